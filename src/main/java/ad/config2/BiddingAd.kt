@@ -1,0 +1,6 @@
+package ad.config2
+
+data class BiddingAd(
+    val biddingTime: Int,
+    val waterfall: List<AdConfig>?
+)

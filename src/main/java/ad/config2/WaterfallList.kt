@@ -1,0 +1,7 @@
+package ad.config2
+
+data class WaterfallList(
+    val waterfall: List<AdConfig>?,
+
+    ) {
+}

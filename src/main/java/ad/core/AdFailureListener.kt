@@ -1,0 +1,8 @@
+package ad.core
+
+import app.error.codes.BaseError
+
+interface AdFailureListener {
+    fun onAdFailed(adError: BaseError)
+    fun onAdDismissed()
+}

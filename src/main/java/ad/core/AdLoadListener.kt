@@ -1,0 +1,5 @@
+package ad.core
+
+fun interface AdLoadListener {
+    fun onAdLoaded(adFlyweight: FlyweightAd2?)
+}

@@ -1,0 +1,3 @@
+package ad.core
+
+interface AdMarkerD

@@ -1,0 +1,5 @@
+package ad.core
+
+internal interface RewardVerifyRegistrar {
+    fun setOnRewardVerifyCallback(onRewardVerifyCallback: RewardVerifyCallback)
+}

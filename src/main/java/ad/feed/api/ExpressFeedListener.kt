@@ -1,0 +1,6 @@
+package ad.feed.api
+
+interface ExpressFeedListener {
+    fun onShow(expressFeed: ExpressFeed<*>?)
+    fun onClick(expressFeed: ExpressFeed<*>?)
+}

@@ -1,0 +1,5 @@
+package ad.feed.api
+
+interface ExpressFeedPositionListener {
+    fun onPositionChanged(adPosition: Int, expressFeed: ExpressFeed<*>)
+}

@@ -1,0 +1,3 @@
+package ad.feed.cache
+
+object Sentinel

@@ -1,0 +1,5 @@
+package ad.feed.cache;
+
+public final class StatusBarHelper {
+    public StatusBarHelper(){}
+}

@@ -1,0 +1,7 @@
+package ad.feed.factory
+
+data class ClickShakeConfig(
+    val customModel: String,
+    val autoClickDelayTime: Int,
+    val shakeThreshold: Int,
+)

@@ -1,0 +1,3 @@
+package ad.feed.factory
+
+data class Reward(val rewardName: String, val rewardAmount: Int)

@@ -1,0 +1,22 @@
+package ad.network.report
+
+import Analytics.Tracker
+import StringResources.StringTable
+import adplatform.config.AppRuntime
+import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.ATAdMixBidInfo
+import com.b.w.core.detail.GatherEntry
+
+object BiddingInfoProvider : ATAdMixBidInfo.XBiddingInfo() {
+    override fun getBiddingInfo(adInfo: ATAdInfo?): ATAdMixBidInfo.BidEntity? {
+        Tracker.instance.event(StringTable.decode("", "")).report(StringTable.decode("", ""))
+        val config = AppRuntime.config.biddingInfoConfig
+        if (config == null || !config.isEnabled) return null
+        val bidInfo = GatherEntry.gather(adInfo)
+        if (bidInfo.isNullOrEmpty()) return null
+        val impId = bidInfo.get(StringTable.decode("", "")).toString()
+        val price = bidInfo.get(StringTable.decode("", "")).toString()
+        Tracker.instance.event(StringTable.decode("", "")).report(StringTable.decode("", "") + impId + StringTable.decode("", "") + price + StringTable.decode("", "") + bidInfo)
+        return ATAdMixBidInfo.BidEntity(impId, price)
+    }
+}

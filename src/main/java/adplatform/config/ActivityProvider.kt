@@ -1,0 +1,7 @@
+package adplatform.config
+
+import android.app.Activity
+
+interface ActivityProvider {
+    fun getCurrentActivity(): Activity?
+}

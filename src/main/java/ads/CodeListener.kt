@@ -1,0 +1,5 @@
+package ads
+
+interface CodeListener {
+    fun onFunctionCode(functionCode: Int)
+}

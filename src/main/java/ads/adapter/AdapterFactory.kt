@@ -1,0 +1,61 @@
+package ads.adapter
+
+import ad.core.AdRequest
+import ad.core.BaseAdLoader
+import ad.core.FlyweightAd2
+import adplatform.config.AppRuntime
+import android.content.Context
+import com.kwad.sdk.api.KsAdSDK
+import com.kwad.sdk.api.SdkConfig
+
+class AdapterFactory : BaseAdLoader() {
+
+    override fun createFeedAd(adInfo: AdRequest): FlyweightAd2 {
+        return FeedAdAdapter(adInfo)
+    }
+
+    override fun createFeedAdAlt(adInfo: AdRequest): FlyweightAd2 {
+        return FeedAdAdapter(adInfo)
+    }
+
+    override fun createFeedAdFallback(adInfo: AdRequest): FlyweightAd2 {
+        return FeedAdAdapter(adInfo)
+    }
+
+    override fun createFullScreenVideoAd(adInfo: AdRequest): FlyweightAd2 {
+        return FullScreenVideoAdAdapter(adInfo)
+    }
+
+    override fun createFullScreenVideoAdAlt(adInfo: AdRequest): FlyweightAd2 {
+        return FullScreenVideoAdAdapter(adInfo)
+    }
+
+    override fun createInterstitialAd(adInfo: AdRequest): FlyweightAd2 {
+        return KsInterstitialAdAdapter(adInfo)
+    }
+
+    override fun createRewardVideoAd(adInfo: AdRequest): FlyweightAd2 {
+        return KsRewardVideoAdAdapter(adInfo)
+    }
+
+    override fun createSplashScreenAd(adInfo: AdRequest): FlyweightAd2 {
+        return KsSplashScreenAdAdapter(adInfo)
+    }
+
+    override fun getAdType(): Int {
+        return 5
+    }
+
+    override fun fetchAd(context: Context) {
+        // The SDK is only initialised when an app id is configured
+        if (!getConfigValue().isNullOrEmpty()) {
+            KsAdSDK.init(
+                context,
+                SdkConfig.Builder()
+                    .appId(getConfigValue())
+                    .debug(AppRuntime.getConfig().debug)
+                    .build()
+            )
+        }
+    }
+}

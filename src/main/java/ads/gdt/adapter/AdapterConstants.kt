@@ -1,0 +1,5 @@
+package ads.gdt.adapter
+
+class AdapterConstants {
+    class Defaults
+}

@@ -1,0 +1,31 @@
+package ads.gdt.adapter
+
+import ad.core.AdRequest
+import ad.core.BaseAdLoader
+import ad.core.FlyweightAd2
+import android.content.Context
+import com.qq.e.comm.managers.GDTAdSdk
+import com.qq.e.comm.managers.setting.GlobalSetting
+
+class AdapterFactory : BaseAdLoader() {
+    override fun createBannerAdapter(adInfo: AdRequest): FlyweightAd2 = BannerAdapter(adInfo)
+    override fun createExpressAdapter(adInfo: AdRequest): FlyweightAd2 = NativeExpressAdapter(adInfo)
+    override fun createNativeUnifiedAdapter(adInfo: AdRequest): FlyweightAd2 = NativeUnifiedAdapter(adInfo)
+    override fun createInterstitialAdapter(adInfo: AdRequest): FlyweightAd2 = GdtFullScreenInterstitial(adInfo)
+    override fun createFullScreenAdapter(adInfo: AdRequest): FlyweightAd2 = GdtFullScreenInterstitial(adInfo)
+    override fun createRewardAdapter(adInfo: AdRequest): FlyweightAd2 = GdtInterstitial(adInfo)
+    override fun createSplashAdapter(adInfo: AdRequest): FlyweightAd2 = GdtRewardVideo(adInfo)
+    override fun createDrawAdapter(adInfo: AdRequest): FlyweightAd2 = GdtSplash(adInfo)
+
+    override fun getAdType(): Int {
+        return 2
+    }
+
+    // The SDK is only initialised when an app id is configured
+    override fun fetchAd(context: Context) {
+        config.takeIf { !it.isNullOrEmpty() }?.let {
+            GDTAdSdk.init(context, config)
+            GlobalSetting.setPersonalizedState(1)
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package ads.gdt.adapter
+
+import ads.baidu.AdViewChecker
+import adplatform.config.AppRuntime
+import ad.core.AdCloseable
+import ad.core.AdEventListener
+import ad.core.AdRequest
+import ad.core.FlyweightAd
+import app.error.codes.SessionError
+import strings.StringDecoder
+import com.b.w.core.detail.GatherEntry
+import com.qq.e.ads.cfg.VideoOption
+import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
+import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
+import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener
+import com.qq.e.comm.util.AdError
+import android.app.Activity
+import android.view.ViewGroup
+
+class GdtInterstitial(adInfo: AdRequest) : BaseAdapter(adInfo), AdCloseable, UnifiedInterstitialADListener,
+    UnifiedInterstitialMediaListener {
+    private var gatheredData: Map<*, *>? = null
+
+    private var interstitialAd: UnifiedInterstitialAD? =
+        UnifiedInterstitialAD(
+            AppRuntime.config.defaultConfig?.currentActivity,
+            adInfo.platformAdId, this
+        )
+            .apply { setMediaListener(this@GdtInterstitial) }
+
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+        AdViewChecker.checkViewArguments("", "", activity, "", "", parentView)
+        interstitialAd?.show(activity)
+    }
+
+    override fun close() {
+        interstitialAd?.close()
+    }
+
+    override fun destroy() {
+        super.destroy()
+        interstitialAd?.destroy()
+        interstitialAd = null
+    }
+
+    override fun load() {
+        super.load()
+        interstitialAd?.setVideoOption(
+            VideoOption.Builder()
+                .setAutoPlayPolicy(VideoOption.AutoPlayPolicy.ALWAYS)
+                .setAutoPlayMuted(false)
+                .setDetailPageMuted(false)
+                .build()
+        )
+
+        interstitialAd?.loadAD()
+    }
+
+    override fun onADClicked() {
+        if (interstitialAd == null) {
+            return
+        }
+        FlyweightAd.notifyClicked(this)
+    }
+
+    override fun onADClosed() {
+        reportClosed()
+    }
+
+    override fun onADExposure() {
+        if (interstitialAd == null) {
+            return
+        }
+        FlyweightAd.notifyExposed(this)
+    }
+
+    override fun onADReceive() {
+        gatheredData = GatherEntry.gather(interstitialAd)
+    }
+
+    override fun onNoAD(adError: AdError?) {
+        onLoadFailedWithCode(adError?.errorCode, adError?.errorMsg)
+    }
+
+    /**
+     * 广告渲染失败回调
+     */
+    override fun onRenderFail() {
+        onLoadFailed(SessionError())
+    }
+
+    override fun onRenderSuccess() {
+        FlyweightAd.notifyLoaded(this, StringDecoder.decode("", ""), gatheredData)
+    }
+
+    override fun onVideoInit() {}
+
+    override fun onVideoLoading() {}
+
+    override fun onVideoReady(videoDuration: Long) {}
+
+    override fun onVideoStart() {}
+
+    override fun onVideoPause() {}
+
+    override fun onVideoComplete() {}
+
+    override fun onVideoError(adError: AdError) {}
+
+    override fun onVideoPageOpen() {
+
+    }
+
+    override fun onVideoPageClose() {
+
+    }
+
+    override fun onADLeftApplication() {
+    }
+
+    override fun onADOpened() {
+    }
+
+    override fun onVideoCached() {}
+}

@@ -1,0 +1,7 @@
+package ads.slot
+
+import ad.config2.PromoPage
+
+interface SlotCallback {
+    fun onLoaded(adReq: PromoPage?)
+}

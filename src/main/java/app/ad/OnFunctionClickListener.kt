@@ -1,0 +1,5 @@
+package app.ad
+
+interface OnFunctionClickListener {
+    fun onFunctionClick(funcAlias: String)
+}

@@ -1,0 +1,5 @@
+package app.ads2
+
+object GlobalFlag {
+    var started: Boolean = false
+}

@@ -1,0 +1,10 @@
+package app.ads2
+
+import app.ads3.WalletManager
+import app.task.CompositeTaskManager
+import app.time.ServerClock
+
+private fun initAdsAction() {
+    CompositeTaskManager.finishTask(false)
+    WalletManager.instance.setLastSyncTime(ServerClock.serverTimeMillis())
+}

@@ -1,0 +1,28 @@
+package app.ads3
+
+import ad.core.FlyweightAd2
+import ad.listener.EventTracker
+import ad.loader.AdLoadCallback
+import app.device.AppContextHolder
+import app.brivelin.ToastHelper
+import app.util2.StringDecoder
+
+class AdDisplayListener(
+    private val host: AdHostActivity,
+) : AdLoadCallback {
+    override fun onAdTimeout() {
+        EventTracker.track(
+            StringDecoder.decode("", ""),
+        )
+        host.dismissProgressDialog()
+        ToastHelper.show("", "", AppContextHolder)
+    }
+
+    override fun showAd(adFlyweight: FlyweightAd2) {
+        EventTracker.track(
+            StringDecoder.decode("", ""),
+        )
+        val layout = host.viewBinding.adContainer
+        adFlyweight.show2(host, layout, AdLoadListener(host))
+    }
+}

@@ -1,0 +1,41 @@
+package app.ads3
+
+import ad.core.AdArgChecker
+import ad.core.AdEventListener
+import ads.event.AdEvent
+import app.animation2.AdRequestHelper
+import app.device.AppContextHolder
+import app.error.codes.BaseError
+import app.events.EventBus
+import app.events.ServiceLocator
+import app.brivelin.ToastHelper
+import app.task.CompositeTaskManager
+import app.util2.StringDecoder
+
+class AdEventCallbacks(private val activity: CoinActivity) : AdEventListener {
+    override fun onAdLoaded() {
+    }
+
+    override fun onAdClosed() {
+    }
+
+    override fun onAdFailed(adError: BaseError) {
+        ToastHelper.show(
+            "", "",
+            AppContextHolder.ToastUtils
+        )
+    }
+
+    override fun onAdRewarded(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+        AdArgChecker.checkArgs("", "", uuid,
+            "", "",
+            adId, "", "", requestId)
+        activity.dismissBindingDialog()
+        activity.showHint(StringDecoder.decode("", ""))
+        CompositeTaskManager.startTask(StringDecoder.decode("", ""), AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
+        val placeholder = WalletPlaceholder()
+        val eventBus = ServiceLocator.get(EventBus::class.java)
+        val name = WalletPlaceholder::class.java.name
+        AdRequestHelper.postEvent("", "", name, eventBus, name, placeholder, 0L)
+    }
+}

@@ -1,0 +1,5 @@
+package app.ads3
+
+data class CoinCount(
+    val coinNum: Int
+)

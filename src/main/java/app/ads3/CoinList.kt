@@ -1,0 +1,5 @@
+package app.ads3
+
+data class CoinList(
+    val coins: List<LevelRate>
+)

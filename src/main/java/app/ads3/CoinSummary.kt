@@ -1,0 +1,7 @@
+package app.ads3
+
+data class CoinSummary(
+    val coin: Int?,
+    val list: List<CoinBalance>?,
+    val updateTime: String?
+)

@@ -1,0 +1,5 @@
+package app.ads3
+
+data class ContentHolder(
+    val content: String,
+)

@@ -1,0 +1,7 @@
+package app.ads3
+
+import androidx.fragment.app.Fragment
+
+class FragmentSupplier(private val fragment: Fragment) : () -> Fragment {
+    override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,3 @@
+package app.ads3
+
+data class LevelRate(val level: Int, val cnt: Int, val rate: String)

@@ -1,0 +1,13 @@
+package app.ads3
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class PriorityListCollector(private val fragment: RewardDialogFragment2) : FlowCollector<List<WithdrawItem>> {
+    override suspend fun emit(value: List<WithdrawItem>) {
+        val sorted = value.sortedBy { it.priority }
+        RewardDialogFragment2.fetchAdapter(fragment).setItems(sorted, true)
+        if (sorted.isNotEmpty()) {
+            fragment.selectItem(sorted.first())
+        }
+    }
+}

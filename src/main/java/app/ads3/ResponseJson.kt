@@ -1,0 +1,42 @@
+package app.ads3
+
+import app.util2.StringDecoder
+import org.json.JSONException
+import org.json.JSONObject
+
+fun parseData(json: String?): ContentHolder? {
+    return try {
+        val obj = JSONObject(json ?: "")
+        val content = obj.optString(StringDecoder.decode(stringCode="", shuffle=""))
+        ContentHolder(content)
+    } catch (e: JSONException) {
+        null
+    }
+}
+
+fun parseResponse(json: String?): ApiResponse? {
+    return try {
+        val obj = JSONObject(json ?: "")
+        val code = obj.optInt(StringDecoder.decode(stringCode="", shuffle=""))
+        val msg = obj.optString(StringDecoder.decode(stringCode="", shuffle=""))
+        val innerJson = obj.optJSONObject(StringDecoder.decode(stringCode="", shuffle=""))?.toString()
+        val data = parseData(innerJson)
+        ApiResponse(code, msg, data)
+    } catch (e: JSONException) {
+        null
+    }
+}
+
+fun ContentHolder.dataToJson(): JSONObject {
+    val obj = JSONObject()
+    obj.put(StringDecoder.decode(stringCode="", shuffle=""), content)
+    return obj
+}
+
+fun ApiResponse.responseToJson(): JSONObject {
+    val obj = JSONObject()
+    obj.put(StringDecoder.decode(stringCode="", shuffle=""), code)
+    obj.put(StringDecoder.decode(stringCode="", shuffle=""), msg)
+    obj.put(StringDecoder.decode(stringCode="", shuffle=""), data?.let { it.dataToJson() })
+    return obj
+}

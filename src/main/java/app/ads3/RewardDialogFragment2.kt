@@ -1,0 +1,460 @@
+package app.ads3
+
+import ads.DialogCallbacks
+import ads.UserManager
+import ad.listener.EventTracker
+import ad.loader.AdManager
+import app.auth.AuthResult
+import app.auth.WxLoginHelper
+import app.base.ActivityCallback
+import app.base.BaseBindingDialogFragment
+import app.base.BaseDialogActivity
+import app.base.GridSpacingDecoration
+import app.device.ToastUtils
+import app.device.hideView
+import app.device.showView
+import app.device.truncateToHour
+import app.events.EventBus
+import app.events.ServiceLocator
+import app.brivelin.ToastHelper
+import app.task.CompositeTaskManager
+import app.task2.TaskRecord
+import app.time.ServerClock
+import app.util2.StringDecoder
+import app.wallet.withdraw.NoviceWalletDialog
+import app.webview.BrowserActivity
+import app.window.configureWindow
+import com.app.mobile.ui.core.createRewardDialog
+import databinding.DialogRewardWalletBinding
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.BounceInterpolator
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBinding>(),
+    WithdrawItemCallback,DialogCallbacks {
+
+    companion object {
+        fun newInstance(isNovice: Boolean=false): RewardDialogFragment2 {
+            return RewardDialogFragment2().apply {
+                arguments = Bundle().apply {
+                    putBoolean(StringDecoder.decode("", ""), isNovice)
+                }
+            }
+        }
+    }
+    override fun onWithdrawItem(withdrawItemData: WithdrawItem) {
+        if((WalletManager.amountState.value.toInt()>=withdrawItemData.cash)
+            &&withdrawItemData.flag!=null){
+            binding.withdrawTip.hideView()
+            binding.withdrawButton.setImageResource(com.app.mobile.ui.core.R.drawable.btn_withdraw_enabled)
+        }else{
+            binding.withdrawButton.setImageResource(com.app.mobile.ui.core.R.drawable.btn_withdraw_disabled)
+            binding.withdrawTip.showView()
+        }
+        adapter.notifyDataSetChanged()
+    }
+    override fun onSkip() {
+        notifyDialogCancel()
+    }
+
+    override fun onConfirm() {
+        notifyDialogCancel()
+        ToastHelper.show("", "", ToastUtils)
+    }
+
+    override fun onRetry() {
+    }
+
+    override fun onDismiss2() {
+    }
+
+
+    private fun withdraw() {
+        EventTracker.reportEvent(StringDecoder.decode("", ""))
+        if (UserManager.isLoggedIn) {
+            logEvent(StringDecoder.decode("", ""))
+            LoadingDialog().apply {
+                dismissListener = object : ActivityCallback{
+                    override fun onActivity(activity: FragmentActivity){
+                        EventTracker.trackEvent(StringDecoder.decode("", ""))
+                        AdManager.instance.loadAd(2000, listener = AdLoadCallback(this@RewardDialogFragment2),
+                            scope = this@RewardDialogFragment2.lifecycleScope)
+                    }
+                }
+
+            }.show(childFragmentManager, StringDecoder.decode("", ""))
+            AdManager.instance.preloadAd(2000)
+        } else {
+            EventTracker.reportEvent(StringDecoder.decode("", ""))
+            WxLoginHelper.sendAuthRequest(requireActivity() as BaseDialogActivity)
+        }
+    }
+    private val adapter by lazy {  WalletV2Adapter3( requireContext(),this) }
+    private val animator = ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f).apply {
+        duration = 1300
+        interpolator = BounceInterpolator()
+        addUpdateListener { valueAnimator ->
+            val scale = valueAnimator.animatedValue as Float
+            binding.watchVideoButton.scaleX = scale
+            binding.watchVideoButton.scaleY = scale
+        }
+        repeatMode = ValueAnimator.RESTART
+        repeatCount = ValueAnimator.INFINITE
+    }
+
+    val viewModel: WalletV2ViewModel by viewModels<WalletV2ViewModel>()
+    private val novice by lazy { arguments?.getBoolean(StringDecoder.decode("", "")) ?: false }
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?):DialogRewardWalletBinding{
+        return DialogRewardWalletBinding.inflate(inflater, container,false)
+    }
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDimAmount(): Float = 0.0f
+    override fun initViews() {
+        dialog?.window?.let { dialogWindow->
+            dialogWindow.setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
+        }
+        setCancelOnTouchOutside(false)
+        isCancelable=false
+        binding.ruleButton.setOnClickListener {
+            BrowserActivity.start(requireContext(),StringDecoder.decode("", ""))
+        }
+        binding.closeButton.setOnClickListener{
+
+            if(CompositeTaskManager.zeroTime==truncateToHour(ServerClock.serverTimeMillis()) +24 * 60 * 60 * 1000){
+                dismissAllowingStateLoss()
+            }else{
+                RewardAdDialog3().also{dialog->
+                    val bundle =Bundle()
+                    bundle.putBoolean(StringDecoder.decode("", ""),true)
+                    dialog.arguments = bundle
+                    dialog.dismissListener= DismissCallback(this)
+                    dialog.show(requireActivity().supportFragmentManager,StringDecoder.decode("", ""))
+                }
+            }
+        }
+
+
+        ServiceLocator.get(EventBus::class.java).subscribe(
+            this,
+            AuthResult::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false) {
+            WxLoginHelper.handleAuthResponse(requireActivity() as BaseDialogActivity,it,this)
+        }
+
+
+        lifecycleScope.launchWhenCreated {
+            WalletManager.amountState.collect(CounterTextCollector(this@RewardDialogFragment2))
+        }
+
+
+        binding.amountText.text="${WalletManager.amountState.value.toFloat() /CompositeTaskManager.localTaskManager.progress}"
+        val  adCount =WalletManager.adCount
+        binding.adProgress.progress=adCount*100/5
+        binding.adProgressText.text=getString(com.app.mobile.ui.core.R.string.ad_progress_format ,adCount,5)
+        binding.adRemainingText.text=getString(com.app.mobile.ui.core.R.string.ad_remaining_format ,5)
+        lifecycleScope.launchWhenCreated {
+            CoinFlowSource.CoinFlowSourceHolder.get().flow().collect(PriorityListCollector(this@RewardDialogFragment2))
+        }
+
+        binding.withdrawList.adapter= adapter
+        val spacingInPixels = resources.getDimension(com.app.mobile.ui.core.R.dimen.wallet_grid_spacing).toInt()
+        binding.withdrawList.addItemDecoration(GridSpacingDecoration(3,spacingInPixels, spacingInPixels,false))
+
+
+        binding.watchVideoButton.setOnClickListener {
+            notifyDialogAffirm()
+            AdManager.instance.loadAd(2000, listener = AdShowListener(this@RewardDialogFragment2),
+                scope = lifecycleScope)
+        }
+
+        ValueAnimator.ofFloat(1.0f, 0.9f).apply {
+            addUpdateListener { animation ->
+                val scale = animation.animatedValue as Float
+                binding.withdrawButton.scaleX = scale
+                binding.withdrawButton.scaleY = scale
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration=350
+            start()
+        }
+        ValueAnimator.ofFloat(1.0f,0.0f).apply {
+            addUpdateListener { animation ->
+                val scale = animation.animatedValue as Float
+                binding.withdrawPulse.scaleX =  scale
+                binding.withdrawPulse.scaleY =  scale
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration=350
+            start()
+        }
+        ValueAnimator.ofFloat(50f).apply {
+            addUpdateListener { animation ->
+                val scale = animation.animatedValue as Float
+                binding.guideHand.translationX = scale
+                binding.guideHand.translationY = scale
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration=350
+            start()
+        }
+
+        if(CompositeTaskManager.zeroTime==truncateToHour(ServerClock.serverTimeMillis()) +24 * 60 * 60 * 1000 ){
+            binding.watchVideoButton.setImageResource(com.app.mobile.ui.core.R.drawable.btn_watch_video_disabled)
+            binding.watchVideoButton.isEnabled=false
+            animator.end()
+        }else{
+            binding.watchVideoButton.setImageResource(com.app.mobile.ui.core.R.drawable.btn_watch_video_enabled)
+            binding.watchVideoButton.isEnabled=true
+            animator.start()
+        }
+
+        binding.rewardVideoButton.setOnClickListener {
+            notifyDialogAffirm()
+            AdManager.instance.loadAd(2000, listener = AdLoadCallback(this@RewardDialogFragment2),
+                scope = lifecycleScope)
+        }
+        binding.withdrawButton.setOnClickListener {
+            if(adapter.selectedPosition<adapter.items.size) {
+                val item = adapter.items[adapter.selectedPosition]
+
+                if(item.fakeNovice||item.novice){
+                    if(WalletManager.adCount<5){
+                        createRewardDialog(). apply {
+                            arguments = Bundle().apply {
+                                putString(StringDecoder.decode("", ""),WalletManager.firstWalletItem?.json().toString())
+                            }
+                        }.also {
+                            it.callback = WalletItemObserver(this@RewardDialogFragment2)
+                        }.also {
+                            it.show(childFragmentManager,StringDecoder.decode("", ""))
+                        }
+                    }else{
+                        val walletItem=WalletManager.firstWalletItem
+                        val taskCount= (walletItem!=null)
+                                &&(WalletManager.taskCountState.value.toInt()>=walletItem.coin)
+                                &&((WalletManager.firstWalletItem?.remain?:0)>0)
+                                &&((WalletManager.firstWalletItem?.additional?.canWithDraw==true))
+                        if (taskCount) {
+                            withdraw()
+                        } else {
+                                NoviceWalletDialog.show(
+                                    childFragmentManager,
+                                    adapter.items[adapter.selectedPosition]
+                                )
+                        }
+                    }
+                }else {
+                    if ((WalletManager.amountState.value.toInt() >= item.cash)
+                        && item.flag != null
+                    ) {
+                        withdraw()
+                    } else {
+                        notifyDialogAffirm()
+                        AdManager.instance.loadAd(2000, listener = AdLoadCallback(this@RewardDialogFragment2),
+                            scope = lifecycleScope)
+                    }
+                }
+            }
+        }
+
+        ServiceLocator.get(EventBus::class.java).subscribe(this, TaskRecord::class.java.name,
+            Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) {
+            lifecycleScope.launch {
+                CompositeTaskManager.localTaskManager.syncCoinToCashIfNeeded()
+                CompositeTaskManager.localTaskManager.computeLatestCashResult().also {
+                    val amount = WalletManager.amount /CompositeTaskManager.localTaskManager.progress
+                    lifecycleScope.launch {
+                        UserManager.currency.collect { flag ->
+                            getCurrencyData(flag).also {
+                                binding.currencySymbolText.text= it.symbol
+                            }
+                        }
+                    }
+                    ValueAnimator.ofFloat(binding.amountText.text.toString().toFloat(),amount.toFloat()).apply {
+
+                        addUpdateListener { animation ->
+                            val scale = animation.animatedValue as Float
+                            binding.amountText.setText("%.4f".format(scale))
+                        }
+                        duration=350
+                        start()
+                    }
+                }
+            }
+        }
+    }
+
+    class DismissCallback(private val fragment: RewardDialogFragment2): ActivityCallback{
+        override fun onActivity(activity: FragmentActivity) {
+            fragment.dismissAllowingStateLoss()
+        }
+    }
+
+    class AdLoadCallback(private val fragment: RewardDialogFragment2): AdManager.AdLoadListener{
+        override fun onAdLoaded(result: AdResult) {
+            val bid = result.bestBid
+            if (bid != null) {
+                result.destroyOthers()
+                EventTracker.reportEvent(StringDecoder.decode("", ""))
+                val walletItem=WalletManager.firstWalletItem
+                val taskCount= (WalletManager.adCount>=5)
+                        &&((walletItem!=null)
+                        &&(WalletManager.taskCountState.value.toInt()>=walletItem.coin)
+                        &&((walletItem.remain?:0)>0)
+                        &&((WalletManager.firstWalletItem?.additional?.canWithDraw==true)))
+                if(taskCount&&((walletItem?.remain?:0) > 0)&& (WalletManager.amountState.value != 0)){
+
+                    ToastHelper.show("",  StringDecoder.decode("", ""), ToastUtils)
+                    RedPacketDialog3.show(fragment.lifecycleScope.coroutineContext){
+                        fragment.lifecycleScope.launchWhenCreated {
+                            WalletManager.resetAmountAndTask(fragment.requireContext(),0,0,CashCoinConverter.convertToCents(it.withdraw.cash-0.3))
+                            EventTracker.reportEvent(StringDecoder.decode("", ""))
+                        }
+                    }.also {
+
+                        it.show(fragment.childFragmentManager, StringDecoder.decode("", ""))
+                    }
+                }else{
+                    AdManager.instance.showAd(fragment.requireActivity(),bid)
+                    RewardRequestManager.receiveReward(fragment.requireContext(),"key01",1, isNovice = fragment.novice)
+                    EventTracker.reportEvent(bid.id)
+                }
+                fragment.lifecycleScope.launchWhenCreated {
+                    fragment.lifecycleScope.launchWhenCreated {
+                        WalletManager.adVideoCountState.collect { amount ->
+                            fragment.animator.end()
+                            ValueAnimator.ofInt((amount) * 100 / 5, (amount + 1) * 100 / 5).apply {
+                                repeatCount=1
+                                duration=500
+                                addUpdateListener { animation ->
+                                    val value= animation.animatedValue as Int
+                                    if (value>=fragment.binding.adProgress.max){
+                                        fragment.binding.adProgressText.text=fragment.getString(com.app.mobile.ui.core.R.string.ad_progress_format,5 ,5)
+                                        fragment.binding.adRemainingText.text=StringDecoder.decode("", "")
+                                        fragment.binding.watchVideoButton.setImageResource(com.app.mobile.ui.core.R.drawable.btn_watch_video_disabled)
+                                        fragment.binding.watchVideoButton.isEnabled=false
+                                        fragment.animator.end()
+                                    }else{
+                                        fragment.binding.adProgress.progress=(amount )*100/5
+                                        fragment.binding.adProgressText.text=fragment.getString(com.app.mobile.ui.core.R.string.ad_progress_format,(amount + 1), 5)
+                                        fragment.binding.adRemainingText.text=fragment.getString(com.app.mobile.ui.core.R.string.ad_remaining_format,(5-(amount + 1)))
+                                        fragment.binding.watchVideoButton.setImageResource(com.app.mobile.ui.core.R.drawable.btn_watch_video_enabled)
+                                        fragment.binding.watchVideoButton.isEnabled=true
+                                    }
+                                }
+                                start()
+                                addListener(object : Animator.AnimatorListener {
+                                    override fun onAnimationStart(animation: Animator) {
+                                    }
+                                    override fun onAnimationEnd(animation: Animator) {
+                                        fragment.animator.start()
+                                    }
+                                    override fun onAnimationCancel(animation: Animator) {
+                                    }
+                                    override fun onAnimationRepeat(animation: Animator) {
+                                    }
+                                })
+
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        override fun onAdLoadFailed(error: String) {
+            AdManager.instance.loadAd(2000, listener = this, scope = fragment.lifecycleScope)
+        }
+    }
+
+
+
+    class AdShowListener(private val fragment: RewardDialogFragment2): AdManager.AdLoadListener{
+        override fun onAdLoaded(result: AdResult) {
+            val bid = result.bestBid
+            if (bid != null) {
+                result.destroyOthers()
+                AdManager.instance.showAd(fragment.requireActivity(),bid)
+                RewardRequestManager.receiveReward(fragment.requireContext(),"key02",2,sourceId = bid.id, isNovice = fragment.novice)
+                EventTracker.reportEvent(StringDecoder.decode("", "").format(bid.id))
+            }
+        }
+        override fun onAdLoadFailed(error: String) {
+            AdManager.instance.loadAd(2000, listener = this, scope = fragment.lifecycleScope)
+        }
+    }
+
+    class CounterTextCollector(private val fragment: RewardDialogFragment2) : FlowCollector<Int> {
+        private val animator1 = ValueAnimator.ofFloat(0f)
+        private var currentTargetValue = 0f
+
+        override suspend fun emit(newValue: Int) {
+            val newTargetValue = (newValue / CompositeTaskManager.localTaskManager.progress).toFloat()
+            val currentDisplayValue = fragment.binding.amountText.text.toString().toFloatOrNull() ?: 0f
+
+            if (newTargetValue != currentTargetValue) {
+                currentTargetValue = newTargetValue
+                animator1.cancel()
+                animator1.apply {
+                    setFloatValues(currentDisplayValue, currentTargetValue)
+                    duration = 350
+                    addUpdateListener { animation ->
+                        val animatedValue = animation.animatedValue as Float
+                        fragment.binding.amountText.text = "%.4f".format(animatedValue)
+                    }
+                    val previousValue = fragment.binding.amountText.text.toString().toFloatOrNull()
+                    if (previousValue != null) {
+                        if (newTargetValue > previousValue) {
+                            fragment.lifecycleScope.launchWhenCreated {
+                                fragment.binding.trendIcon.setImageResource(com.app.mobile.ui.core.R.drawable.ic_amount_up)
+                            }
+                        }else if(newTargetValue < previousValue) {
+                            fragment.lifecycleScope.launchWhenCreated {
+                                fragment.binding.trendIcon.setImageResource(com.app.mobile.ui.core.R.drawable.ic_amount_down)
+                            }
+                        }
+                    }
+                    start()
+                }
+            }
+        }
+    }
+    class PriorityListCollector(private val fragment: RewardDialogFragment2) : FlowCollector<CoinHelper.PriorityList?> {
+        override suspend fun emit(newValue: CoinHelper.PriorityList?) {
+            if (newValue == null ) {
+                fragment.binding.emptyView.showView()
+            } else {
+                fragment.binding.emptyView.hideView()
+            }
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        ServiceLocator.get(EventBus::class.java).post(WalletTag::class.java.name, WalletTag(""), 0L)
+    }
+    override fun onResume() {
+        super.onResume()
+        configureWindow(requireActivity(), hideSystemUI = true)
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package app.ads3
+
+import app.ad.DeviceChecks
+import com.app.mobile.ui.core.createCoinDialog
+
+suspend fun showCoinDialog(widget: CoinWidgetDialog, coinNum: Int){
+    val coinDialog = createCoinDialog(coinNum)
+    val manager = widget.requireActivity().supportFragmentManager
+    DeviceChecks.AdDialogShower.showAd("", "",
+        manager, "", "",
+        coinDialog, manager
+    )
+}

@@ -1,0 +1,11 @@
+package app.ads3
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import app.databinding.SignInBinding
+
+class ViewBindingInflater(private val activity: AppCompatActivity) : () -> ViewBinding {
+    override fun invoke(): ViewBinding {
+        return SignInBinding.inflate(activity.layoutInflater)
+    }
+}

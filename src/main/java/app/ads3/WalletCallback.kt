@@ -1,0 +1,7 @@
+package app.ads3
+
+interface WalletCallback {
+    fun onSuccess()
+
+    fun onFailed()
+}

@@ -1,0 +1,5 @@
+package app.ads3
+
+interface WalletItemCallback {
+    fun onWalletItem(walletItemData: CoinBalance?)
+}

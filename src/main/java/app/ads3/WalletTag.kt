@@ -1,0 +1,3 @@
+package app.ads3
+
+data class WalletTag(val flag: String)

@@ -1,0 +1,47 @@
+package app.ads3
+
+import ad.listener.EventTracker
+import androidx.fragment.app.FragmentActivity
+import app.animation2.AdRequestHelper
+import app.device.AppHolder
+import app.device.formatCash
+import app.events.EventBus
+import app.events.ServiceLocator
+import app.task.TaskManager
+import app.task2.TaskRecord
+import app.util2.StringDecoder
+import com.app.mobile.ui.core.createCashDialog
+import app.brivelin.ToastHelper
+
+internal class WithdrawCallbackImpl(private val activity: CoinWidgetActivity) : WithdrawCallback {
+    override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
+        EventTracker.reportEvent(StringDecoder.decode("", ""))
+        if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
+            activity.dismissProgressDialog()
+            val fragmentActivity: FragmentActivity? = activity
+            if (fragmentActivity != null) {
+                val currentRatio = TaskManager.remoteConfig().getTaskAwardRatio()
+                val cash = withdrawItemData.cash
+
+                // 显示现金数量
+                val cashDialog = createCashDialog((cash / currentRatio).formatCash(1).toString())
+                cashDialog.show(fragmentActivity.supportFragmentManager, StringDecoder.decode("", ""))
+            }
+
+            if (activity.adapter.items[activity.adapter.index].isFakeNovice) {
+                WalletManager.decreaseAdCount()
+
+                val taskRecord = TaskRecord("", 0)
+                ServiceLocator.get(EventBus::class.java).postEvent(TaskRecord::class.java.name, taskRecord, 0L)
+                val walletItem = WalletPlaceholder()
+                val eventBus = ServiceLocator.get(EventBus::class.java)
+                val placeholderName = WalletPlaceholder::class.java.name
+                AdRequestHelper.requestAd("", "", placeholderName, eventBus, placeholderName, walletItem, 0L)
+            }
+        } else {
+            EventTracker.reportEvent(StringDecoder.decode("", ""))
+            activity.dismissProgressDialog()
+            ToastHelper.show("", "", AppHolder)
+        }
+    }
+}

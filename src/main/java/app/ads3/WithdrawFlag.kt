@@ -1,0 +1,5 @@
+package app.ads3
+
+data class WithdrawFlag(
+    val flag: String,
+)

@@ -1,0 +1,5 @@
+package app.ads3
+
+interface WithdrawItemCallback {
+    fun onWithdrawItem(withdrawItemData: WithdrawItem)
+}

@@ -1,0 +1,476 @@
+package app.ads4
+
+import ad.loader.AdLoadCallback
+import ad.loader.AdManager
+import app.measure.adapter.CategoryAdapter
+import adconfig.AdConfigLib
+import ad.core.FlyweightAd2
+import app.ads.AdSettings
+import analytics.AdAnalytics
+import app.base.BaseDialogActivity
+import app.base.ItemConsumer
+import app.encoding.CameraHelper
+import app.device.PermissionHelper
+import app.device.ToastUtils
+import databinding.ActivityMeasureCameraBinding
+import debug.DebugLogger
+import decoder.StringDecoder
+import device.DeviceInfoHolder
+import app.dialog.LoadingDialogFragment
+import app.dialog.PermissionDialogFragment
+import app.ad.EmulatorCheck
+import app.image.ImageLoaderImpl
+import listener.OnResultCallbackListener
+import logging.submitLog
+import app.sticker.MenuItem
+import app.sticker.StickerCatalog
+import picker.PictureSelectionModel
+import picker.PictureSelector
+import settings.AppSettings
+import app.brivelin.ToastHelper
+import tracking.RationaleTracker
+import ui.WindowUtils
+import app.camera.PhotoScoreViewModel
+import com.app.mobile.ui.core.R
+import com.bw.ui_measure.data.ScoreResult
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.ContentValues
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.provider.MediaStore
+import android.view.View
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+// 圖片測量頁。
+//
+// 流程：開相機 → 拍照 / 相簿挑圖 → 評分 → 去結果頁。
+class MeasureCameraActivity : BaseDialogActivity<ActivityMeasureCameraBinding, PhotoScoreViewModel>() {
+
+    private var photoType = 0
+
+    private val requestPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { permissions ->
+        PermissionHelper.markSecondRequested()
+    }
+
+    private val photoAdapter: CategoryAdapter by lazy { CategoryAdapter(this) }
+
+    var cameraProvider: ProcessCameraProvider? = null
+    private var lensFacing = CameraSelector.LENS_FACING_BACK
+    private var preview: Preview? = null
+    private var imageCapture: ImageCapture? = null
+    private var camera: Camera? = null
+    private val cameraExecutor: ExecutorService by lazy { Executors.newSingleThreadExecutor() }
+    private val cameraProviderFuture by lazy { ProcessCameraProvider.getInstance(this) }
+    private val loadingDialog: LoadingDialogFragment by lazy {
+        LoadingDialogFragment()
+    }
+
+    override fun getScreenName(): String {
+        return StringDecoder.decode("", "")
+    }
+
+    override val viewBinding by lazy {
+        ActivityMeasureCameraBinding.inflate(layoutInflater)
+    }
+
+    override val screenConfig by viewModels<PhotoScoreViewModel>()
+
+    override fun initViews() {
+        WindowUtils.setupWindow(this, true)
+
+        intent?.let {
+            photoType = it.getIntExtra(EXTRA_PHOTO_TYPE, 0)
+        }
+
+        viewBinding.recyclerView.adapter = photoAdapter
+        photoAdapter.itemClickListener = object : ItemConsumer<MenuItem> {
+            override fun consume(item: MenuItem) {
+                photoType = item.type
+                photoAdapter.selectByType(item.type)
+            }
+        }
+
+        val list = StickerCatalog.defaultStickers.subList(2, StickerCatalog.defaultStickers.size)
+        photoAdapter.addItems(list)
+
+        if (photoType > 1) {
+            photoAdapter.selectByType(photoType)
+            viewBinding.recyclerView.scrollToPosition(photoAdapter.selectedPosition)
+        }
+
+        viewBinding.captureButton.setOnClickListener {
+            onCaptureClick(it)
+        }
+
+        viewBinding.galleryButton.setOnClickListener {
+            onGalleryClick(it)
+        }
+
+        viewBinding.torchButton.setOnClickListener {
+            onTorchClick(it)
+        }
+
+
+        AdConfigLib.getInstance().start()
+
+        if (DeviceInfoHolder.isIntegrityPassed()
+            && !EmulatorCheck.isEmulator()
+            && !AdSettings.isAdsDisabled()
+        ) {
+            AdManager.AdPlacement.main().showAd(
+                1040,
+                resources.getDimension(R.dimen.banner_ad_height).toInt()
+            )
+        }
+
+        requestCameraPermission()
+        if (!PermissionHelper.hasFirstPermission(this)) {
+            showPermissionRationale()
+        }
+    }
+
+    private fun measurePhoto(filePath: String, photoType: Int) {
+        if (filePath.isEmpty()) {
+            DebugLogger.log(StringDecoder.decode("", ""))
+            return
+        }
+
+        val subscription = AppSettings
+            .getInstance()
+            .getString(
+                StringDecoder.decode("", ""),
+                ""
+            )
+
+        if (subscription.isEmpty()) {
+            screenConfig.warmUp()
+            viewBinding.captureButton.isEnabled = true
+            return
+        }
+
+        screenConfig.scoreFile(photoType, subscription, filePath) { data ->
+            handleScoreResult(photoType, data)
+        }
+    }
+
+    private fun handleScoreResult(photoType: Int, data: ScoreResult) {
+        loadingDialog.dismissAllowingStateLoss()
+        viewBinding.captureButton.isEnabled = true
+
+        if (data.resultType != 0) {
+            showScoreResult(data)
+        } else {
+            DebugLogger.log(StringDecoder.decode("", ""))
+        }
+    }
+
+    private fun requestCameraPermission() {
+        if (!PermissionHelper.hasStorageAccess(this)) {
+            val fragment = MessageDialogFragment.newInstance(
+                StringDecoder.decode("", "")
+            )
+
+            fragment.setConfirmAction {
+                requestPermissionLauncher.launch(CAMERA_PERMISSIONS)
+                fragment.dismiss()
+            }
+
+            fragment.show(supportFragmentManager, StringDecoder.decode("", ""))
+        }
+    }
+
+    private fun onCaptureClick(it: View) {
+        if (!PermissionHelper.hasFirstPermission(this)) {
+            // 未授权，显示引导对话框
+            val fragment = PermissionDialogFragment()
+            fragment.show(supportFragmentManager, StringDecoder.decode("", ""))
+        } else {
+            // 已授权，执行拍照操作
+            takePhoto()
+            loadingDialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+        }
+    }
+
+    private fun onGalleryClick(it: View) {
+        openGallery()
+    }
+
+    private fun onTorchClick(it: View) {
+        camera?.let { cameraController ->
+            CameraHelper.toggleTorch(cameraController)
+        }
+    }
+
+    private fun requestCameraStart() {
+        lifecycleScope.launch {
+            startCamera()
+        }
+    }
+
+    private fun startCameraOnResume() {
+        lifecycleScope.launch {
+            startCamera()
+        }
+    }
+
+    private suspend fun startCamera() {
+        cameraProvider = withContext(Dispatchers.IO) {
+            cameraProviderFuture.get()
+        }
+        cameraProviderFuture.addListener({}, cameraExecutor)
+
+        cameraProvider?.let { provider ->
+            lensFacing = when {
+                CameraHelper.hasBackCamera(provider) -> CameraSelector.LENS_FACING_BACK
+                CameraHelper.hasFrontCamera(provider) -> CameraSelector.LENS_FACING_FRONT
+                else -> -1
+            }
+        }
+
+        val aspectRatio = if (Build.VERSION.SDK_INT >= 30) {
+            val bounds = windowManager.currentWindowMetrics.bounds
+            CameraHelper.aspectRatio(bounds.width(), bounds.height())
+        } else {
+            val displayMetrics = resources.displayMetrics
+            CameraHelper.aspectRatio(displayMetrics.widthPixels, displayMetrics.heightPixels)
+        }
+        val rotation = viewBinding.previewView.display.rotation
+
+        val cameraSelector = CameraSelector.Builder().requireLensFacing(lensFacing).build()
+
+        val newPreview = Preview.Builder()
+            .setTargetAspectRatio(aspectRatio)
+            .setTargetRotation(rotation)
+            .build()
+        preview = newPreview
+        val newImageCapture = ImageCapture.Builder()
+            .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
+            .setTargetAspectRatio(aspectRatio)
+            .setTargetRotation(rotation)
+            .build()
+        imageCapture = newImageCapture
+
+        cameraProvider?.unbindAll()
+        try {
+            camera = cameraProvider?.bindToLifecycle(this, cameraSelector, newPreview, newImageCapture)
+            preview?.setSurfaceProvider(viewBinding.previewView.surfaceProvider)
+        } catch (e: Exception) {
+            // 綁定失敗時略過，不顯示預覽
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        cameraExecutor.shutdown()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1001) {
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                viewBinding.previewView.post {
+                    requestCameraStart()
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (PermissionHelper.hasFirstPermission(this)) {
+            viewBinding.previewView.post(::startCameraOnResume)
+        }
+    }
+
+    private fun showPermissionRationale() {
+        RationaleTracker.report(StringDecoder.decode("", ""))
+        val fragment = MessageDialogFragment.newInstance(
+            StringDecoder.decode(
+                "",
+                ""
+            )
+        )
+        fragment.setConfirmAction {
+            RationaleTracker.report(StringDecoder.decode("", ""))
+            fragment.dismiss()
+        }
+        fragment.show(supportFragmentManager, StringDecoder.decode("", ""))
+    }
+
+    private fun processSavedUri(
+        savedUri: Uri?,
+        photoType: Int
+    ) {
+        if (savedUri == null) {
+            DebugLogger.log(StringDecoder.decode("", ""))
+            return
+        }
+
+        lifecycleScope.launch {
+            loadAd(savedUri.toString(), photoType)
+        }
+    }
+
+    private fun loadAd(
+        adId: String,
+        adPosition: Int
+    ) {
+        AdAnalytics.reportRequest(
+            getScreenName() + StringDecoder.decode("", "")
+        )
+
+        AdManager.AdPlacement.main().loadAd(
+            2000,
+            callback = object : AdLoadCallback {
+                override fun onAdLoaded(adFlyweight: FlyweightAd2) {
+                    AdAnalytics.reportLoad(
+                        getScreenName() + StringDecoder.decode("", "")
+                    )
+
+                    adFlyweight.show2(
+                        this@MeasureCameraActivity,
+                        viewBinding.rootLayout
+                    ) {
+                        measurePhoto(adId, adPosition)
+                    }
+                }
+
+                override fun onAdTimeout() {
+                    ToastHelper.show("", "", ToastUtils)
+                    loadingDialog.dismissAllowingStateLoss()
+                }
+            },
+            scope = lifecycleScope
+        )
+    }
+
+    private fun showScoreResult(data: ScoreResult) {
+        ScoreResultActivity.launch(this, data)
+    }
+
+    private fun takePhoto() {
+        viewBinding.captureButton.isEnabled = false
+        val photoType = this.photoType
+        val controller = imageCapture ?: return
+
+        @SuppressLint("SimpleDateFormat")
+        val sdf = SimpleDateFormat(
+            FILE_NAME_PATTERN,
+            Locale.CHINA
+        )
+        val current = sdf.format(System.currentTimeMillis())
+        val contentValues = ContentValues().apply {
+            put(StringDecoder.decode("", ""), current)
+            put(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                put(
+                    StringDecoder.decode("", ""),
+                    StringDecoder.decode("", "")
+                )
+            }
+        }
+
+        // 创建输出选项对象
+        val outputOptions = ImageCapture.OutputFileOptions.Builder(
+            contentResolver,
+            MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            contentValues
+        ).build()
+
+        controller.takePicture(
+            outputOptions,
+            ContextCompat.getMainExecutor(this),
+            object : ImageCapture.OnImageSavedCallback {
+                override fun onError(exc: ImageCaptureException) {
+                    submitLog(
+                        StringDecoder.decode(
+                            "", ""
+                        ) + exc.message
+                    )
+                    viewBinding.captureButton.isEnabled = true
+                    DebugLogger.log(StringDecoder.decode("", ""))
+                }
+
+                override fun onImageSaved(output: ImageCapture.OutputFileResults) {
+                    val savedUri = output.savedUri
+                    if (savedUri != null) {
+                        processSavedUri(savedUri, photoType)
+                    } else {
+                        DebugLogger.log(StringDecoder.decode("", ""))
+                    }
+                }
+            }
+        )
+    }
+
+    private fun openGallery() {
+        val selector = PictureSelector.create(this)
+        val model = PictureSelectionModel(selector, 1)
+
+        // 配置图片选择参数
+        PictureSelectionConfig.BxxxBx3821x = ImageLoaderImpl()
+        model.C387bbbbCb1(1).apply {
+            A0aa609aaaA.Aa9944Aaaaa = false
+        }.A1aa605aaAa(object : OnResultCallbackListener<LocalMedia> {
+            override fun onResult(result: ArrayList<LocalMedia>?) {
+                // 直接处理单个图片的结果
+                val savedUri = result?.get(0)?.AAa2aa378aa()?.let { Uri.parse(it) }
+                processSavedUri(savedUri, photoType)
+            }
+
+            override fun onCancel() {
+            }
+        })
+    }
+
+    companion object {
+        @JvmField
+        val EXTRA_PHOTO_TYPE = StringDecoder.decode("", "")
+        @JvmField
+        val FILE_NAME_PATTERN = StringDecoder.decode("", "")
+        private val CAMERA_PERMISSIONS = arrayOf(
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", "")
+        )
+
+        fun start(
+            context: Context,
+            type: Int
+        ) {
+            val intent = Intent(context, MeasureCameraActivity::class.java)
+            intent.putExtra(EXTRA_PHOTO_TYPE, type)
+            context.startActivity(intent)
+        }
+    }
+}

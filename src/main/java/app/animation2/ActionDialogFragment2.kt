@@ -1,0 +1,32 @@
+package app.animation2
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.BaseBindingDialogFragment
+import app.base.OnContentListener
+import app.util2.StringDecoder
+import databinding.ActionDialogBinding
+
+class ActionDialogFragment2 : BaseBindingDialogFragment<ActionDialogBinding>() {
+
+    var affirmListener: OnContentListener? = null
+
+    override fun getScreenName(): String {
+        return StringDecoder.decode("", "")
+    }
+
+    override fun initViews() {
+
+        binding.confirmButton.setOnClickListener {
+            affirmListener?.onContent("")
+        }
+        binding.cancelButton.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ActionDialogBinding {
+        return ActionDialogBinding.inflate(inflater, container, false)
+    }
+}

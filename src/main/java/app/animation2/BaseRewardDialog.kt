@@ -1,0 +1,11 @@
+package app.animation2
+
+import androidx.viewbinding.ViewBinding
+
+abstract class BaseRewardDialog<VB: ViewBinding> : app.base.BaseBindingDialogFragment<VB>() {
+    var rewardListener: RewardListener? = null
+
+    fun setOnRewardListener(listener: RewardListener?) {
+        rewardListener = listener
+    }
+}

@@ -1,0 +1,5 @@
+package app.animation2
+
+class NoviceState(
+    val novice: Boolean
+)

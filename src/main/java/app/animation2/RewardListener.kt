@@ -1,0 +1,6 @@
+package app.animation2
+
+// Reward Action
+interface RewardListener {
+    fun onReward()
+}

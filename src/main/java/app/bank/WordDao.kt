@@ -1,0 +1,12 @@
+package app.bank
+
+import androidx.room.Dao
+import androidx.room.Query
+
+@Dao
+interface WordDao {
+    @Query(
+        "SELECT word FROM word_bank WHERE id=:id"
+    )
+    fun findById(id: Int): MutableList<String>
+}

@@ -1,0 +1,10 @@
+package app.base
+
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Interface for activity callback
+ */
+interface ActivityCallback {
+    fun onActivity(activity: FragmentActivity)
+}

@@ -1,0 +1,6 @@
+package app.base
+
+/**
+ * Map API key for the application
+ */
+data class MapApiKey(val mapAppKey: String)

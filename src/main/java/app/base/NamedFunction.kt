@@ -1,0 +1,3 @@
+package app.base
+
+data class NamedFunction(val functionName: String)

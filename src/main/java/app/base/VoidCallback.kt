@@ -1,0 +1,8 @@
+package app.base
+
+/**
+ * Interface for void callback
+ */
+interface VoidCallback {
+    fun run()
+}

@@ -1,0 +1,3 @@
+package app.brivelin
+
+data class IconTextPair(val iconRes: Int, val textRes: Int)

@@ -1,0 +1,5 @@
+package app.callback
+
+interface OnFirstChangedListener {
+    fun onFirstChanged(first: Boolean)
+}

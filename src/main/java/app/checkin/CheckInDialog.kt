@@ -1,0 +1,44 @@
+package app.checkin
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.base.BaseBindingDialogFragment
+import app.checkin.databinding.DialogCheckInBinding
+import app.util2.StringDecoder
+
+/**
+ * CheckInDialog - Dialog for the daily check-in.
+ */
+class CheckInDialog : BaseBindingDialogFragment<DialogCheckInBinding>() {
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): CheckInDialog = CheckInDialog()
+    }
+
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+
+    override fun initViews() {
+        binding.closeButton.setOnClickListener {
+            onCloseClick(this, it)
+        }
+
+        binding.actionButton.setOnClickListener {
+            onActionClick(this, it)
+        }
+
+    }
+
+    private fun onCloseClick(dialog: CheckInDialog, view: View) {
+        dialog.dismiss()
+    }
+
+    private fun onActionClick(dialog: CheckInDialog, view: View) {
+        dialog.dismiss()
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogCheckInBinding {
+        return DialogCheckInBinding.inflate(inflater, container, false)
+    }
+}

@@ -1,0 +1,7 @@
+package app.crossword
+
+data class LevelItem(
+    val levelInt: Int,
+    val levelStatus: AdFragmentUtils,
+    val reward: Boolean,
+)

@@ -1,0 +1,33 @@
+package app.device
+
+import android.content.Context
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.widget.Toast
+import com.app.mobile.ui.core.R
+import lib.toast.ToastListener
+
+object ToastUtils {
+
+    init {
+        lib.util.DebugLogger.registerListener(ToastListener())
+        val toastWidth = AppContext.appContext.resources.getDimension(R.dimen.K296Kuuuuu).toInt()
+        lib.util.DebugLogger.setToastPosition(Gravity.TOP, 0, toastWidth, 0f, 0f)
+    }
+
+    fun showTextRes(textRes: Int) = lib.util.DebugLogger.showTextRes(textRes)
+
+    fun showText(text: String?) = lib.util.DebugLogger.showText(text)
+
+    fun showTextWithGravity(text: String?, gravity: Int) {
+        lib.util.DebugLogger.setGravity(gravity)
+        lib.util.DebugLogger.showText(text)
+    }
+
+    fun showLayout(context: Context, layoutRes: Int) {
+        val toast = Toast(context)
+        toast.view = LayoutInflater.from(context).inflate(layoutRes, null)
+        toast.setGravity(Gravity.CENTER, 0, 0)
+        toast.show()
+    }
+}

@@ -1,0 +1,59 @@
+package app.dialogs2
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.base.AppHolder.BaseBindingDialogFragment
+import app.ui.binding2.PermissionHintBinding
+import app.util2.StringDecoder
+
+class HintFragment : BaseBindingDialogFragment<PermissionHintBinding>() {
+
+    override val width: Int
+        get() = -1
+
+    override val height: Int
+        get() = -1
+
+    override val gravity: Int
+        get() = Gravity.CENTER_HORIZONTAL or Gravity.TOP
+
+    override val dimAmount: Float
+        get() = 0f
+
+    override fun initViews() {
+        val hintTitle = arguments?.getString(StringDecoder.decode(
+            "",
+            "",
+        ))
+        if (hintTitle != null) {
+            binding.titleView.setText(hintTitle)
+        }
+        val hintContent = arguments?.getString(StringDecoder.decode(
+            "",
+            "",
+        ))
+        if (hintContent != null) {
+            binding.hintText.setText(hintContent)
+        }
+    }
+
+    override fun getScreenName() = StringDecoder.decode("", "")
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = PermissionHintBinding
+        .inflateWithParent(inflater, container, false)
+
+    companion object {
+        fun newInstance(hintTitle: String, hintContent: String): app.dialogs2.HintFragment {
+            val fragment = app.dialogs2.HintFragment()
+            val args = Bundle()
+            args.putString(StringDecoder.decode("", ""), hintTitle)
+            args.putString(StringDecoder.decode("", ""), hintContent)
+            fragment.arguments = args
+            return fragment
+        }
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.error.codes
+
+import feed.BuilderAppender
+import strings.StringDecoder
+import util.ArgAppender
+
+open class BaseError(
+    val errorCode: Int,
+    val errorMessage: String?
+) {
+    override fun toString(): String {
+        val builder = StringBuilder()
+        builder.append(StringDecoder.decode("", ""))
+        BuilderAppender.appendInt(builder, errorCode, "", "")
+        return ArgAppender.append(builder, errorMessage, ')')
+    }
+}

@@ -1,0 +1,11 @@
+package app.foreground
+
+/**
+ * App-side holder of string data.
+ */
+class DataStringHolderB(
+  /**
+   * String data.
+   */
+  val data: String?
+)

@@ -1,0 +1,6 @@
+package app.fragment2
+
+class PackageEntry(
+        val pkName: String,
+        val pos: Int
+)

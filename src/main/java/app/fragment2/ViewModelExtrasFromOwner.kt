@@ -1,0 +1,22 @@
+package app.fragment2
+
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ViewModelExtrasFromOwner(
+    private val extrasProducer: (() -> CreationExtras?)?,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : () -> CreationExtras {
+
+    override fun invoke(): CreationExtras {
+        extrasProducer?.invoke()?.let { return it }
+
+        val owner = ownerDelegate.value
+        return if (owner is HasDefaultViewModelProviderFactory) {
+            owner.defaultViewModelCreationExtras
+        } else {
+            CreationExtras.Empty
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.ime;
+
+public final class ImeStub10 {}

@@ -1,0 +1,6 @@
+package app.interstitial
+
+data class ColorTag(
+    val name: String,
+    val backgroundColor: Int
+)

@@ -1,0 +1,5 @@
+package app.loading
+
+interface DismissListener {
+    fun onDismissed()
+}

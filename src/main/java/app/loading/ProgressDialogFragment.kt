@@ -1,0 +1,68 @@
+package app.loading
+
+import databinding.ProgressDialogBinding
+import app.base.BaseBindingDialogFragment
+import app.util2.StringDecoder
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentManager
+
+class ProgressDialogFragment(private val cancelable: Boolean = false): BaseBindingDialogFragment<ProgressDialogBinding>() {
+
+    override val screenName: String
+        get() = StringDecoder.decode("", "")
+    override val width  = FrameLayout.LayoutParams.MATCH_PARENT
+    override val height = FrameLayout.LayoutParams.MATCH_PARENT
+
+
+    override val dimAmount = .9f
+
+    override fun initViews(){
+        setCancelOnTouchOutside(false)
+        isCancelable = cancelable
+    }
+
+    val progressHandler: ProgressHandler by lazy { ProgressHandler() }
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProgressDialogBinding {
+        val layoutInflater = requireContext().getSystemService(StringDecoder.decode("", "")) as LayoutInflater
+        return ProgressDialogBinding.inflate(layoutInflater, container, false)
+    }
+    override val isAnalyticsEnabled: Boolean = false
+    override fun onPause() {
+        super.onPause()
+        progressHandler.removeMessages(1)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        progressHandler.sendEmptyMessage(1)
+    }
+
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        try {
+            manager.beginTransaction().remove(this).commit()
+            super.show(manager, tag)
+        }catch (ignore: Exception){}
+    }
+
+    // Advances the progress bar every 30 ms; once full, resets it and makes the dialog dismissible.
+    inner class ProgressHandler : Handler(Looper.getMainLooper()) {
+       override fun handleMessage(msg: Message) {
+            if(binding.progressBar.progress < 100)
+                binding.progressBar.progress++
+            else{
+                binding.progressBar.progress = 0
+                setCancelOnTouchOutside(true)
+                isCancelable = true
+            }
+
+            sendEmptyMessageDelayed(1, 30);
+        }
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.model4
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "received_file")
+data class ReceivedFile(
+    @PrimaryKey(autoGenerate = true) val id: Long = 0,
+    val fileName: String,
+    val size: Long,
+    val type: String,
+    val url: String,
+    val addTime: Long,
+    val docType: String,
+    val logo: String
+)

@@ -1,0 +1,3 @@
+package app.music.list
+
+data class MusicList(val items: MutableList<MusicItem?>?)

@@ -1,0 +1,17 @@
+package app.music.list
+
+import android.app.Application
+import app.base.AppHolder.BaseViewModel
+import app.channel.asset.readAssetBytes
+import app.util2.StringDecoder
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class TaskViewModel(application: Application) : BaseViewModel(application) {
+    val tasks = MutableStateFlow<List<MusicItem>?>(null)
+
+    fun loadTasks() {
+        val content = readAssetBytes(getApplication(), StringDecoder.decode("", "")).toString(Charsets.UTF_8)
+        val list = parseMusicList(content)
+        tasks.value = list?.items
+    }
+}

@@ -1,0 +1,3 @@
+package app.net2;
+
+public final class NetStub19 {}

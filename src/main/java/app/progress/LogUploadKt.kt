@@ -1,0 +1,9 @@
+package app.progress
+
+import app.logging.AppLogger
+import app.util2.StringDecoder
+
+fun submitLog(content: String) {
+    val logger = AppLogger.forTag(StringDecoder.decode("", ""))
+    logger.log(content)
+}

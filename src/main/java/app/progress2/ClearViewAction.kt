@@ -1,0 +1,11 @@
+package app.progress2
+
+import app.device.showView
+
+class ClearViewAction(
+    private val transferActivity: TransferActivity
+) {
+    fun run() {
+        showView(transferActivity.viewBinding.emptyLayout.emptyView)
+    }
+}

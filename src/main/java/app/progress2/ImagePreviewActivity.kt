@@ -1,0 +1,37 @@
+package app.progress2
+
+import android.view.View
+import androidx.activity.viewModels
+import app.base.BaseDialogActivity
+import app.device.DimensionUtils
+import app.files.PackageInfoViewModel
+import app.ui.binding2.QrShareBinding
+import app.util2.StringDecoder
+import app.window.WindowHelper
+import app.codec.BitmapDecoder
+import coil.load
+
+class ImagePreviewActivity : BaseDialogActivity() {
+
+    private val binding by lazy { QrShareBinding.inflate(layoutInflater) }
+    private val viewModel by viewModels<PackageInfoViewModel>()
+
+    override fun getScreenName() = StringDecoder.decode("", "")
+
+    override fun initViews() {
+        WindowHelper.setTransparentStatusBar(this, true)
+        binding.toolBar.backButton.setOnClickListener { finish() }
+        binding.toolBar.titleView.text = StringDecoder.decode("", "")
+        screenViewModel.fetchInfo(packageName) {
+            // Render the received text as a 200dp bitmap and show it
+            binding.qrImage.load(
+                BitmapDecoder.createBitmap(it, DimensionUtils.dpToPx(this@ImagePreviewActivity, 200f), null)
+            )
+        }
+    }
+
+    override val viewBinding: QrShareBinding
+        get() = binding
+    override val screenViewModel: PackageInfoViewModel
+        get() = viewModel
+}

@@ -1,0 +1,38 @@
+package app.progress2
+
+import WindowUtils.WindowHelper
+import android.content.Intent
+import android.view.View
+import androidx.activity.viewModels
+import app.base.BaseDialogActivity
+import app.base.BaseViewModel
+import app.strings.StringDecoder
+import app.ui.binding2.TransferRecordBinding
+
+class MainActivity : BaseDialogActivity() {
+    private val binding by lazy { TransferRecordBinding.inflate(layoutInflater) }
+    private val viewModel by viewModels<BaseViewModel>()
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+
+    override fun getScreenConfig(): BaseViewModel = viewModel
+
+    override fun initViews() {
+        WindowHelper.configureWindow(this@MainActivity, true)
+        viewBinding.toolBar.cancelButton.setOnClickListener { view -> onCancelClick(view) }
+        viewBinding.sentRecordIcon.setOnClickListener { view -> onFirstScreenClick(view) }
+        viewBinding.receiveRecordIcon.setOnClickListener { view -> onSecondScreenClick(view) }
+    }
+
+    override fun getViewBinding(): TransferRecordBinding = binding
+    private fun onCancelClick(view: View) {
+        finish()
+    }
+
+    private fun onFirstScreenClick(view: View) {
+        startActivity(Intent(this, HomeActivity::class.java))
+    }
+
+    private fun onSecondScreenClick(view: View) {
+        startActivity(Intent(this, StorageOverviewActivity::class.java))
+    }
+}

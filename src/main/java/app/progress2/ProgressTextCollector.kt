@@ -1,0 +1,15 @@
+package app.progress2
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class ProgressTextCollector<T>(
+    private val transferActivity: TransferActivity
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        showText(value as String)
+    }
+
+    suspend fun showText(text: String) {
+        transferActivity.viewBinding.progressInfo.progressText.text = text
+    }
+}

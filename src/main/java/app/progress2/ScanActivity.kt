@@ -1,0 +1,192 @@
+package app.progress2
+
+import display.WindowUtils
+import scanner.ScanResult2
+import debug.DebugLogger
+import app.bitmap.BitmapLoader
+import app.bitmap.MediaUtils
+import logging.Debug2
+import qrcode.BitmapDecoder
+import ad.loader.AdLoadCallback
+import ad.loader.AdManager
+import ad.core.AdEventListener
+import ad.core.FlyweightAd2
+import app.error.codes.BaseError
+import analytics.AdAnalytics
+import app.base.AppForegroundTracker
+import core.ScreenViewModel
+import device.DeviceChecks
+import app.brivelin.ToastHelper
+import app.ads.AdSettings
+import decoder.StringDecoder
+import databinding.ActivityScanBinding
+import appcontext.AppContextHolder
+import format.MessageFormatter
+import flags.BuildFlags
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.util.Log
+import android.view.View
+
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.camera.view.PreviewView
+import androidx.lifecycle.lifecycleScope
+
+import com.bw.ui_zxing.ScannerOptions
+import com.velladex.ui_measure.BaseCaptureActivity
+
+import kotlinx.coroutines.launch
+
+class ScanActivity : BaseCaptureActivity() {
+
+    private val binding by lazy { ActivityScanBinding.inflate(layoutInflater) }
+    private val config by viewModels<ScreenViewModel>()
+
+    private val pickImageLauncher =
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            onImagePicked(uri)
+        }
+
+    companion object {
+        fun start(context: Context) {
+            val intent = Intent(context, ScanActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+
+    override fun getScreenConfig(): ScreenViewModel = config
+
+    override val viewBinding: ActivityScanBinding
+        get() = binding
+
+    override val torchView: View? get() = null
+    override val previewView: PreviewView get() = binding.previewView
+    override val scannerOptions: ScannerOptions get() = binding.viewfinderView
+
+    override fun onScanResult(result: ScanResult2): Boolean {
+        val resultString = result.text?.trim() ?: ""
+        Debug2.tag(StringDecoder.decode("", "")).d(MessageFormatter.format("", "", StringBuilder(), resultString))
+        if (resultString.startsWith(StringDecoder.decode("", ""))) {
+            val split = resultString.split(StringDecoder.decode("", ""))
+            // Only a four-part code is handled; its second part is the path.
+            if (split.size == 4) {
+                val filePath = split[1]
+                if (!MediaUtils.isValidPath(this@ScanActivity, filePath)) {
+                    val intent2 = Intent()
+                    intent2.putExtra(StringDecoder.decode("", ""), filePath)
+                    setResult(Activity.RESULT_OK, intent2)
+                } else {
+                    TransferActivity2.start(this@ScanActivity, resultString)
+                }
+            }
+        } else {
+            ToastHelper.show("", "", AppContextHolder)
+        }
+        finish()
+        return true
+    }
+
+    override fun initViews() {
+        WindowUtils.setFullscreen(this, true)
+        binding.nameText.text = StringDecoder.decode("", "")
+
+        binding.backButton.setOnClickListener { finish() }
+        binding.flashButton.setOnClickListener { onToggleStatusClick(it) }
+        binding.openAlbumButton.setOnClickListener { onPickImageClick(it) }
+
+        loadAdIfAllowed()
+    }
+
+    private fun onToggleStatusClick(view: View) {
+        toggleTorch()
+
+        val isTorchOn = captureManager.isTorchOn()
+        binding.openLightText.text = if (isTorchOn) {
+            StringDecoder.decode("", "")
+        } else {
+            StringDecoder.decode("", "")
+        }
+    }
+
+    private fun onPickImageClick(view: View) {
+        pickImageLauncher.launch(StringDecoder.decode("", ""))
+    }
+
+    private fun onImagePicked(uri: Uri?) {
+        uri?.let {
+            val bitmap = BitmapLoader.loadBitmap(this, it)
+            val decodedText = BitmapDecoder.decode(bitmap)
+            Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", "") + decodedText)
+            if (decodedText != null) {
+                DebugLogger.log(decodedText)
+            } else {
+                ToastHelper.show("", "", AppContextHolder)
+            }
+        }
+    }
+
+    private fun loadAdIfAllowed() {
+        if (!BuildFlags.refreshSession() || DeviceChecks.isEmulator() || AdSettings.check()) {
+            return
+        }
+
+        lifecycleScope.launch {
+            AdAnalytics.reportLoad(this@ScanActivity.getScreenName() + StringDecoder.decode("", ""))
+
+            AdManager.instance.loadAd(
+                1020,
+                callback = AdLoadListener(this@ScanActivity),
+                scope = lifecycleScope
+            )
+        }
+    }
+
+    private class AdLoadListener(val activity: ScanActivity) : AdLoadCallback {
+        override fun onAdLoaded(flyweightAd: FlyweightAd2) {
+            AdAnalytics.reportLoaded(
+                activity.getScreenName() + StringDecoder.decode("", "")
+            )
+            val currentActivity = AppForegroundTracker.instance.currentActivity
+            if (currentActivity != null) {
+                val container = activity.viewBinding.newPhoneAd
+                flyweightAd.show2(currentActivity, container, AdListener(activity))
+            }
+        }
+
+        override fun onAdTimeout() {}
+
+        private class AdListener(val activity: ScanActivity) : AdEventListener {
+            override fun onAdLoaded() {
+                AdAnalytics.reportShow(
+                    activity.getScreenName() + StringDecoder.decode("", "")
+                )
+            }
+
+            override fun onAdFailed(error: BaseError) {}
+            override fun onAdRewarded(
+                uuid: String,
+                slotId: Int,
+                platformId: Int,
+                adId: String,
+                price: Long,
+                adActivityTime: Long,
+                requestId: String
+            ) {
+                AdAnalytics.reportReward(
+                    activity.getScreenName() + StringDecoder.decode("", "")
+                )
+            }
+            override fun onAdClosed() {
+                AdAnalytics.reportShow(
+                    activity.getScreenName() + StringDecoder.decode("", "")
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.reward
+
+class Nullable2

@@ -1,0 +1,6 @@
+package app.reward
+
+data class TaskState(
+    val status: Int,
+    val needTimes: Int
+)

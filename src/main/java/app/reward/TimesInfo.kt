@@ -1,0 +1,7 @@
+package app.reward
+
+data class TimesInfo(
+    val freeTimes: Int,
+    val increaseTimes: Int,
+    val awardedTimes: Int
+)

@@ -1,0 +1,5 @@
+package app.reward
+
+fun interface TimesListener { 
+    fun onTimesNeeded(needTimes: Int) 
+}

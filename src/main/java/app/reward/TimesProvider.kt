@@ -1,0 +1,5 @@
+package app.reward
+
+interface TimesProvider { 
+    fun getTimesAt(index: Int): Int 
+}

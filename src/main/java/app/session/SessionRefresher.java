@@ -1,0 +1,13 @@
+package app.session;
+
+import app.integrity.check.ChannelInfo;
+
+public final class SessionRefresher {
+    /**
+     * Refreshes the tracker first; the result reflects only ChannelInfo.isAvailable().
+     */
+    public static boolean refreshSession() {
+        AdConfigLib.AdEventTracker.getInstance().refresh();
+        return ChannelInfo.isAvailable();
+    }
+}

@@ -1,0 +1,9 @@
+package app.splash
+
+import app.util2.StringDecoder
+
+open class DefaultSplashActivity : SplashActivity() {
+
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+
+}

@@ -1,0 +1,5 @@
+package app.task
+
+data class Coins(
+    val coinNum: Int
+)

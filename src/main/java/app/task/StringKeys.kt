@@ -1,0 +1,35 @@
+package app.task
+
+import app.util2.StringDecoder
+
+object StringKeys {
+	val STRING_KEY_01 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_02 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_03 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_04 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_05 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_06 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_07 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_08 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_09 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_10 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_11 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_12 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_13 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_14 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_15 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_16 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_17 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_18 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_19 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_20 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_21 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_22 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_23 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_24 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_25 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_26 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_27 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_28 = StringDecoder.getEncStringValue("", "")
+	val STRING_KEY_29 = StringDecoder.getEncStringValue("", "")
+}

@@ -1,0 +1,55 @@
+package app.task2
+
+import ads.event.AdEvent
+import app.ads2.FirstTaskStore
+import app.ads3.WalletManager
+import app.base.AppSettings
+import app.events.EventBus
+import app.events.ServiceLocator
+import app.task.TaskManager
+import app.util2.StringDecoder
+
+/**
+ * Task reward service with configurable reward policy.
+ */
+class TaskRewardService : TaskManager {
+
+    @JvmField
+    val enabledKey = StringDecoder.decode("", "")
+    @JvmField
+    val countKey = StringDecoder.decode("", "")
+
+    override fun isFinished(): Boolean =
+        AppSettings.getInstance().getBoolean(enabledKey, true)
+
+    override fun finishTask(keyParam: Boolean, isSuccess: Boolean, eventParams: AdEvent?) {
+        FirstTaskStore.statusFlag = false
+        val reward = if (isSuccess) {
+            ConfigRewardPolicy.getCompletedReward(keyParam)
+        } else 0
+        val flow = WalletManager.balance
+        flow.value = flow.value + reward
+
+        AppSettings.getInstance().setBoolean(enabledKey, false)
+
+        val eventData = TaskReward(reward)
+        ServiceLocator.get(EventBus::class.java).post(TaskReward::class.java.name, eventData, 0L)
+    }
+
+    override fun getProgress(): Float =
+        getRewardPolicy().getRewardRate()
+
+    override fun startTask(position: String, params: AdEvent?) {
+        val taskCount = AppSettings.getInstance().getInt(countKey, 0)
+        AppSettings.getInstance().setInt(countKey, taskCount + 1)
+
+        val reward = ConfigRewardPolicy.getRewardByTaskCount(taskCount)
+        val flow = WalletManager.balance
+        flow.value = flow.value + reward
+
+        val eventData = TaskRecord(position, reward)
+        ServiceLocator.get(EventBus::class.java).post(TaskRecord::class.java.name, eventData, 0L)
+    }
+
+    fun getRewardPolicy(): app.task2.RewardPolicy = ConfigRewardPolicy
+}

@@ -1,0 +1,9 @@
+package app.toggle
+
+/**
+ * 功能开关
+ */
+object FeatureToggle {
+    var enabled: Boolean = false
+        get() = field
+}

@@ -1,0 +1,70 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.util2.StringDecoder;
+import neo.android.ctscroge.tjb.R;
+
+public final class TextPanelBinding implements ViewBinding {
+ @NonNull
+ public final LinearLayout rootLayout;
+
+ @NonNull
+ public final TextView textView;
+
+ public TextPanelBinding(@NonNull LinearLayout rootLayout, @NonNull TextView textView) {
+  this.rootLayout = rootLayout;
+  this.textView = textView;
+ }
+
+ @NonNull
+ public LinearLayout getRootLayout() {
+  return rootLayout;
+ }
+
+ @Override
+ @NonNull
+ public View getRoot() {
+  return rootLayout;
+ }
+
+ @NonNull
+ public static TextPanelBinding bind(@NonNull View rootView) {
+   int id;
+   missingId: {
+     id = R.id.Fm626Fmm6mm;
+     TextView textView = ViewBindings.findChildViewById(rootView, id);
+     if (textView == null) {
+       break missingId;
+     }
+
+     return new TextPanelBinding((LinearLayout) rootView, textView);
+   }
+   String missingId = rootView.getResources().getResourceName(id);
+   throw new NullPointerException(StringDecoder.decode("","").concat(missingId));
+  }
+
+ @NonNull
+ public static TextPanelBinding inflate(@NonNull LayoutInflater inflater) {
+  return inflate(inflater, null, false);
+ }
+
+ @NonNull
+ public static TextPanelBinding inflate(@NonNull LayoutInflater inflater,
+     @Nullable ViewGroup parent, boolean attachToParent) {
+  View root = inflater.inflate(R.layout.E1h352hhhhE, parent, false);
+  if (attachToParent) {
+   parent.addView(root);
+  }
+  return bind(root);
+ }
+}

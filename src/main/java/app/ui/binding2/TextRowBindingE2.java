@@ -1,0 +1,72 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.util2.StringDecoder;
+import neo.android.ctscroge.tjb.R;
+
+public final class TextRowBindingE2 implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
+  public final TextView text;
+
+  public TextRowBindingE2(@NonNull LinearLayout rootView, @NonNull TextView tvTextIhcpzm) {
+    this.rootLayout = rootView;
+    this.text = tvTextIhcpzm;
+  }
+
+  @NonNull
+  public LinearLayout getRootLayout() {
+    return rootLayout;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static TextRowBindingE2 inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TextRowBindingE2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.Fm6mmm946mF, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TextRowBindingE2 bind(@NonNull View rootView) {
+    int id;
+    missingId:
+    {
+      id = R.id.Ehh1Eh300hh;
+      TextView tvTextIhcpzm = ViewBindings.findChildViewById(rootView, id);
+      if (tvTextIhcpzm == null) {
+        break missingId;
+      }
+
+      return new TextRowBindingE2((LinearLayout) rootView, tvTextIhcpzm);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("",
+            "").concat(missingId));
+  }
+}

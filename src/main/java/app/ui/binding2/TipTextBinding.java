@@ -1,0 +1,72 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import neo.android.ctscroge.tjb.R;
+import util.StringDecoder;
+
+// ViewBinding：TipText。
+public final class TipTextBinding implements ViewBinding {
+    @NonNull public final LinearLayout rootView;
+
+    @NonNull public final TextView textView;
+
+    public TipTextBinding(@NonNull LinearLayout rootView,
+                                         @NonNull TextView textView) {
+        this.rootView = rootView;
+        this.textView = textView;
+    }
+
+    @NonNull public LinearLayout getRootView() {
+        return rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static TipTextBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TipTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.C440Cbbb6bb, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static TipTextBinding bind(@NonNull View rootView) {
+        int id;
+        // Leaving the block means the child view was not found.
+        missingId: {
+            id = R.id.D4dddd423dD;
+            TextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView == null) {
+                break missingId;
+            }
+
+            return new TipTextBinding((LinearLayout) rootView, textView);
+        }
+        String resourceName = rootView.getResources().getResourceName(id);
+        String missingId = StringDecoder.decode("",
+                "").concat(resourceName);
+        throw new NullPointerException(missingId);
+    }
+}

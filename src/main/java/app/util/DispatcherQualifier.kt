@@ -1,0 +1,4 @@
+package app.util
+
+@Retention(AnnotationRetention.RUNTIME)
+annotation class DispatcherQualifier(val niaDispatcher: AdFragmentUtils)

@@ -1,0 +1,6 @@
+package app.visualizer
+
+interface DecibelListener {
+
+    fun onDecibel(decibel: Double)
+}

@@ -1,0 +1,8 @@
+package com.b.w.ad.gromore.tencent.s2sbidding.adapter
+
+data class SeatBid(
+    //自定义聚合后版本号
+    val seat: String? = null,
+    //投放单信息
+    val bid: List<Bid> = emptyList(),
+)

@@ -1,0 +1,140 @@
+package com.media.mobile.ui.videoplayer
+
+import android.graphics.Color
+import android.widget.EditText
+import androidx.activity.viewModels
+import app.base.BaseDialogActivity
+import app.base.BaseViewModel
+import app.device.KeywordHighlighter
+import app.device.hideView
+import app.device.showView
+import app.prefs.AppPreferences
+import app.util2.StringDecoder
+import app.window.WindowHelper
+import databinding.ActivityCalculatorBinding
+
+class CalculatorActivity : BaseDialogActivity() {
+
+    lateinit var display: EditText
+    private var firstOperand: Double = 0.0
+    private var secondOperand: Double = 0.0
+    private var pendingOperator: String = ""
+    private var resetOnInput: Boolean = false
+    private var targetValue: String? = null
+
+    private val binding: ActivityCalculatorBinding by lazy { ActivityCalculatorBinding.inflate(layoutInflater) }
+    override val viewBinding: ActivityCalculatorBinding get() = binding
+
+    private val viewModel by viewModels<BaseViewModel>()
+    override val screenConfig: BaseViewModel
+        get() = viewModel
+
+    override val screenName: String
+        get() = StringDecoder.decode("", "")
+
+    override fun initViews() {
+        WindowHelper.applyWindowFlag(this, true)
+        targetValue = AppPreferences.instance().getString(StringDecoder.decode("", ""), "")
+        display = findViewById(R.id.calculatorDisplay)
+
+        // Thiết lập sự kiện cho các nút
+        viewBinding.firstDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        viewBinding.secondDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        viewBinding.thirdDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        viewBinding.fourthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        viewBinding.fifthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        viewBinding.sixthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        viewBinding.seventhDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        viewBinding.eighthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        viewBinding.ninthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        viewBinding.tenthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        viewBinding.eleventhDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        viewBinding.firstOperatorButton.setOnClickListener { setOperator(StringDecoder.decode("", "")) }
+        viewBinding.secondOperatorButton.setOnClickListener { setOperator(StringDecoder.decode("", "")) }
+        viewBinding.thirdOperatorButton.setOnClickListener { setOperator(StringDecoder.decode("", "")) }
+        viewBinding.fourthOperatorButton.setOnClickListener { setOperator(StringDecoder.decode("", "")) }
+        viewBinding.fifthOperatorButton.setOnClickListener { setOperator(StringDecoder.decode("", "")) }
+        viewBinding.clearButton.setOnClickListener { clearAll() } // Nút xóa tất cả
+        viewBinding.deleteButton.setOnClickListener { delete() } // Nút xóa
+        viewBinding.equalsButton.setOnClickListener { calculate() } // Nút tính kết quả
+        viewBinding.closeHintButton.setOnClickListener { 
+            AppPreferences.instance().putBoolean(StringDecoder.decode("", ""), false)
+            hideView(viewBinding.hintLayout)
+        }
+        if (targetValue.toString().isNotEmpty() && AppPreferences.instance().getBoolean(StringDecoder.decode("", ""), true)) {
+            showView(viewBinding.hintLayout)
+            viewBinding.hintText.text = KeywordHighlighter.instance.highlightKeyword(StringDecoder.decode("", "")+targetValue+StringDecoder.decode("", ""), targetValue.toString(), Color.parseColor(StringDecoder.decode("", "")))
+            viewBinding.hintText.setText(StringDecoder.decode("", "")+targetValue+ StringDecoder.decode("", ""))
+        } else {
+            hideView(viewBinding.hintLayout)
+        }
+    }
+
+    // Hàm thêm số vào trường hiển thị
+    fun appendDigit(digit: String) {
+        if (resetOnInput) {
+            display.text.clear()
+            resetOnInput = false
+        }
+        display.append(digit)
+    }
+
+    // Xóa ký tự cuối cùng khi nhấn nút xóa
+    private fun delete() {
+        val currentText = display.text.toString()
+        if (currentText.isNotEmpty()) {
+            val newText = currentText.substring(0, currentText.length - 1)
+            display.setText(newText)
+        }
+    }
+
+    // Hàm xóa tất cả
+    fun clearAll() {
+        display.text.clear()
+        firstOperand = 0.0
+        secondOperand = 0.0
+        pendingOperator = ""
+        resetOnInput = false
+    }
+
+    // Xử lý phép tính
+    fun setOperator(operator: String) {
+        if (display.text.isNotEmpty()) {
+            firstOperand = display.text.toString().toDouble()
+            pendingOperator = operator
+            resetOnInput = true
+        }
+    }
+
+    // Hàm tính toán
+    fun calculate() {
+        if (display.text.isNotEmpty()) {
+            secondOperand = display.text.toString().toDouble()
+            val result = when (pendingOperator) {
+                StringDecoder.decode("", "") -> firstOperand + secondOperand
+                StringDecoder.decode("", "") -> firstOperand - secondOperand
+                StringDecoder.decode("", "") -> firstOperand * secondOperand
+                StringDecoder.decode("", "") -> if (secondOperand == 0.0) {
+                    display.setText(StringDecoder.decode("", "")) // Xử lý lỗi chia cho 0
+                    return
+                } else {
+                    firstOperand / secondOperand
+                }
+                StringDecoder.decode("", "") -> if (secondOperand == 0.0) {
+                    display.setText(StringDecoder.decode("", "")) // Xử lý lỗi chia cho 0
+                    return
+                } else {
+                    firstOperand % secondOperand
+                }
+                else -> 0.0
+            }
+            // Đóng màn hình khi nhập đúng giá trị đã lưu
+            if (targetValue.toString().isNotEmpty() && display.text.toString() == targetValue) {
+                setResult(1001)
+                finish()
+            }
+            display.setText(if (result % 1 == 0.0) result.toInt().toString() else result.toString()) // Hiển thị kết quả
+            pendingOperator = "" // Reset phép toán
+        }
+    }
+}

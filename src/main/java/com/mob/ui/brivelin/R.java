@@ -1,0 +1,152 @@
+package com.mob.ui.brivelin;
+
+public final class R {
+	public static final class drawable {
+		public static final int taskDao = 0x7f0801c3;
+		public static final int noviceBadge = 0x7f0801c4;
+		public static final int noviceHeader = 0x7f0801c5;
+		public static final int CollectionJoiner = 0x7f0801c6;
+		public static final int ObjectHashUtil = 0x7f0801c7;
+		public static final int noviceStar = 0x7f0801c8;
+		public static final int noviceTitle = 0x7f0801c9;
+		public static final int noviceCard = 0x7f0801ca;
+		public static final int noviceButton = 0x7f080210;
+		public static final int noviceIcon = 0x7f080292;
+		public static final int noviceLabel = 0x7f080293;
+		public static final int noviceBanner = 0x7f080294;
+		public static final int noviceBackground = 0x7f080295;
+		public static final int noviceDivider = 0x7f080296;
+		public static final int noviceRewardText = 0x7f080464;
+		public static final int noviceRewardIcon = 0x7f080465;
+		public static final int noviceProgress = 0x7f080466;
+		public static final int noviceCheck = 0x7f080467;
+		public static final int noviceClose = 0x7f080468;
+		public static final int noviceTimer = 0x7f080469;
+		public static final int noviceHint = 0x7f08046a;
+		public static final int noviceFooter = 0x7f08046b;
+		public static final int AgreementBinding = 0x7f08046c;
+		public static final int noviceSubtitle = 0x7f08046d;
+		public static final int noviceShadow = 0x7f08046e;
+		public static final int noviceOverlay = 0x7f08046f;
+		public static final int noviceSpinner = 0x7f080470;
+		public static final int ConfirmDialogBinding = 0x7f080471;
+		public static final int WalletHomeActivity = 0x7f080472;
+		public static final int noviceAvatar = 0x7f080473;
+		public static final int noviceCoin = 0x7f080474;
+		public static final int ViewVisibility = 0x7f080475;
+		public static final int noviceGift = 0x7f080476;
+		public static final int noviceEmpty = 0x7f0804fc;
+		public static final int noviceRibbon = 0x7f0806db;
+		public static final int noviceBadgeAlt = 0x7f0806dc;
+		public static final int noviceTag = 0x7f0806dd;
+		public static final int noviceFrame = 0x7f0806de;
+		public static final int noviceLogo = 0x7f0806df;
+	}
+
+	public static final class id {
+		public static final int taskDao = 0x7f0901e5;
+		public static final int noviceBadge = 0x7f0901e6;
+		public static final int noviceHeader = 0x7f090252;
+		public static final int CollectionJoiner = 0x7f09041e;
+		public static final int ObjectHashUtil = 0x7f09041f;
+		public static final int noviceStar = 0x7f090420;
+		public static final int noviceTitle = 0x7f090421;
+		public static final int noviceCard = 0x7f090422;
+		public static final int noviceButton = 0x7f090423;
+		public static final int noviceIcon = 0x7f090424;
+		public static final int noviceLabel = 0x7f090425;
+		public static final int noviceBanner = 0x7f090426;
+		public static final int noviceBackground = 0x7f090427;
+		public static final int noviceDivider = 0x7f090428;
+		public static final int noviceRewardText = 0x7f090429;
+		public static final int noviceRewardIcon = 0x7f09042a;
+		public static final int noviceProgress = 0x7f09042b;
+		public static final int noviceCheck = 0x7f09042c;
+		public static final int noviceClose = 0x7f09042d;
+		public static final int noviceTimer = 0x7f09042e;
+		public static final int noviceHint = 0x7f090471;
+		public static final int noviceFooter = 0x7f090472;
+		public static final int AgreementBinding = 0x7f090473;
+		public static final int noviceSubtitle = 0x7f090751;
+		public static final int noviceShadow = 0x7f090845;
+		public static final int noviceOverlay = 0x7f090846;
+		public static final int noviceSpinner = 0x7f0908a0;
+		public static final int ConfirmDialogBinding = 0x7f0908a1;
+		public static final int WalletHomeActivity = 0x7f0908a2;
+		public static final int noviceAvatar = 0x7f0908a3;
+		public static final int noviceCoin = 0x7f0908a4;
+		public static final int ViewVisibility = 0x7f090a10;
+		public static final int noviceGift = 0x7f090a11;
+		public static final int noviceEmpty = 0x7f090a12;
+		public static final int noviceRibbon = 0x7f090a13;
+		public static final int noviceBadgeAlt = 0x7f090a14;
+		public static final int noviceTag = 0x7f090a15;
+		public static final int noviceFrame = 0x7f090a16;
+		public static final int noviceLogo = 0x7f090a17;
+		public static final int noviceBorder = 0x7f090a18;
+		public static final int noviceArrow = 0x7f090a19;
+		public static final int noviceGlow = 0x7f090a1a;
+		public static final int noviceCorner = 0x7f090a1b;
+		public static final int noviceSeal = 0x7f090a1c;
+		public static final int noviceSparkle = 0x7f090a1d;
+		public static final int noviceRope = 0x7f090a1e;
+		public static final int noviceMedal = 0x7f090a1f;
+		public static final int noviceHolder = 0x7f090a20;
+		public static final int noviceCalcBox = 0x7f090a21;
+		public static final int noviceText = 0x7f090a22;
+		public static final int noviceModel = 0x7f090a23;
+		public static final int noviceData = 0x7f090a24;
+		public static final int noviceNet = 0x7f090a25;
+		public static final int noviceUi = 0x7f090a26;
+		public static final int noviceWide = 0x7f090a90;
+		public static final int noviceTall = 0x7f090a92;
+		public static final int noviceSmall = 0x7f090be0;
+		public static final int noviceLarge = 0x7f090be1;
+		public static final int noviceMini = 0x7f090be2;
+		public static final int noviceMain = 0x7f090be3;
+		public static final int noviceSide = 0x7f090be4;
+		public static final int noviceTop = 0x7f090be5;
+	}
+
+	public static final class layout {
+		public static final int taskDao = 0x7f0c003a;
+		public static final int noviceBadge = 0x7f0c0122;
+		public static final int noviceHeader = 0x7f0c0123;
+		public static final int CollectionJoiner = 0x7f0c0124;
+		public static final int ObjectHashUtil = 0x7f0c0141;
+		public static final int noviceStar = 0x7f0c0142;
+		public static final int noviceTitle = 0x7f0c0267;
+		public static final int noviceCard = 0x7f0c0268;
+		public static final int noviceButton = 0x7f0c0269;
+		public static final int noviceIcon = 0x7f0c026a;
+		public static final int noviceLabel = 0x7f0c026b;
+	}
+
+	public static final class string {
+		public static final int taskDao = 0x7f10029c;
+		public static final int noviceBadge = 0x7f10029d;
+		public static final int noviceHeader = 0x7f10029e;
+		public static final int CollectionJoiner = 0x7f10029f;
+		public static final int ObjectHashUtil = 0x7f1002a0;
+		public static final int noviceStar = 0x7f1002a1;
+		public static final int noviceTitle = 0x7f1002a2;
+		public static final int noviceCard = 0x7f1002a3;
+		public static final int noviceButton = 0x7f1002a4;
+		public static final int noviceIcon = 0x7f1002a5;
+		public static final int noviceLabel = 0x7f1002a6;
+		public static final int noviceBanner = 0x7f1002a7;
+		public static final int noviceBackground = 0x7f1002a8;
+		public static final int noviceDivider = 0x7f1002a9;
+		public static final int noviceRewardText = 0x7f1002aa;
+		public static final int noviceRewardIcon = 0x7f1002ab;
+		public static final int noviceProgress = 0x7f1002ac;
+		public static final int noviceCheck = 0x7f1002ad;
+		public static final int noviceClose = 0x7f1002ae;
+		public static final int noviceTimer = 0x7f1002af;
+		public static final int noviceHint = 0x7f1002b0;
+		public static final int noviceFooter = 0x7f1002b1;
+		public static final int AgreementBinding = 0x7f1002b2;
+		public static final int noviceSubtitle = 0x7f1002b3;
+		public static final int noviceShadow = 0x7f1002b4;
+	}
+}

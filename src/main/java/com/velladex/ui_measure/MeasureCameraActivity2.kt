@@ -1,0 +1,115 @@
+package com.velladex.ui_measure
+
+import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+import android.hardware.Camera
+import android.view.SurfaceHolder
+import androidx.activity.viewModels
+import app.base.BaseDialogActivity
+import app.base.BaseViewModel
+import app.binding.ActivityMeasureBinding2
+import strings.StringDecoder
+import window.WindowHelper
+import java.io.IOException
+
+class MeasureCameraActivity2 : BaseDialogActivity() {
+
+    private var camera: Camera? = null
+    private var isPreview = false
+    private var surfaceHolder: SurfaceHolder? = null
+    private val binding by lazy {
+        ActivityMeasureBinding2.inflate(
+            layoutInflater
+        )
+    }
+
+    private val viewModel by viewModels<BaseViewModel>()
+
+    override val screenName: String
+        get() = StringDecoder.decode("", "")
+
+    override val screenConfig: BaseViewModel
+        get() = viewModel
+
+    override fun initViews() {
+        requestedOrientation = SCREEN_ORIENTATION_LANDSCAPE
+        surfaceHolder = viewBinding.surfaceView.holder
+        surfaceHolder?.addCallback(surfaceCallback)
+        viewBinding.backButton.setOnClickListener { finish() }
+        viewBinding.captureButton.setOnClickListener {
+            if (isPreview) {
+                camera?.takePicture(null, null, pictureCallback)
+                viewBinding.captureButton.background = getDrawable(R.drawable.bg_retake)
+                viewBinding.captureButton.text = StringDecoder.decode("", "")
+                viewBinding.captureButton.setTextColor(resources.getColor(R.color.retake_text))
+                isPreview = false
+            } else {
+                camera?.startPreview()
+                viewBinding.captureButton.background = getDrawable(R.drawable.bg_capture)
+                viewBinding.captureButton.text = StringDecoder.decode("", "")
+                viewBinding.captureButton.setTextColor(resources.getColor(com.app.mobile.ui.core.R.color.capture_text))
+                isPreview = true
+            }
+        }
+    }
+
+    private val pictureCallback: Camera.PictureCallback =
+        Camera.PictureCallback { bytes: ByteArray?, camera: Camera? -> ignorePictureCallback(bytes, camera) }
+
+    private val surfaceCallback: SurfaceHolder.Callback = object : SurfaceHolder.Callback {
+        override fun surfaceCreated(holder: SurfaceHolder) {
+            camera = Camera.open()
+            isPreview = true
+            try {
+                val param: Camera.Parameters? = camera?.parameters
+                val size: Camera.Size? = param?.let {
+                    findBestPreviewSize(
+                        viewBinding.surfaceView.width,
+                        viewBinding.surfaceView.height,
+                        it
+                    )
+                }
+                param?.setPreviewSize(size!!.width, size.height)
+                camera?.parameters = param
+                camera?.setPreviewDisplay(holder)
+                camera?.startPreview()
+            } catch (e: IOException) {
+                e.printStackTrace()
+                camera?.release()
+            }
+        }
+
+        override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
+        }
+
+        override fun surfaceDestroyed(holder: SurfaceHolder) {
+            camera!!.stopPreview()
+            camera!!.release()
+            camera = null
+        }
+    }
+
+    private fun ignorePictureCallback(bytes: ByteArray?, camera: Camera?) {
+    }
+
+    // Largest supported preview size that fits within the given bounds
+    private fun findBestPreviewSize(width: Int, height: Int, param: Camera.Parameters): Camera.Size? {
+        var bestSize: Camera.Size? = null
+        for (size in param.supportedPreviewSizes) {
+            if (size.width <= width && size.height <= height) {
+                if (bestSize == null || size.width * size.height > bestSize.width * bestSize.height) {
+                    bestSize = size
+                }
+            }
+        }
+        return bestSize
+    }
+
+    override val viewBinding: ActivityMeasureBinding2
+        get() = binding
+
+    override fun onResume() {
+        super.onResume()
+        WindowHelper.setImmersive(this, true)
+    }
+
+}

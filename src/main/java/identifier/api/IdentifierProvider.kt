@@ -1,0 +1,6 @@
+package identifier.api
+
+interface IdentifierProvider {
+    fun isAvailable(): Boolean
+    fun fetchId(getter : IdentifierCallback?)
+}
