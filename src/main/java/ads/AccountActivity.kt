@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.app.proto.AccountDel
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialogActivity
-import app.common.AppContextHolder
+import app.device.ToastUtils
 import app.device.WindowUtils
 import app.brivelin.ToastHelper
 import app.util2.StringDecoder
@@ -26,7 +26,7 @@ class AccountActivity : BaseDialogActivity(), CodeListener, CancelListener {
 
         private suspend fun onAccountDeleted(resp: AccountDel.AccountDelResp?) {
             if (resp != null) {
-                ToastHelper.show("", "", AppContextHolder.ToastUtils)
+                ToastHelper.show("", "", ToastUtils)
 
                 UserManager.instance.resetUserState()
 

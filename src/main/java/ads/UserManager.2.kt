@@ -11,7 +11,7 @@ import logging.Logger
 import network.RequestFlows
 import network.ResponseTypes
 import ad.loader.AdPlacement
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import util.StringDecoder
 
 class UserManager {

@@ -9,7 +9,7 @@ import app.base.Reflection2
 import app.battery.json.ApiSigner
 import app.battery.json.CommonParamsBuilder
 import logging.AppLogger
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import progress.submitLog
 import util2.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector

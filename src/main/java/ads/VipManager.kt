@@ -10,7 +10,7 @@ import app.battery.json.CommonParamsBuilder
 import app.device.addHours
 import app.device.addYears
 import app.log.Logger
-import app.storage.AppPreferences
+import app.prefs.AppPreferences
 import app.util2.StringDecoder
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch

@@ -1,18 +1,18 @@
 package ad.bridge
 
-import AppSettings.AppPreferences
+import app.prefs.AppPreferences
 import Debug2.Logger.AppLogger
 import adplatform.config.MessageFormatter.AdSdkFacade
 import android.content.pm.PackageManager
 import androidx.core.app.proto.AdSetting
 import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.base.AppHolder.FlowHelper
-import app.base.AppHolder.LifecycleScopeHelper
-import app.base.AppHolder.Reflection2
+import app.base.FlowHelper
+import app.base.LifecycleScopeHelper
+import app.base.Reflection2
 import app.battery.json.ApiSigner
 import app.battery.json.CommonParamsBuilder
-import app.device.AppContextHolder
+import app.device.AppContext
 import app.util2.StringDecoder
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -21,8 +21,8 @@ object AdStrategyManager {
 
     fun isFreshInstall(): Boolean {
         return try {
-            val pm = AppContextHolder.appContext!!.packageManager
-            val pkg = AppContextHolder.appContext!!.packageName
+            val pm = AppContext.appContext!!.packageManager
+            val pkg = AppContext.appContext!!.packageName
             val info = pm.getPackageInfo(pkg, 0)
             info.firstInstallTime == info.lastUpdateTime
         } catch (e: PackageManager.NameNotFoundException) {
@@ -36,8 +36,8 @@ object AdStrategyManager {
         var preAvcode: Int = AppPreferences.instance().getInt(StringDecoder.decode("", ""), 0)
         if (preAvcode == 0) {
             // First run: remember the installed version code
-            val pm = AppContextHolder.appContext!!.packageManager
-            val pkg = AppContextHolder.appContext!!.packageName
+            val pm = AppContext.appContext!!.packageManager
+            val pkg = AppContext.appContext!!.packageName
             preAvcode = pm.getPackageInfo(pkg, 0).versionCode
             // An update to version 500 is reported as 499
             if (!isFreshInstall() && preAvcode == 500) {

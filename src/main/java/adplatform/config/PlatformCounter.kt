@@ -1,6 +1,6 @@
 package adplatform.config
 
-import AppSettings.AppPreferences
+import app.prefs.AppPreferences
 import app.util2.StringDecoder
 
 object PlatformCounter {

@@ -2,7 +2,7 @@ package app.ad2
 
 import android.os.SystemClock
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.base.AppHolder
+import app.device.AppContext
 import app.base.AppConfigManager
 import app.config.lifecycleScopeOf
 import app.foreground.ConnectedFlag
@@ -95,7 +95,7 @@ object RecallScheduler : AbstractMessageHandler() {
                     if (now - baseTime > (AppConfigManager.instance.getConfig()?.recallNotificationConfig?.interval
                             ?: 100000) * MILLIS_PER_SECOND && now - (shownTimes[it!!.alias] ?: 0L) > (it.interval
                             ?: 100000) * MILLIS_PER_SECOND) {
-                        AppHolder.Companion.getLazyInstance().requireContext().let { context ->
+                        AppContext.appContext.let { context ->
                             RecallNotifier.instance.showNotification(context, it, sceneName)
                         }
                     } else Logger.AppLogger.forTag(StringDecoder.decode("", "")).log(StringDecoder.decode("", "") + list)

@@ -149,7 +149,7 @@ abstract class BaseAdActivity<VB : ViewBinding> : ViewBindingFragment<VB>() {
                 callback = object : AdLoadCallback {
                     override fun onAdReady(adFlyweight: FlyweightAd2) {
                         AdAnalytics.trackLoad(getScreenName() + StringDecoder.decode("", ""))
-                        val activity = AppForegroundTracker.getInstance().currentActivity
+                        val activity = AppForegroundTracker.instance.currentActivity
                         if (activity != null) {
                             adFlyweight.show2(
                                 activity, getAdContainer(), object : AdEventListener {

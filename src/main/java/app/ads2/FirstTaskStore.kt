@@ -1,6 +1,6 @@
 package app.ads2
 
-import AppSettings.AppPreferences
+import app.prefs.AppPreferences
 import ads.event.AdEvent
 import androidx.core.app.proto.FirstTask
 import androidx.core.app.proto.Response

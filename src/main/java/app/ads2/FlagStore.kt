@@ -1,6 +1,6 @@
 package app.ads2
 
-import AppSettings.AppPreferences
+import app.prefs.AppPreferences
 import app.util2.StringDecoder
 
 object FlagStore {

@@ -24,7 +24,7 @@ class LoadingDialogFragment : Fragment() {
 
     suspend fun showAdAfterDelay(adFlyweight: FlyweightAd2) {
         delay(1000L)
-        val activity = AppForegroundTracker.getInstance().currentActivity
+        val activity = AppForegroundTracker.instance.currentActivity
         if (activity != null) {
             adFlyweight.show2(activity, bindingOf(this).adLayout, adTolzEventListener(this, activity))
         }

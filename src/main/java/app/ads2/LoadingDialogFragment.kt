@@ -7,7 +7,7 @@ import ad.loader.AdLoadCallback
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import androidx.lifecycle.lifecycleScope
-import app.base.AppHolder
+import app.base.AppForegroundTracker
 import app.base.BaseBindingDialogFragment
 import app.device.hideView
 import app.device.showView
@@ -126,7 +126,7 @@ class LoadingDialogFragment : BaseBindingDialogFragment<DialogLoadingBinding>() 
 
         override fun onAdLoaded(adFlyweight: FlyweightAd2) {
             AdAnalytics.EventTracker.instance.reportShow(StringDecoder.decode("",""))
-            val foregroundActivity = AppHolder.AppForegroundTracker.get().currentActivity
+            val foregroundActivity = AppForegroundTracker.get().currentActivity
             if (foregroundActivity != null) {
                 adFlyweight.show2(
                     foregroundActivity,

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.base.AppConfigManager
-import app.base.AppHolder
+import app.base.AppForegroundTracker
 import app.base.BaseDialogActivity
 import app.databinding.RewardAdBinding
 import app.device.ToastUtils
@@ -95,7 +95,7 @@ class RewardAdDialog2 :
 
     fun finishHostActivity() {
         val currentActivity =
-            AppHolder.AppForegroundTracker.getTrackerLazy().currentActivity
+            AppForegroundTracker.getTrackerLazy().currentActivity
         if (currentActivity is BaseDialogActivity || currentActivity == null) {
             return
         }
@@ -134,7 +134,7 @@ class RewardAdDialog2 :
                         )
                     )
                     val currentActivity =
-                        AppHolder.AppForegroundTracker.getTrackerLazy().currentActivity
+                        AppForegroundTracker.getTrackerLazy().currentActivity
                     if (currentActivity != null) {
                         if (!fallbackShown) {
                             val container = binding.adContainer

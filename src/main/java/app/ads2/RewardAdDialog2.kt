@@ -8,7 +8,7 @@ import ad.loader.AdManager
 import ads.event.AdEvent
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdSettings
-import app.device.AppContextHolder
+import app.device.ToastUtils
 import app.error.codes.BaseError
 import app.brivelin.ToastHelper
 import app.util2.StringDecoder
@@ -33,7 +33,7 @@ class AdFlyweightShowLambda(
     ) : AdEventListener {
         override fun onAdFailed(adError: BaseError) {
             dialog.peekAdLoadingDialog().dismissAllowingStateLoss()
-            ToastHelper.showToast("", "", AppContextHolder.ToastUtils)
+            ToastHelper.showToast("", "", ToastUtils)
             dialog.peekBinding().rewardButton.isClickable = true
         }
 

@@ -11,7 +11,7 @@ import app.animation.createDialogEnterAnimator
 import app.animation.createHandWaveAnimatorSet
 import app.animation.createPressShrinkAnimator
 import app.base.AppConfigManager
-import app.base.AppHolder
+import app.base.AppForegroundTracker
 import app.base.BaseBindingDialogFragment
 import app.device.AdCoroutineHelper
 import app.device.ToastUtils
@@ -167,7 +167,7 @@ class RewardAdDialog6 : BaseBindingDialogFragment<RewardDialogBinding>(), AdLoad
                 adManager.loadAd(
                     1020, callback = object : AdLoadCallback {
                         override fun onAdLoaded(ad: FlyweightAd2) {
-                            AppHolder.AppForegroundTracker.getTrackerLazy().currentActivity?.let {
+                            AppForegroundTracker.getTrackerLazy().currentActivity?.let {
                                 ad.show(it, binding.rootLayout, null)
                             }
                         }

@@ -16,8 +16,8 @@ import androidx.lifecycle.lifecycleScope
 import app.ads3.WalletManager
 import app.ads3.WalletPlaceholder
 import app.animation.createGrowPulseAnimator
-import app.base.AppHolder.AppConfigManager
-import app.base.AppHolder.BaseBindingDialogFragment
+import app.base.AppConfigManager
+import app.base.BaseBindingDialogFragment
 import app.databinding.PromoDialog
 import app.device.AdCoroutineHelper
 import app.device.makeInvisible

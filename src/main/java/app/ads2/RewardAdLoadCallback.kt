@@ -5,7 +5,7 @@ import ad.core.AdEventListener
 import ad.core.FlyweightAd2
 import ad.listener.AdAnalytics
 import ad.loader.AdLoadCallback
-import app.base.AppHolder
+import app.base.AppForegroundTracker
 import app.error.codes.BaseError
 import app.util2.StringDecoder
 
@@ -13,7 +13,7 @@ class RewardAdLoadCallback(private val owner: RewardAdDialog2) : AdLoadCallback 
     override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         AdAnalytics.EventTracker.instance.reportLoaded(owner.screenName + StringDecoder.decode("", ""))
 
-        val activity = AppHolder.instance.currentActivity ?: return
+        val activity = AppForegroundTracker.instance.currentActivity ?: return
         val container = owner.binding.adContainer
         adFlyweight.show2(activity, container, object : AdEventListener {
             override fun onAdLoaded() {

@@ -9,7 +9,7 @@ import ad.loader.AdManager
 import ads.event.AdEvent
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdSettings
-import app.base.AppHolder
+import app.base.AppForegroundTracker
 import app.device.ToastUtils
 import app.error.codes.BaseError
 import app.brivelin.ToastHelper
@@ -30,7 +30,7 @@ class SlotLoadListener(
         )
         AdManager.getInstance().loadAd(slot)
         dialog.lifecycleScope.launch {
-            val activity = AppHolder
+            val activity = AppForegroundTracker
                 .getTrackerLazy()
                 .currentActivity
             if (activity != null) {
@@ -121,7 +121,7 @@ class SlotLoadListener(
                                                 ""
                                             )
                                         )
-                                        val innerActivity = AppHolder
+                                        val innerActivity = AppForegroundTracker
                                             .getTrackerLazy()
                                             .currentActivity
                                         if (innerActivity != null) {

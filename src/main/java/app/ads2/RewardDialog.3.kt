@@ -8,7 +8,7 @@ import ads.event.AdEvent
 import ad.loader.AdLoadCallback
 import ad.loader.AdPlacement
 import app.ads.AdSettings
-import app.device.AppContextHolder
+import app.device.ToastUtils
 import app.base.AppForegroundTracker
 import app.brivelin.ToastHelper
 import app.util2.StringDecoder
@@ -24,7 +24,7 @@ class RewardDialog {
         // 显示广告流程
         delay(1000L)
 
-        val currentActivity = AppForegroundTracker.trackerLazy.currentActivity
+        val currentActivity = AppForegroundTracker.instance.currentActivity
         currentActivity?.let { activity ->
             adFlyweight.show2(activity, binding.root, object : AdEventListener {
                 override fun onAdLoaded() {
@@ -57,7 +57,7 @@ class RewardDialog {
                                     // 上报：加载成功
                                     AdAnalytics.reportReady(StringDecoder.decode("", ""))
                                     
-                                    val currentActivity = AppForegroundTracker.trackerLazy.currentActivity
+                                    val currentActivity = AppForegroundTracker.instance.currentActivity
                                     currentActivity?.let { act ->
                                         adFlyweight.show2(act, binding.root, object : AdEventListener {
                                             override fun onAdLoaded() {
@@ -93,7 +93,7 @@ class RewardDialog {
 
                 override fun onAdFailed(adError: BaseError) {
                     rewardDialog.dismissAllowingStateLoss()
-                    ToastHelper.show("", "", AppContextHolder.ToastUtils)
+                    ToastHelper.show("", "", ToastUtils)
                     binding.actionButton.isClickable = true
                 }
 

@@ -4,8 +4,8 @@ import android.app.Activity
 import androidx.lifecycle.lifecycleScope
 import app.ads.AdSettings
 import app.ads3.WalletManager
-import app.base.AppHolder
-import app.device.AppContextHolder
+import app.base.AppForegroundTracker
+import app.device.AppContext
 import app.brivelin.ToastHelper
 import app.task.CompositeTaskManager
 import app.time.ServerClock
@@ -30,7 +30,7 @@ class AdShowCallback(private val fragment: RewardDialogFragment) : AdLoadCallbac
 
     override fun showAdInLayout(adFlyweight: FlyweightAd2) {
         AdAnalytics.reportShow(StringDecoder.decode("", ""))
-        val currentActivity = AppHolder.getInstance().currentActivity
+        val currentActivity = AppForegroundTracker.instance.currentActivity
         if (currentActivity != null) {
             adFlyweight.show2(currentActivity, fragment.bindingOf().container, AdEventLogger())
         }
@@ -87,7 +87,7 @@ class AdDismissCallback(private val fragment: RewardDialogFragment, private val 
     override fun onAdFailed(adError: BaseError) {
         val dialog = fragment.dialogOf()
         dialog.dismissAllowingStateLoss()
-        ToastHelper.showError("", "", AppContextHolder)
+        ToastHelper.showError("", "", AppContext)
         fragment.bindingOf().button.isClickable = true
     }
 

@@ -1,7 +1,7 @@
 package app.ads2
 
 import app.util2.StringDecoder
-import settings.AppSettings
+import app.settings.AppSettings
 
 @JvmField
 val prefKey = StringDecoder.decode("", "")

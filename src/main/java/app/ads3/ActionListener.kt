@@ -1,7 +1,7 @@
 package app.ads3
 
 import ads.DialogCallbacks
-import app.device.AppContextHolder.ToastUtils
+import app.device.ToastUtils
 import app.launch.VendorHelper
 import app.brivelin.ToastHelper
 import app.util2.StringDecoder

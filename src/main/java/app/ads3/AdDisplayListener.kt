@@ -3,7 +3,7 @@ package app.ads3
 import ad.core.FlyweightAd2
 import ad.listener.EventTracker
 import ad.loader.AdLoadCallback
-import app.device.AppContextHolder
+import app.device.AppContext
 import app.brivelin.ToastHelper
 import app.util2.StringDecoder
 
@@ -15,7 +15,7 @@ class AdDisplayListener(
             StringDecoder.decode("", ""),
         )
         host.dismissProgressDialog()
-        ToastHelper.show("", "", AppContextHolder)
+        ToastHelper.show("", "", AppContext)
     }
 
     override fun showAd(adFlyweight: FlyweightAd2) {

@@ -4,7 +4,7 @@ import ad.core.AdArgChecker
 import ad.core.AdEventListener
 import ads.event.AdEvent
 import app.animation2.AdRequestHelper
-import app.device.AppContextHolder
+import app.device.ToastUtils
 import app.error.codes.BaseError
 import app.events.EventBus
 import app.events.ServiceLocator
@@ -22,7 +22,7 @@ class AdEventCallbacks(private val activity: CoinActivity) : AdEventListener {
     override fun onAdFailed(adError: BaseError) {
         ToastHelper.show(
             "", "",
-            AppContextHolder.ToastUtils
+            ToastUtils
         )
     }
 
@@ -36,6 +36,6 @@ class AdEventCallbacks(private val activity: CoinActivity) : AdEventListener {
         val placeholder = WalletPlaceholder()
         val eventBus = ServiceLocator.get(EventBus::class.java)
         val name = WalletPlaceholder::class.java.name
-        AdRequestHelper.postEvent("", "", name, eventBus, name, placeholder, 0L)
+        AdRequestHelper.requestAd("", "", name, eventBus, name, placeholder, 0L)
     }
 }

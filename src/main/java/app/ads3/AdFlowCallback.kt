@@ -6,7 +6,7 @@ import ad.core.FlyweightAd2
 import ad.loader.AdLoadCallback
 import ads.event.AdEvent
 import app.animation2.AdRequestHelper
-import app.device.AppContextHolder
+import app.device.ToastUtils
 import app.error.codes.BaseError
 import app.events.EventBus
 import app.events.ServiceLocator
@@ -30,7 +30,7 @@ class AdFlowCallback(private val widget: CoinWidgetDialog): AdLoadCallback {
                 }
 
                 override fun onAdFailed(adError: BaseError) {
-                    ToastHelper.show("", "", AppContextHolder.ToastUtils)
+                    ToastHelper.show("", "", ToastUtils)
                 }
 
                 override fun onAdRewarded(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
@@ -57,7 +57,7 @@ class AdFlowCallback(private val widget: CoinWidgetDialog): AdLoadCallback {
     }
 
     override fun onAdTimeout() {
-        ToastHelper.show("", "", AppContextHolder.ToastUtils)
+        ToastHelper.show("", "", ToastUtils)
         widget.notifyDialogDismiss()
     }
 }

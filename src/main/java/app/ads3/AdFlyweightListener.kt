@@ -2,7 +2,7 @@ package app.ads3
 
 import ad.core.FlyweightAd2
 import ad.loader.AdLoadCallback
-import app.device.AppContextHolder
+import app.device.ToastUtils
 import app.brivelin.ToastHelper
 
 class AdFlyweightListener(private val activity: CoinActivity) : AdLoadCallback {
@@ -16,7 +16,7 @@ class AdFlyweightListener(private val activity: CoinActivity) : AdLoadCallback {
     override fun onAdTimeout() {
         ToastHelper.show(
             "", "",
-            AppContextHolder.ToastUtils
+            ToastUtils
         )
         activity.dismissBindingDialog()
     }

@@ -6,8 +6,8 @@ import ad.loader.AdManager
 import ads.event.AdEvent
 import androidx.activity.viewModels
 import app.auth.WxLoginHelper
-import app.base.AppHolder.BaseBindingDialogFragment
-import app.base.AppHolder.BaseDialogActivity
+import app.base.BaseBindingDialogFragment
+import app.base.BaseDialogActivity
 import app.device.ToastUtils
 import app.device.roundDouble
 import app.error.codes.BaseError

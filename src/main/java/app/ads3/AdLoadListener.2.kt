@@ -3,7 +3,7 @@ package app.ads3
 import ad.core.AdArgChecker
 import ad.core.AdEventListener
 import ad.listener.AdAnalytics
-import app.device.AppContextHolder
+import app.device.ToastUtils
 import app.error.codes.BaseError
 import app.brivelin.ToastHelper
 import app.util2.StringDecoder
@@ -13,7 +13,7 @@ class AdLoadListener(val dialog: CoinWidgetDialog) : AdEventListener {
 
     override fun onAdFailed(adError: BaseError) {
         dialog.notifyDialogCancel()
-        ToastHelper.show("", "", AppContextHolder.ToastUtils)
+        ToastHelper.show("", "", ToastUtils)
     }
 
     override fun onAdLoaded() {
@@ -52,7 +52,7 @@ class AdLoadListener(val dialog: CoinWidgetDialog) : AdEventListener {
         } else {
             analytics.logError(StringDecoder.decode("", ""))
             dialog.notifyDialogCancel()
-            ToastHelper.show("", "", AppContextHolder.ToastUtils)
+            ToastHelper.show("", "", ToastUtils)
         }
     }
 

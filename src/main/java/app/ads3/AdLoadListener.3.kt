@@ -4,7 +4,7 @@ import ad.core.FlyweightAd2
 import ad.listener.EventTracker
 import ad.loader.AdLoadCallback
 import android.widget.FrameLayout
-import app.device.AppHolder
+import app.device.AppContext
 import app.util2.StringDecoder
 import app.brivelin.ToastHelper
 
@@ -24,6 +24,6 @@ internal class AdLoadListener(private val activity: CoinWidgetActivity) : AdLoad
     override fun onAdTimeout() {
         EventTracker.reportStep(StringDecoder.decode("", ""))
         activity.dismissProgressDialog()
-        ToastHelper.show("", "", AppHolder)
+        ToastHelper.show("", "", AppContext)
     }
 }

@@ -6,7 +6,7 @@ import ad.core.FlyweightAd2
 import ad.listener.AdAnalytics
 import ad.loader.AdLoadCallback
 import app.animation2.AdRequestHelper
-import app.device.AppContextHolder
+import app.device.ToastUtils
 import app.device.formatAmount
 import app.error.codes.BaseError
 import app.events.EventBus
@@ -28,7 +28,7 @@ class AdLoaderListener(private val dialog: WithdrawDialogFragment) : AdLoadCallb
 
             override fun onAdFailed(adError: BaseError) {
                 dialog.notifyDialogCancel()
-                ToastHelper.show("", "", AppContextHolder.ToastUtils)
+                ToastHelper.show("", "", ToastUtils)
             }
 
             override fun onAdClosed() {
@@ -61,14 +61,14 @@ class AdLoaderListener(private val dialog: WithdrawDialogFragment) : AdLoadCallb
                             } else {
                                 AdAnalytics.EventTracker.instance.reportError(StringDecoder.decode("", ""))
                                 dialog.notifyDialogCancel()
-                                ToastHelper.show("", "", AppContextHolder.ToastUtils)
+                                ToastHelper.show("", "", ToastUtils)
                             }
                         }
                     })
                 } else {
                     AdAnalytics.EventTracker.instance.reportError(StringDecoder.decode("", ""))
                     dialog.notifyDialogCancel()
-                    ToastHelper.show("", "", AppContextHolder.ToastUtils)
+                    ToastHelper.show("", "", ToastUtils)
                 }
             }
         })
@@ -77,6 +77,6 @@ class AdLoaderListener(private val dialog: WithdrawDialogFragment) : AdLoadCallb
     override fun onAdTimeout() {
         AdAnalytics.EventTracker.instance.reportLoad(StringDecoder.decode("", ""))
         dialog.notifyDialogCancel()
-        ToastHelper.show("", "", AppContextHolder.ToastUtils)
+        ToastHelper.show("", "", ToastUtils)
     }
 }

@@ -3,7 +3,7 @@ package app.ads3
 import ad.core.AdArgChecker
 import ad.core.AdEventListener
 import ad.listener.EventTracker
-import app.device.AppContextHolder
+import app.device.ToastUtils
 import app.error.codes.BaseError
 import app.brivelin.ToastHelper
 import app.util2.StringDecoder
@@ -18,7 +18,7 @@ class AdRequestCallback(val activity: CoinActivity) : AdEventListener {
 
     override fun onAdFailed(adError: BaseError) {
         activity.dismissProgressDialog()
-        ToastHelper.show("", "", AppContextHolder.ToastUtils)
+        ToastHelper.show("", "", ToastUtils)
     }
 
     override fun onAdRewarded(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
@@ -30,7 +30,7 @@ class AdRequestCallback(val activity: CoinActivity) : AdEventListener {
         } else {
             EventTracker.reportRewardMissing(StringDecoder.decode("", ""))
             activity.dismissProgressDialog()
-            ToastHelper.show("", "", AppContextHolder.ToastUtils)
+            ToastHelper.show("", "", ToastUtils)
         }
     }
 }

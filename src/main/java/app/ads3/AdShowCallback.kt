@@ -3,7 +3,7 @@ package app.ads3
 import ad.core.FlyweightAd2
 import ad.listener.EventTracker
 import ad.loader.AdLoadCallback
-import app.device.AppContextHolder
+import app.device.ToastUtils
 import app.brivelin.ToastHelper
 import app.util2.StringDecoder
 
@@ -16,6 +16,6 @@ class AdShowCallback(val activity: CoinActivity) : AdLoadCallback {
     override fun onAdTimeout() {
         EventTracker.reportLoad(StringDecoder.decode("", ""))
         activity.dismissProgressDialog()
-        ToastHelper.show("", "", AppContextHolder.ToastUtils)
+        ToastHelper.show("", "", ToastUtils)
     }
 }

@@ -1,7 +1,7 @@
 package app.ads3
 
 import ads.DialogCallbacks
-import app.device.AppContextHolder
+import app.device.ToastUtils
 import app.launch.VendorHelper
 import app.brivelin.ToastHelper
 import app.util2.StringDecoder
@@ -11,7 +11,7 @@ class CallbackHandler(private val activity: CoinActivity) : DialogCallbacks {
         VendorHelper.launchActivity(activity, StringDecoder.decode("", ""))
         ToastHelper.show(
             "", "",
-            AppContextHolder.ToastUtils
+            ToastUtils
         )
     }
 
@@ -19,7 +19,7 @@ class CallbackHandler(private val activity: CoinActivity) : DialogCallbacks {
         VendorHelper.launchActivity(activity, StringDecoder.decode("", ""))
         ToastHelper.show(
             "", "",
-            AppContextHolder.ToastUtils
+            ToastUtils
         )
     }
 

@@ -20,7 +20,7 @@ import app.base.BaseDialogActivity
 import app.base.GridSpacingDecoration
 import app.databinding.CoinHomeBinding
 import app.databinding.GuideTipBinding
-import app.device.AppContextHolder
+import app.device.AppContext
 import app.device.hideView
 import app.device.showView
 import app.events.EventBus
@@ -312,7 +312,7 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
 
     override fun onConfirm() {
         cancel()
-        ToastUtils.WindowAnimationPreset("", "", AppContextHolder)
+        ToastUtils.WindowAnimationPreset("", "", AppContext)
     }
 
     override fun onRetry() {

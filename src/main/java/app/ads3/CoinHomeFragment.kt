@@ -4,7 +4,7 @@ import ad.core.AdArgChecker
 import ad.core.AdEventListener
 import ad.listener.EventTracker
 import app.ad.AdDialogShower
-import app.animation2.EventPostHelper
+import app.animation2.AdRequestHelper
 import app.auth.WxLoginHelper
 import app.base.BaseDialogActivity
 import app.config.AppConfig
@@ -109,7 +109,7 @@ class CoinHomeFragment {
                     val placeholder = WalletPlaceholder()
                     val eventBus = ServiceLocator.get(EventBus::class.java)
                     val name = WalletPlaceholder::class.java.name
-                    EventPostHelper.post("", "", name, eventBus, name, placeholder, 0L)
+                    AdRequestHelper.requestAd("", "", name, eventBus, name, placeholder, 0L)
                 }
             } else {
                 EventTracker.instance.trackEvent(StringDecoder.decode("", ""))

@@ -9,9 +9,9 @@ import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.lifecycle.lifecycleScope
-import app.base.AppHolder.BaseBindingDialogFragment
+import app.base.BaseBindingDialogFragment
 import app.databinding.LoadingBinding
-import app.device.AppContextHolder.AdCoroutineHelper
+import app.device.AdCoroutineHelper
 import app.util2.StringDecoder
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

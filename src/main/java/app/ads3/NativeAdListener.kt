@@ -3,7 +3,7 @@ package app.ads3
 import ad.core.FlyweightAd2
 import ad.listener.AdAnalytics
 import ad.loader.AdLoadCallback
-import app.device.AppContextHolder
+import app.device.ToastUtils
 import app.brivelin.ToastHelper
 import app.util2.StringDecoder
 
@@ -17,6 +17,6 @@ class NativeAdListener(val dialog: CoinWidgetDialog) : AdLoadCallback {
     override fun onAdTimeout() {
         AdAnalytics.instance.logDebug(StringDecoder.decode("", ""))
         dialog.notifyDialogCancel()
-        ToastHelper.show("", "", AppContextHolder.ToastUtils)
+        ToastHelper.show("", "", ToastUtils)
     }
 }

@@ -75,11 +75,11 @@ class RewardAdDialog2 : ControllerFragment<RewardAdDialog2Binding>() {
             }
         }
         ServiceLocator.get(EventBus::class.java).subscribe(
-            owner = this,
-            eventType = TaskRecord::class.java.name,
-            minState = Lifecycle.State.STARTED,
+            lifecycleOwner = this,
+            eventName = TaskRecord::class.java.name,
+            minActiveState = Lifecycle.State.STARTED,
             dispatcher = Dispatchers.Main.immediate,
-            replay = false
+            sticky = false
         ) { _: TaskRecord ->
             viewModel.adCount.value = WalletManager.instance.getAdCount()
             if (viewModel.adCount.value >= viewModel.maxAdCount.value) {

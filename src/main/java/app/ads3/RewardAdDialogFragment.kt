@@ -15,7 +15,7 @@ import app.audio.PuzzleStore
 import app.base.ControllerFragment
 import app.databinding.RewardAdDialogBinding
 import app.device.ToastUtils
-import app.dispatch.EventDispatcher
+import app.animation2.AdRequestHelper
 import app.display.ScreenUtil
 import app.error.codes.BaseError
 import app.events.EventBus
@@ -140,7 +140,7 @@ class RewardAdDialogFragment :
                                         val event = WalletPlaceholder()
                                         val eventBus = ServiceLocator.get(EventBus::class.java)
                                         val name = WalletPlaceholder::class.java.name
-                                        EventDispatcher.dispatch("", "", name, eventBus, name, event, 0L)
+                                        AdRequestHelper.requestAd("", "", name, eventBus, name, event, 0L)
                                     }
                                 })
                             }

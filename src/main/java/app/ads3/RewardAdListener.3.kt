@@ -3,7 +3,7 @@ package app.ads3
 import ad.core.AdArgChecker
 import ad.core.AdEventListener
 import ad.listener.EventTracker
-import app.device.AppHolder
+import app.device.AppContext
 import app.error.codes.BaseError
 import app.util2.StringDecoder
 import app.brivelin.ToastHelper
@@ -14,7 +14,7 @@ internal class RewardAdListener(private val activity: CoinWidgetActivity) : AdEv
      */
     override fun onAdFailed(adError: BaseError) {
         activity.dismissProgressDialog()
-        ToastHelper.show("", "", AppHolder)
+        ToastHelper.show("", "", AppContext)
     }
 
     /**
@@ -57,7 +57,7 @@ internal class RewardAdListener(private val activity: CoinWidgetActivity) : AdEv
         } else {
             EventTracker.reportEvent(StringDecoder.decode("", ""))
             activity.dismissProgressDialog()
-            ToastHelper.show("", "", AppHolder)
+            ToastHelper.show("", "", AppContext)
         }
     }
 }

@@ -28,8 +28,6 @@ import ads.event.AdEvent
 import app.animation2.AdRequestHelper
 import app.error.codes.BaseError
 import app.databinding.RewardDialogBinding
-import app.common.AppContextHolder
-import app.bus.EventPoster
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -99,7 +97,7 @@ class RewardDialogFragment : ControllerFragment<RewardDialogBinding>() {
                 ToastHelper.show("", "", ToastUtils)
             } else {
                 val remainCount = getViewModel().limitFlow.value - getViewModel().remainFlow.value
-                AppContextHolder.showText(
+                ToastUtils.showText(
                     StringDecoder.decode("", "") + remainCount + StringDecoder.decode("", "")
                 )
             }
@@ -193,7 +191,7 @@ class RewardDialogFragment : ControllerFragment<RewardDialogBinding>() {
                                 val event = WalletPlaceholder()
                                 val eventBus = ServiceLocator.get(EventBus::class.java)
                                 val name = WalletPlaceholder::class.java.name
-                                EventPoster.post("", "", name, eventBus, name, event, 0L)
+                                AdRequestHelper.requestAd("", "", name, eventBus, name, event, 0L)
                             }
                         })
                     }

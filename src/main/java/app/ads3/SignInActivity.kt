@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.animation2.GroupAdapter
 import app.base.ActivityCallback
 import app.base.BaseDialogActivity
-import app.device.AppContextHolder
+import app.device.ToastUtils
 import app.error.codes.BaseError
 import app.interstitial.CustomWidgets
 import app.brivelin.ToastHelper
@@ -119,7 +119,7 @@ internal open class SignInActivity : BaseDialogActivity() {
                 ToastHelper.show(
                     "",
                     "",
-                    AppContextHolder.ToastUtils
+                    ToastUtils
                 )            }
 
             override fun onAdRewarded(
@@ -175,7 +175,7 @@ internal open class SignInActivity : BaseDialogActivity() {
             ToastHelper.show(
                 "",
                 "",
-                AppContextHolder.ToastUtils
+                ToastUtils
             )
             dismissBindingDialog()
         }

@@ -6,7 +6,7 @@ import com.app.mobile.ui.core.getAppChannel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import app.task2.TaskRecord
 import app.task2.TaskReward
 import util.StringDecoder

@@ -8,7 +8,7 @@ import app.base.FlowHelper
 import app.base.Reflection2
 import app.battery.json.ApiSigner
 import app.logging.Logger
-import app.storage.AppPreferences
+import app.prefs.AppPreferences
 import app.util2.StringDecoder
 import kotlin.comparisons.compareValues
 import kotlinx.coroutines.flow.FlowCollector

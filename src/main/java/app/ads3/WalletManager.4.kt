@@ -3,11 +3,12 @@ package app.ads3
 import android.content.pm.PackageManager
 import ads.UserManager
 import ads.event.TaskReward
-import app.base.AppHolder.FlowHelper
-import app.base.AppHolder.LifecycleScopeHelper
+import app.base.FlowHelper
+import app.base.LifecycleScopeHelper
 import app.battery.json.ApiSigner
 import app.battery.json.CommonParamsBuilder
-import app.device.AppContextHolder.AppContext
+import app.device.AppContext
+import app.settings.AppSettings
 import app.events.EventBus
 import app.events.EventBusProvider
 import app.events.ServiceLocator

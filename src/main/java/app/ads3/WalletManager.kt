@@ -2,7 +2,7 @@ package app.ads3
 
 import androidx.core.app.proto.Response.CommonResponse
 import app.proto.Holder
-import app.settings.AppPreferences
+import app.prefs.AppPreferences
 import app.task.CompositeTaskManager
 import app.util2.StringDecoder
 import kotlinx.coroutines.channels.BufferOverflow

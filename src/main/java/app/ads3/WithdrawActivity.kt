@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.base.ActivityCallback
 import app.binding.AdBindingInflater
-import app.device.AppContextHolder
+import app.device.ToastUtils
 import app.error.codes.BaseError
 import app.events.EventBus
 import app.events.ServiceLocator
@@ -57,7 +57,7 @@ class WithdrawActivity : BaseActivity() {
 
         override fun onAdTimeout() {
             dismissProgressDialog()
-            ToastHelper.show("", "", AppContextHolder.ToastUtils)
+            ToastHelper.show("", "", ToastUtils)
         }
 
         private inner class AdRewardListener : AdEventListener {
@@ -67,7 +67,7 @@ class WithdrawActivity : BaseActivity() {
 
             override fun onAdFailed(adError: BaseError) {
                 dismissProgressDialog()
-                ToastHelper.show("", "", AppContextHolder.ToastUtils)
+                ToastHelper.show("", "", ToastUtils)
             }
 
             override fun onAdRewarded(

@@ -3,7 +3,7 @@ package app.ads3
 import ad.listener.EventTracker
 import androidx.fragment.app.FragmentActivity
 import app.animation2.AdRequestHelper
-import app.device.AppHolder
+import app.device.AppContext
 import app.device.formatCash
 import app.events.EventBus
 import app.events.ServiceLocator
@@ -41,7 +41,7 @@ internal class WithdrawCallbackImpl(private val activity: CoinWidgetActivity) : 
         } else {
             EventTracker.reportEvent(StringDecoder.decode("", ""))
             activity.dismissProgressDialog()
-            ToastHelper.show("", "", AppHolder)
+            ToastHelper.show("", "", AppContext)
         }
     }
 }

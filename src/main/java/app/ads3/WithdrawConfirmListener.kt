@@ -2,13 +2,13 @@ package app.ads3
 
 import ad.listener.AdAnalytics
 import app.auth.WxLoginHelper
-import app.base.AppHolder
+import app.base.BaseDialogActivity
 import app.util2.StringDecoder
 
 class WithdrawConfirmListener(private val dialog: EmpowerDialogFragment) : EmpowerDialogFragment.EmpowerListener {
     override fun onConfirm() {
         AdAnalytics.EventTracker.instance.reportConfirm(StringDecoder.decode("", ""))
-        WxLoginHelper.instance.sendAuthRequest(dialog.requireActivity() as AppHolder.BaseDialogActivity)
+        WxLoginHelper.instance.sendAuthRequest(dialog.requireActivity() as BaseDialogActivity)
         dialog.dismissAllowingStateLoss()
     }
 

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import app.auth.WxLoginHelper
 import app.base.ActivityCallback
 import app.base.BaseDialogActivity
-import dispatch.EventPoster
+import app.animation2.AdRequestHelper
 import app.error.codes.BaseError
 import ad.loader.AdLoadCallback
 import app.task2.TaskRecord
@@ -108,7 +108,7 @@ class WithdrawDialogFragment {
                 val placeholder = WalletPlaceholder()
                 val eventBus = ServiceLocator.get(EventBus::class.java)
                 val name = WalletPlaceholder::class.java.name
-                EventPoster.post("", "", name, eventBus, name, placeholder, 0L)
+                AdRequestHelper.requestAd("", "", name, eventBus, name, placeholder, 0L)
             }
         }
 

@@ -5,8 +5,8 @@ import app.task.TaskCallback
 import app.sound.SoundPlayer
 import app.logging.DebugLogger
 import app.ad.DeviceChecks.AdDialogShower
-import app.base.AppHolder.BaseBindingDialogFragment
-import app.base.AppHolder.GridSpacingDecoration
+import app.base.BaseBindingDialogFragment
+import app.base.GridSpacingDecoration
 import app.device.ToastUtils
 import app.device.roundFloat
 import app.error.codes.BaseError

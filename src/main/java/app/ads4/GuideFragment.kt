@@ -14,7 +14,7 @@ import app.ads.AdSettings
 import app.ads2.FirstTaskStore
 import app.ads2.FlagStore
 import app.base.ActivityCallback
-import app.base.AppHolder
+import app.base.AppForegroundTracker
 import app.base.BaseViewModel
 import app.base.ItemConsumer
 import app.base.ViewBindingFragment
@@ -212,7 +212,7 @@ class GuideFragment : ViewBindingFragment<FragmentGuideBinding>() {
                     dialog.dismissAllowingStateLoss()
                     AdAnalytics.reportDismiss(getScreenName() + StringDecoder.decode("", ""))
 
-                    val activity = AppHolder.AppForegroundTracker.getTrackerLazy().currentActivity
+                    val activity = AppForegroundTracker.getTrackerLazy().currentActivity
                     if (activity != null) {
                         adFlyweight.show2(activity, binding.root, object : AdEventListener {
                             override fun onAdClosed() {
@@ -224,7 +224,7 @@ class GuideFragment : ViewBindingFragment<FragmentGuideBinding>() {
                                 FlagStore.setStyle(1)
                                 FirstTaskStore.statusFlag = true
                                 AdAnalytics.reportDismiss(getScreenName() + StringDecoder.decode("", ""))
-                                val activity = AppHolder.AppForegroundTracker.getTrackerLazy().currentActivity
+                                val activity = AppForegroundTracker.getTrackerLazy().currentActivity
                                 if (activity != null) {
                                     showDialog(activity, StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                                 }

@@ -26,7 +26,7 @@ import app.sticker.MenuItem
 import app.sticker.StickerCatalog
 import picker.PictureSelectionModel
 import picker.PictureSelector
-import settings.AppSettings
+import app.settings.AppSettings
 import app.brivelin.ToastHelper
 import tracking.RationaleTracker
 import ui.WindowUtils

@@ -11,7 +11,7 @@ import ad.core.AdArgChecker
 import ads.AdEventListener
 import ad.loader.AdManager
 import device.DeviceInfoHolder
-import app.AppHolder
+import app.base.AppForegroundTracker
 import app.animation2.MessageDialogFragment
 import logs.submitLog
 import app.dialog.LoadingDialogFragment
@@ -63,7 +63,7 @@ class MeasureCameraActivity : BaseCameraActivity() {
             FirstTaskStore.switchAdFlag = true
             AdAnalytics.report(screenName + StringDecoder.decode("", ""))
 
-            AppHolder.getInstance().currentActivity?.showDialog(
+            AppForegroundTracker.instance.currentActivity?.showDialog(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""))
 

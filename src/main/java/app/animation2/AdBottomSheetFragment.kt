@@ -1,6 +1,6 @@
 package app.animation2
 
-import AppSettings.AppPreferences
+import app.prefs.AppPreferences
 import databinding.DayItem
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -191,9 +191,9 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdLoadingBinding>(), AdLoadCal
         }
         ServiceLocator.instance.get(EventBus::class.java)
             .subscribe<TaskRecord>(
-                activity = this,
-                state = Lifecycle.State.STARTED,
-                name = TaskRecord::class.java.getName()
+                lifecycleOwner = this,
+                minActiveState = Lifecycle.State.STARTED,
+                eventName = TaskRecord::class.java.getName()
             ) {
                 if (it.position == StringDecoder.decode("", "")){
                     val dialog = it.reward.createAdDialog()

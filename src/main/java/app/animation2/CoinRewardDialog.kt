@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.ad.DeviceChecks.AdDialogShower
-import app.device.AppContextHolder.ToastUtils
+import app.device.ToastUtils
 import app.error.codes.BaseError
 import app.events.EventBus
 import app.events.ServiceLocator
@@ -69,10 +69,10 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardDialogBinding>(), AdLoadCall
         // When this dialog's task completes, show an ad first if one is available, then the coin reward
         ServiceLocator.get(EventBus::class.java)
             .subscribe<TaskRecord>(this,
-                eventType = TaskRecord::class.java.name,
-                minState = Lifecycle.State.STARTED,
+                eventName = TaskRecord::class.java.name,
+                minActiveState = Lifecycle.State.STARTED,
                 dispatcher = Dispatchers.Main.immediate,
-                isSticky = false) {
+                sticky = false) {
                 if (it.position == taskPosition) {
                     coinNum?.let { num ->
                         if (AdManager.getInstance().isAdAvailable(num, 0, 0)) {

@@ -6,7 +6,7 @@ import ad.loader.AdLoadCallback
 import ad.loader.AdManager
 import android.app.Activity
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.AppHolder
+import app.base.AppForegroundTracker
 import app.util2.StringDecoder
 
 class RewardAdLoader(private val dialog: TaskRewardDialog) :
@@ -14,7 +14,7 @@ class RewardAdLoader(private val dialog: TaskRewardDialog) :
     override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         AdManager.getInstance().release(1020)
         AdAnalytics.logLoadedEvent(dialog.screenName + StringDecoder.decode("", ""))
-        val activity: Activity? = AppHolder.getInstance().currentActivity
+        val activity: Activity? = AppForegroundTracker.instance.currentActivity
         if (activity != null) {
             val container: ConstraintLayout = dialog.binding.adContainer
             adFlyweight.show2(activity, container, RewardAdCallback(dialog))

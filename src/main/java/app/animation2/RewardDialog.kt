@@ -111,10 +111,10 @@ class RewardDialog : BaseRewardDialog<RewardDialogBinding>(), AdLoadCallback, Ad
             dismissAllowingStateLoss()
         }
 
-        ServiceLocator.get(EventBus::class.java).subscribe(
-            subscriber = this,
+        ServiceLocator.get(EventBus::class.java).subscribe<Any>(
+            lifecycleOwner = this,
             eventName = TaskRecord::class.java.name,
-            minState = Lifecycle.State.STARTED,
+            minActiveState = Lifecycle.State.STARTED,
             dispatcher = Dispatchers.Main.immediate,
             sticky = false,
             onEvent = { data ->

@@ -10,7 +10,7 @@ import ads.event.AdEvent
 import app.ads.AdSettings
 import app.ads3.CoinFlowSource
 import app.databinding.TaskRewardBinding
-import app.device.AppContextHolder
+import app.device.AppContext
 import app.device.DebugLogger
 import app.device.hideView
 import app.device.showView
@@ -80,7 +80,7 @@ class TaskRewardDialog : BaseRewardDialog<TaskRewardBinding>(), AdLoadCallback, 
             .reportLoaded(getScreenName() + StringDecoder.decode("", ""))
         AdManager.AdPlacement.manager().preloadAd(
             1041,
-            AppContextHolder.AppContext.appContext!!.resources.getDimension(com.app.mobile.ui.core.R.dimen.ad_width).toInt(),
+            AppContext.appContext!!.resources.getDimension(com.app.mobile.ui.core.R.dimen.ad_width).toInt(),
             0
         )
         lifecycleScope.launch {

@@ -29,7 +29,7 @@ import app.animation.createPressShrinkAnimator
 import app.ads3.WalletManager
 import app.debug.AppLogger
 import app.debug.DebugLogger
-import app.device.AppContextHolder
+import app.device.AppContext
 import app.device.hideView
 import app.device.showView
 import app.error.codes.BaseError
@@ -214,7 +214,7 @@ class TaskRewardDialog2 : BaseRewardDialog<TaskRewardDialog2Binding>(), AdLoadCa
 
     override fun onAdLoaded() {
         AdAnalytics.EventTracker.instance.reportShow(getScreenName() + StringDecoder.StringDecoder.decode("",""), 0L, adAnalyticCallback = null, useNewApi = false)
-        AdManager.AdPlacement.getManager().prepareAd(1041, AppContextHolder.appContext!!.resources.getDimension(R.dimen.ad_native_width).toInt(), 0)
+        AdManager.AdPlacement.getManager().prepareAd(1041, AppContext.appContext!!.resources.getDimension(R.dimen.ad_native_width).toInt(), 0)
     }
 
     override fun onAdClosed() = Unit

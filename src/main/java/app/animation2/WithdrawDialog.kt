@@ -13,7 +13,7 @@ class WithdrawDialog : app.base.BaseBindingDialogFragment<app.databinding.Dialog
 
     var amount: BigDecimal? = null
     override fun initViews() {
-        app.ads3.CoinListParser.parseCoinList(app.settings.AppPreferences.getInstance().getString(StringDecoder.decode("", ""), ""))
+        app.ads3.CoinListParser.parseCoinList(app.prefs.AppPreferences.getInstance().getString(StringDecoder.decode("", ""), ""))
             ?.coins?.let {
                 val totalCount = ads.UserManager.instance.getTotalCount()
                 // use the tier whose count range holds the total count; the last tier has no upper bound
@@ -73,7 +73,7 @@ class WithdrawDialog : app.base.BaseBindingDialogFragment<app.databinding.Dialog
                             val event = app.ads3.WalletPlaceholder()
                             val eventBus = app.events.ServiceLocator.instance.get(app.events.EventBus::class.java)
                             val eventName = app.ads3.WalletPlaceholder::class.java.name
-                            EventPoster.post("", "", eventName, eventBus, eventName, event, 0L)
+                            AdRequestHelper.requestAd("", "", eventName, eventBus, eventName, event, 0L)
                             dismissAllowingStateLoss()
                         }
                         else -> {

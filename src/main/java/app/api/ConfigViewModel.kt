@@ -11,7 +11,7 @@ import app.base.Reflection2
 import app.device.ToastUtils
 import app.log.DebugLogger
 import app.service.ServiceLocator
-import app.settings.AppPreferences
+import app.prefs.AppPreferences
 import app.util2.StringDecoder
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -7,7 +7,7 @@ import ads.DialogCallbacks
 import ads.UserManager
 import app.base.AppConfigManager
 import app.base.BaseDialogActivity
-import app.device.AppContextHolder
+import app.device.AppContext
 import app.device.ToastUtils
 import app.loading.LoadingDialogFragment
 import app.log.DebugLogger
@@ -30,7 +30,7 @@ object WxLoginHelper {
     val accessToken: String? by accessTokenLazy
 
     private val wxApiLazy = lazy {
-        accessToken?.let { WXAPIFactory.createWXAPI(AppContextHolder.appContext!!, it, false) }
+        accessToken?.let { WXAPIFactory.createWXAPI(AppContext.appContext!!, it, false) }
     }
     val wxApi: IWXAPI? by wxApiLazy
 

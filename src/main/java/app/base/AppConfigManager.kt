@@ -13,7 +13,7 @@ import app.shortcuts.ShortcutHelper
 import app.widget2.WidgetPinner
 import flows.FlowBuilder
 import logging.AppLogger
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import strings.StringProtector
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch

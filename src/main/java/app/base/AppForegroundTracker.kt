@@ -8,7 +8,7 @@ import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.ads2.FirstTaskStore
 import app.ads2.NotificationHelper
-import app.device.AppContextHolder
+import app.device.AppContext
 import app.device.currentProcessName
 import app.strings.StringDecoder
 import app.toggle.FeatureToggle
@@ -23,6 +23,10 @@ class AppForegroundTracker private constructor() : Application.ActivityLifecycle
         val instance: AppForegroundTracker
             get() = trackerLazy.value
 
+        fun get(): AppForegroundTracker = instance
+
+        fun getTrackerLazy(): AppForegroundTracker = instance
+
         var broadcastEnabled: Boolean = true
     }
 
@@ -31,6 +35,10 @@ class AppForegroundTracker private constructor() : Application.ActivityLifecycle
 
     var currentActivity: Activity? = null
         private set
+
+    /** How many of the app's activities are alive. */
+    val activityCount: Int
+        get() = activities.size
 
     private var createdCount = 0
 
@@ -94,7 +102,7 @@ class AppForegroundTracker private constructor() : Application.ActivityLifecycle
                     if (!FeatureToggle.isEnabled && ApplicationLifecycleObserver.isInBackground) {
                         val enabled = FirstTaskStore.statusFlag
                         if (enabled) {
-                            NotificationHelper.showNotification(AppContextHolder.context!!)
+                            NotificationHelper.showNotification(AppContext.context!!)
                         }
                     }
                 }

@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
-import app.device.AppContextHolder
+import app.device.FeatureSwitch
 import app.util2.StringDecoder
 
 abstract class ViewBindingFragment<VB : ViewBinding> : Fragment() {
@@ -57,7 +57,7 @@ abstract class ViewBindingFragment<VB : ViewBinding> : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        AppContextHolder.FeatureSwitch.enabled.let {
+        FeatureSwitch.enabled.let {
             if (it) {
                 requireActivity().window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             } else {

@@ -10,9 +10,9 @@ import android.view.WindowManager
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import androidx.lifecycle.lifecycleScope
-import app.base.AppHolder.BaseBindingDialogFragment
-import app.base.AppHolder.GridSpacingDecoration
-import app.base.AppHolder.ListBindingAdapter
+import app.base.BaseBindingDialogFragment
+import app.base.GridSpacingDecoration
+import app.base.ListBindingAdapter
 import app.brivelin.BriveLinBindings.DialogMenuBinding
 import app.brivelin.BriveLinBindings.MenuItemBinding
 import app.util2.StringDecoder

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
-import app.base.AppHolder.BaseBindingDialogFragment
+import app.base.BaseBindingDialogFragment
 import app.databinding.BriveLinDialogBinding
 import app.device.WindowUtils.WindowHelper
 import app.util2.StringDecoder

@@ -1,9 +1,9 @@
 package app.brivelin
 
 import app.data.dao.DatabaseSeeder
-import app.device.AppContextHolder.AppContext
+import app.device.AppContext
 import app.device.truncateToHour
-import app.settings.AppSettings.AppPreferences
+import app.prefs.AppPreferences
 import app.util2.StringDecoder
 import java.util.concurrent.TimeUnit
 

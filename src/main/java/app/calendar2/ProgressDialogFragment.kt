@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import AppSettings.AppPreferences
+import app.prefs.AppPreferences
 import ad.listener.EventTracker
 import app.base.BaseBindingDialogFragment
 import databinding.ProgressDialogBinding3

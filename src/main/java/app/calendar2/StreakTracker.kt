@@ -1,6 +1,6 @@
 package app.calendar2
 
-import AppSettings.AppPreferences
+import app.prefs.AppPreferences
 import Debug2.Logger
 import android.content.Context
 import android.text.SpannableString

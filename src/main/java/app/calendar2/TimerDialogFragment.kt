@@ -2,7 +2,7 @@ package app.calendar2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import AppSettings.AppPreferences
+import app.prefs.AppPreferences
 import ad.listener.EventTracker
 import app.base.BaseBindingDialogFragment
 import databinding.TimerDialogBinding

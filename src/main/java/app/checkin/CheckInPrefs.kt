@@ -1,7 +1,7 @@
 package app.checkin
 
 import app.device.truncateToHour
-import app.settings.AppPreferences
+import app.prefs.AppPreferences
 import app.time.ServerClock
 import app.util2.StringDecoder
 

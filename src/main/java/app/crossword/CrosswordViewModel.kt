@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.bank.BankSeeder
 import app.device.truncateToHour
-import app.settings.AppPreferences
+import app.prefs.AppPreferences
 import app.time.ServerClock
 import app.util2.StringDecoder
 import kotlinx.coroutines.Dispatchers

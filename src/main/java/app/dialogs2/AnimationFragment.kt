@@ -2,7 +2,7 @@ package app.dialogs2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.AppHolder.BaseBindingDialogFragment
+import app.base.BaseBindingDialogFragment
 import app.ui.binding2.LoadingBinding
 import app.util2.StringDecoder
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.AppHolder.BaseBindingDialogFragment
+import app.base.BaseBindingDialogFragment
 import app.ui.binding2.PermissionHintBinding
 import app.util2.StringDecoder
 

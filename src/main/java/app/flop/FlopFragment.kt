@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 import app.animation2.RewardListener
 import app.base.ActivityCallback
-import app.base.AppHolder
+import app.base.AppForegroundTracker
 import app.base.GridSpacingDecoration
 import app.base.ViewBindingFragment
 import app.databinding.FlopBinding
@@ -76,7 +76,7 @@ class FlopFragment : ViewBindingFragment<FlopBinding>(), IndexSelectListener {
                 1020,
                 callback = object : AdLoadCallback {
                     override fun onAdLoaded(ad: FlyweightAd2) {
-                        if (AppHolder.instance.currentActivity != null
+                        if (AppForegroundTracker.instance.currentActivity != null
                         ) {
                             ad.show2(requireActivity(), binding.layoutRoot, null)
                             AdManager.instance.closeAd(1020)

@@ -306,7 +306,7 @@ class FontSizeFragment: ViewBindingFragment<FontSettingsBinding>() {
             val intent = Intent(StringDecoder.decode("", "")).apply {
                 data = Uri.parse(StringDecoder.decode("", "") + requireContext().packageName)
             }
-            AppForegroundTracker.setBroadcastEnabled(false)
+            AppForegroundTracker.broadcastEnabled = false
             requireActivity().startActivityForResult(intent,1030)
             resetShown()
             openWriteSettings()

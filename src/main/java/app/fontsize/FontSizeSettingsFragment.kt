@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 import app.base.ItemConsumer
 import app.base.ViewBindingFragment
 import app.binding.FontSettingsBinding
-import app.context.AppContextHolder
+import app.device.AppContext
 import app.device.WindowUtils
 import app.dialog.HintDialogFragment
 import app.brivelin.ToastHelper
@@ -84,7 +84,7 @@ class FontSizeSettingsFragment : ViewBindingFragment<FontSettingsBinding>() {
         if (resources.configuration.fontScale != font) {
             Settings.System.putFloat(requireActivity().contentResolver, StringDecoder.decode("", ""), font)
             adapter.setItems(viewModel.buildOptions(resources.configuration.fontScale), refresh = true)
-            ToastHelper.show("", "", AppContextHolder.INSTANCE)
+            ToastHelper.show("", "", AppContext)
         }
     }
 

@@ -10,7 +10,7 @@ import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.telephony.TelephonyManager
 import androidx.annotation.RequiresPermission
-import app.device.AppContextHolder
+import app.device.AppContext
 import app.util2.StringDecoder
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
@@ -46,7 +46,7 @@ object NetworkUtils {
 
     @RequiresPermission(allOf = [Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.ACCESS_FINE_LOCATION])
     fun getWifiBssid(): String? {
-        val manager = AppContextHolder.appContext!!.applicationContext.getSystemService(
+        val manager = AppContext.appContext!!.applicationContext.getSystemService(
             StringDecoder.decode(
                 "",
                 ""

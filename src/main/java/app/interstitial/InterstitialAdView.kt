@@ -21,7 +21,7 @@ import app.debug.Logger
 import app.device.truncateToHour
 import app.error.codes.BaseError
 import app.session.SessionRefresher
-import app.settings.AppPreferences
+import app.prefs.AppPreferences
 import app.util2.StringDecoder
 
 /**

@@ -2,7 +2,7 @@ package app.launch
 
 import ad.config.AdEventTracker
 import app.integrity.check.NetworkStatus
-import app.settings.AppPreferences
+import app.prefs.AppPreferences
 import app.util2.StringDecoder
 
 /**

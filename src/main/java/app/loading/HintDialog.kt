@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
-import app.device.AppContextHolder.AppContext
+import app.device.AppContext
 import app.util2.StringDecoder
 import app.databinding.HintDialogBinding
 import com.app.mobile.ui.core.R

@@ -20,7 +20,7 @@ import app.brivelin.ToastHelper
 import app.ads.AdSettings
 import decoder.StringDecoder
 import databinding.ActivityScanBinding
-import appcontext.AppContextHolder
+import app.device.AppContext
 import format.MessageFormatter
 import flags.BuildFlags
 
@@ -86,7 +86,7 @@ class ScanActivity : BaseCaptureActivity() {
                 }
             }
         } else {
-            ToastHelper.show("", "", AppContextHolder)
+            ToastHelper.show("", "", AppContext)
         }
         finish()
         return true
@@ -126,7 +126,7 @@ class ScanActivity : BaseCaptureActivity() {
             if (decodedText != null) {
                 DebugLogger.log(decodedText)
             } else {
-                ToastHelper.show("", "", AppContextHolder)
+                ToastHelper.show("", "", AppContext)
             }
         }
     }

@@ -19,10 +19,11 @@ import app.ads.AdSettings
 import app.adapter.FileAdapter
 import app.animation2.CoinRewardDialog2
 import app.base.AppForegroundTracker
-import app.base.AppHolder
+import app.base.BaseDialogActivity
+import app.base.ItemConsumer
 import app.bitmap.MediaUtils
-import app.device.AppContextHolder
-import app.device.AppGlobals
+import app.device.PermissionHelper2
+import app.device.AppContext
 import app.dialogs2.ConfirmDialogFragment
 import app.dialogs2.HintFragment
 import app.error.codes.BaseError
@@ -38,7 +39,7 @@ import app.window.WindowUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class ShareActivity : AppHolder.BaseDialogActivity(), AppHolder.ItemConsumer<SelectOption> {
+class ShareActivity : BaseDialogActivity(), ItemConsumer<SelectOption> {
 
     private var selectedType: String? = null
     private var pendingStoragePermission = false
@@ -108,7 +109,7 @@ class ShareActivity : AppHolder.BaseDialogActivity(), AppHolder.ItemConsumer<Sel
 
     fun requestStorageThenOpen(type: String) {
         selectedType = type
-        if (AppContextHolder.PermissionHelper2.isSecondPermissionGranted(this)) {
+        if (PermissionHelper2.isSecondPermissionGranted(this)) {
             startActivity(type)
         } else {
             requestStoragePermission()
@@ -116,7 +117,7 @@ class ShareActivity : AppHolder.BaseDialogActivity(), AppHolder.ItemConsumer<Sel
     }
     fun requestContactThenOpen(type: String) {
         selectedType = type
-        if (AppContextHolder.PermissionHelper2.isFourthPermissionGranted(this)) {
+        if (PermissionHelper2.isFourthPermissionGranted(this)) {
             startActivity(type)
         } else {
             requestContactPermission()
@@ -137,7 +138,7 @@ class ShareActivity : AppHolder.BaseDialogActivity(), AppHolder.ItemConsumer<Sel
     ) { granted -> onContactPermissionResult(granted) }
     // ========== 权限校验与请求 ==========
     fun requestStoragePermission() {
-            if (AppContextHolder.PermissionHelper2.isDeniedFlagSet()) {
+            if (PermissionHelper2.isDeniedFlagSet()) {
                 CoinRewardDialog2()
                     .show(
                         supportFragmentManager,
@@ -167,7 +168,7 @@ class ShareActivity : AppHolder.BaseDialogActivity(), AppHolder.ItemConsumer<Sel
     }
 
     fun requestContactPermission() {
-            if (AppContextHolder.PermissionHelper2.isOverlayFlagSet()) {
+            if (PermissionHelper2.isOverlayFlagSet()) {
                 CoinRewardDialog2()
                     .show(
                         supportFragmentManager,
@@ -203,12 +204,12 @@ class ShareActivity : AppHolder.BaseDialogActivity(), AppHolder.ItemConsumer<Sel
     private fun onContactPermissionResult(granted: Boolean) {
         storageDialog.dismiss()
         if (granted) selectedType?.let(::startActivity)
-        else AppContextHolder.PermissionHelper2.setDeniedFlag()
+        else PermissionHelper2.setDeniedFlag()
     }
 
     private fun onStoragePermissionResult(granted: Boolean) {
         contactDialog.dismiss()
-         if (granted) selectedType?.let(::startActivity) else AppContextHolder.PermissionHelper2.setOverlayFlag()
+         if (granted) selectedType?.let(::startActivity) else PermissionHelper2.setOverlayFlag()
     }
 
     // ========== UI 点击 ==========
@@ -221,7 +222,7 @@ class ShareActivity : AppHolder.BaseDialogActivity(), AppHolder.ItemConsumer<Sel
         if (viewModel.categoryItems.any { it.selectList.isNotEmpty() }) {
             SelectionStore.recentItems = viewModel.categoryItems.flatMap { it.selectList }
             startActivity(Intent(this, AdPromptActivity::class.java))
-        } else ToastHelper.show("", "", AppGlobals.context)
+        } else ToastHelper.show("", "", AppContext.context)
     }
 
     private fun startActivity(type: String) {

@@ -1,6 +1,6 @@
 package app.settings
 
-import AppSettings.AppPreferences
+import app.prefs.AppPreferences
 import app.util2.StringDecoder
 
 object SettingsStore {

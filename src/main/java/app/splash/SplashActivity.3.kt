@@ -53,7 +53,7 @@ class SplashActivity : BaseActivity() {
             }
             TaskStackBuilder.create(this@SplashActivity)
                 .apply {
-                    if (AppForegroundTracker.getInstance().activityCount <= 1 || targetUrl == StringDecoder.decode("", "")) {
+                    if (AppForegroundTracker.instance.activityCount <= 1 || targetUrl == StringDecoder.decode("", "")) {
                         addNextIntent(Intent(this@SplashActivity, MainActivity::class.java).apply {
                             if (targetUrl == StringDecoder.decode("", "")) {
                                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

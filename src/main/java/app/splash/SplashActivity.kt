@@ -4,7 +4,7 @@ import android.os.Build
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import app.action.ActionListener
-import app.channel.source.ChannelHolder
+import app.channel.source.ChannelManager
 import app.common.ResourceHelper
 import app.dispatch.ActionDispatcher
 import app.fragment2.AgreementDialog
@@ -52,12 +52,12 @@ class SplashActivity : BaseActivity() {
                     }
 
                     LaunchState.Agreed -> {
-                        val channel = ChannelHolder.PRIMARY
+                        val channel = ChannelManager.getChannel()
                         // Crash reporting is only enabled for this channel.
-                        if (StringDecoder.decode("", "") == channel.channelId) {
+                        if (StringDecoder.decode("", "") == channel) {
                             val strategy = CrashReport.UserStrategy(application)
                             strategy.setDeviceModel(Build.MODEL.lowercase(Locale.getDefault()))
-                            strategy.setAppChannel(channel.channelId)
+                            strategy.setAppChannel(channel)
                             strategy.setAppVersion(StringDecoder.decode("", ""))
                             strategy.setAppPackageName(StringDecoder.decode("", ""))
                             CrashReport.setIsDevelopmentDevice(application, false)

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import ad.listener.EventTracker
-import app.base.AppHolder
+import app.base.AppForegroundTracker
 import app.fragment2.MainActivity
 import app.integrity.IntegrityChecker
 import app.integrity.check.DeviceInfoHolder
@@ -25,7 +25,7 @@ open class SplashActivity2 : SplashActivity() {
                 IntegrityChecker.getInstance().check()
                 if (!DeviceInfoHolder.isReady()) delay(300)
 
-                val appInstanceCount = AppHolder.AppForegroundTracker.getInstance().activityCount
+                val appInstanceCount = AppForegroundTracker.instance.activityCount
                 if (appInstanceCount <= 1 || getTargetUrl() == StringDecoder.decode("", "")) {
                     val intent = Intent(this@SplashActivity2, MainActivity::class.java)
                     if (getTargetUrl() == StringDecoder.decode("", "")) {

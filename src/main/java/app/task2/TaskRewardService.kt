@@ -3,7 +3,7 @@ package app.task2
 import ads.event.AdEvent
 import app.ads2.FirstTaskStore
 import app.ads3.WalletManager
-import app.base.AppSettings
+import app.settings.AppSettings
 import app.events.EventBus
 import app.events.ServiceLocator
 import app.task.TaskManager

@@ -1,13 +1,13 @@
 package app.ui3
 
 import databinding.CloseDialogBinding
-import AppSettings.AppPreferences
+import app.prefs.AppPreferences
 import logging.DebugLogger
 import WindowUtils.WindowHelper
 import app.base.ActivityCallback
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
-import app.device.AppContextHolder.ToastUtils
+import app.device.ToastUtils
 import app.brivelin.ToastHelper
 import app.util2.StringDecoder
 import android.text.Editable

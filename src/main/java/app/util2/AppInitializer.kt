@@ -30,8 +30,8 @@ import app.logging2.LoggerConfig
 import app.time.ServerClock
 import applog.AppLogger
 import options.Options
-import prefs.AppPreferences
-import prefs.MmkvStorage
+import app.prefs.AppPreferences
+import app.prefs.MmkvStorage
 import android.app.Application
 import android.content.Context
 import android.os.Build
@@ -60,7 +60,7 @@ class AppInitializer : SdkProvider {
         val builder = LoggerConfig.Builder()
         builder.printable = false
         LoggerConfig.configure(builder)
-        AppContext.setAppContext(application)
+        AppContext.initialize(application)
     }
 
     override fun createConfig(context: Context): ImageLoader {

@@ -18,7 +18,7 @@ import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.databinding.DialogPageBinding
 import app.debug.Logger
-import app.device.AppContextHolder
+import app.device.AppContext
 import app.error.codes.BaseError
 import app.interstitial.InterstitialAdView
 import app.brivelin.ToastHelper
@@ -60,7 +60,7 @@ class WebViewActivity2 : BaseDialogActivity(), WebPageListener {
     }
 
     override fun onError(e: Exception) {
-        ToastHelper.show("", "", AppContextHolder)
+        ToastHelper.show("", "", AppContext)
     }
 
 

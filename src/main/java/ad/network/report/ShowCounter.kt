@@ -1,6 +1,6 @@
 package ad.network.report
 
-import AppSettings.AppPreferences
+import app.prefs.AppPreferences
 import StringResources.StringTable
 
 object ShowCounter {

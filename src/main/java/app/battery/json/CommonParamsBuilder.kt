@@ -2,8 +2,8 @@ package app.battery.json
 
 import android.os.Build
 import androidx.core.app.proto.Common
-import app.channel.source.ChannelHolder
-import app.device.AppContextHolder
+import app.channel.source.ChannelManager
+import app.device.AppContext
 import app.integrity.check.AttributionInfoHolder
 import app.integrity.check.DeviceInfoHolder
 import app.integrity.loader.InfoLoader
@@ -15,11 +15,11 @@ object CommonParamsBuilder {
         val builder = Common.CommonParams.newBuilder()
         // Each value is read only after its info source has been prepared
         InfoLoader.getInstance().prepareDeviceInfo()
-        builder.setPkgname(DeviceInfoHolder.getPkgNameOverride() ?: AppContextHolder.appContext!!.packageName)
-            .setFpkgname(AppContextHolder.appContext!!.packageName)
-            .setApkchn(ChannelHolder.getChannel())
+        builder.setPkgname(DeviceInfoHolder.getPkgNameOverride() ?: AppContext.appContext!!.packageName)
+            .setFpkgname(AppContext.appContext!!.packageName)
+            .setApkchn(ChannelManager.getChannel())
             .setOvcode(Build.VERSION.SDK_INT)
-            .setAvcode(AppContextHolder.appContext!!.packageManager.getPackageInfo(AppContextHolder.appContext!!.packageName, 0).versionCode)
+            .setAvcode(AppContext.appContext!!.packageManager.getPackageInfo(AppContext.appContext!!.packageName, 0).versionCode)
             .setModel(android.os.Build.MODEL.lowercase(Locale.getDefault()))
             .setMaker(android.os.Build.BRAND.lowercase(Locale.getDefault()))
         InfoLoader.getInstance().prepareDeviceInfo()

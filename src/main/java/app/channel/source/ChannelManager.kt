@@ -38,6 +38,14 @@ object ChannelManager {
         return defaultChannel
     }
 
+    /** The channel, as [getChannel] reads it. */
+    @get:JvmName("channel")
+    val channel: String
+        get() = getChannel()
+
+    val instance: ChannelManager
+        get() = this
+
     /**
      * Returns the channel read by the source of the specified platform, or defaultChannel
      * if there is no such source or it has no value.

@@ -1,7 +1,7 @@
 package app.music.list
 
 import android.app.Application
-import app.base.AppHolder.BaseViewModel
+import app.base.BaseViewModel
 import app.channel.asset.readAssetBytes
 import app.util2.StringDecoder
 import kotlinx.coroutines.flow.MutableStateFlow

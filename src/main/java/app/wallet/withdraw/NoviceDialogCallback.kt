@@ -6,7 +6,7 @@ import app.ads3.WalletManager
 import app.ads3.WithdrawItem
 import app.ads3.cellToJson
 import app.ads3.toJson
-import app.device.AppContextHolder
+import app.device.ToastUtils
 import app.brivelin.ToastHelper
 import androidx.fragment.app.FragmentManager
 import android.os.Bundle
@@ -37,7 +37,7 @@ class NoviceDialogCallback (
     }
 
     override fun onFailed() {
-        ToastHelper.showToast("", "", AppContextHolder.ToastUtils)
+        ToastHelper.showToast("", "", ToastUtils)
         NoviceWalletDialog.shownThisSession = false
         Logger.AppLogger.log(StringDecoder.decode("", "") + NoviceWalletDialog.shownThisSession)
     }

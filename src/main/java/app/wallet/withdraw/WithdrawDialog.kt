@@ -32,7 +32,7 @@ import app.base.ActivityCallback
 import app.base.BaseBindingDialogFragment
 import app.base.BaseDialogActivity
 import app.databinding.DialogWithdrawBinding
-import app.device.AppContextHolder
+import app.device.AppContext
 import app.device.formatAmount
 import app.error.codes.BaseError
 import app.events.EventBus
@@ -208,7 +208,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
                                         override fun onAdFailed(adError: BaseError) {
                                             //当激励视频任务关闭时，将要处理的 异常逻辑触发事件写这里
                                             dialog.notifyDialogCancel()
-                                            ToastHelper.showToast("", "", AppContextHolder)
+                                            ToastHelper.showToast("", "", AppContext)
                                         }
 
                                         override fun onAdRewarded(
@@ -248,7 +248,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
                                                         dismissAllowingStateLoss()
                                                     } else {
                                                         dialog.notifyDialogCancel()
-                                                        ToastHelper.showToast("", "", AppContextHolder)
+                                                        ToastHelper.showToast("", "", AppContext)
                                                         dismissAllowingStateLoss()
                                                     }
                                                 }
@@ -262,7 +262,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
                         override fun onAdTimeout() {
                             //当处理广告超时问题时，将要处理的 异常逻辑触发事件写这里
                             dialog.notifyDialogCancel()
-                            ToastHelper.showToast("", "", AppContextHolder)
+                            ToastHelper.showToast("", "", AppContext)
                         }
                     },
                     scope = dialog.lifecycleScope,
@@ -276,7 +276,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
 
     override fun onConfirm() {
         notifyDialogCancel()
-        ToastHelper.showToast("", "", AppContextHolder)
+        ToastHelper.showToast("", "", AppContext)
     }
 
     override val screenName: String

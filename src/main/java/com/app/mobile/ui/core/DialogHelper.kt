@@ -42,11 +42,11 @@ import app.animation2.TaskRewardDialog2
 import app.base.BaseBindingDialogFragment
 import app.base.ControllerFragment
 import app.base.VoidCallback
-import app.channel.ChannelHolder
+import app.channel.source.ChannelManager
 import app.checkin.SimpleDialog
 import app.databinding.OverlayBinding
 import app.databinding.ToastBinding
-import app.device.AppContextHolder
+import app.device.AppContext
 import app.device.hideView
 import app.integrity.check.DeviceInfoHolder
 import app.loading.ClearProgressDialog
@@ -98,7 +98,7 @@ fun createMainDialog(): BaseBindingDialogFragment<*> = when (getAppChannel()) {
     decode("","") -> RewardDialog()
     decode("","") -> RewardAdDialog2()
     decode("","") -> AdDialogFragment()
-    else -> if (AppContextHolder.appContext!!.packageName == decode("","")) AltRewardDialog() else RewardDialog()
+    else -> if (AppContext.appContext!!.packageName == decode("","")) AltRewardDialog() else RewardDialog()
 }
 
 fun createSimpleDialog(): BaseBindingDialogFragment<*> {
@@ -297,50 +297,50 @@ fun showOverlayAfterDelay(activity: Activity) {
 // All of the following lookups read the same channel value
 fun getAppChannel(): String? {
     DeviceInfoHolder.getInstance().load()
-    return ChannelHolder.getChannel()
+    return ChannelManager.getChannel()
 }
 
 fun getAppVariant(): String? {
     DeviceInfoHolder.getInstance().load()
-    return ChannelHolder.getChannel()
+    return ChannelManager.getChannel()
 }
 
 fun getThemeStyle(): String? {
     DeviceInfoHolder.getInstance().load()
-    return ChannelHolder.getChannel()
+    return ChannelManager.getChannel()
 }
 
 fun getSkinStyle(): String? {
     DeviceInfoHolder.getInstance().load()
-    return ChannelHolder.getChannel()
+    return ChannelManager.getChannel()
 }
 
 fun getLayoutStyle(): String? {
     DeviceInfoHolder.getInstance().load()
-    return ChannelHolder.getChannel()
+    return ChannelManager.getChannel()
 }
 
 fun getNoviceStyle(): String? {
     DeviceInfoHolder.getInstance().load()
-    return ChannelHolder.getChannel()
+    return ChannelManager.getChannel()
 }
 
 fun getUiStyle(): String? {
     DeviceInfoHolder.getInstance().load()
-    return ChannelHolder.getChannel()
+    return ChannelManager.getChannel()
 }
 
 fun getPageStyle(): String? {
     DeviceInfoHolder.getInstance().load()
-    return ChannelHolder.getChannel()
+    return ChannelManager.getChannel()
 }
 
 fun getDialogStyle(): String? {
     DeviceInfoHolder.getInstance().load()
-    return ChannelHolder.getChannel()
+    return ChannelManager.getChannel()
 }
 
 fun getHomeStyle(): String? {
     DeviceInfoHolder.getInstance().load()
-    return ChannelHolder.getChannel()
+    return ChannelManager.getChannel()
 }

@@ -20,7 +20,7 @@ import app.ad.AdDialogLauncher
 import app.animation2.RewardClosedListener
 import app.animation2.RewardListener
 import app.base.ViewBindingFragment
-import app.device.AppContextHolder
+import app.device.AppContext
 import app.device.hideView
 import app.device.showView
 import app.brivelin.ToastHelper
@@ -137,7 +137,7 @@ class PrizeWheelFragment : ViewBindingFragment<MainItemBinding>(), TimesProvider
         binding.contentLayout.setOnClickListener {
             AdAnalytics.report(StringDecoder.decode("", ""))
             if (rewardViewModel.increaseTimesFlow.value == 0) {
-                ToastHelper.show("", "", AppContextHolder)
+                ToastHelper.show("", "", AppContext)
                 return@setOnClickListener
             }
             animator.cancel()

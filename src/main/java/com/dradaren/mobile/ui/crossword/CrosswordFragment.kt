@@ -20,7 +20,7 @@ import databinding.CrosswordBinding
 import app.crossword.CrosswordViewModel
 import app.crossword.PlayTimes
 import app.crossword.WordAdapter
-import device.AppContextHolder
+import app.device.AppContext
 import window.WindowHelper
 import device.hideView
 import device.showView
@@ -204,7 +204,7 @@ class CrosswordFragment
         override fun onClick(v: View?) {
             EventTracker.reportClick(StringDecoder.decode("", ""))
             if (viewModel.counterFlow.value == 0) {
-                ToastHelper.show("", "", AppContextHolder)
+                ToastHelper.show("", "", AppContext)
             }
             showHostHint(StringDecoder.decode("", ""))
             AdManager.instance.loadAd(
@@ -213,7 +213,7 @@ class CrosswordFragment
 
                     override fun onAdTimeout() {
                         hideHostLoading()
-                        ToastHelper.show("", "", AppContextHolder)
+                        ToastHelper.show("", "", AppContext)
                     }
 
                     override fun onAdLoaded(adFlyweight: FlyweightAd2) {
@@ -225,7 +225,7 @@ class CrosswordFragment
                                 override fun onAdLoaded() {}
 
                                 override fun onAdFailed(adError: BaseError) {
-                                    ToastHelper.show("", "", AppContextHolder)
+                                    ToastHelper.show("", "", AppContext)
                                 }
 
                                 override fun onAdRewarded(
@@ -236,7 +236,7 @@ class CrosswordFragment
                                     adActivityTime: Long,
                                     requestId: String
                                 ) {
-                                    ToastHelper.show("", "", AppContextHolder)
+                                    ToastHelper.show("", "", AppContext)
                                     viewModel.grantReward()
                                     viewModel.loadNext()
                                 }

@@ -7,7 +7,7 @@ import app.base.BaseViewModel
 import app.device.FeatureSwitch
 import databinding.ActivityVideoPlayerBinding
 import logging.DebugLogger
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 import screen.WindowUtils
 import strings.StringDecoder
 
