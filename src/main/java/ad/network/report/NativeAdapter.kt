@@ -114,7 +114,7 @@ class NativeAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), AdMarkerB, AT
         this.nativeAd = nativeAd
         nativeAd?.setNativeEventListener(this)
         // allow to close current ad
-        nativeAd?.setDislikeCallbackListener(object : ATNativeDislikeListener {
+        nativeAd?.setDislikeCallbackListener(object : ATNativeDislikeListener() {
             override fun onAdCloseButtonClick(p0: ATNativeAdView?, p1: ATAdInfo?) {
                 this@NativeAdapter.notifyClosed()
             }

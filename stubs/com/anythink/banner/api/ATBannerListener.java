@@ -1,0 +1,21 @@
+/* Stand-in for the TopOn ad SDK (com.anythink), which no registry serves: called members only, no network. */
+package com.anythink.banner.api;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+
+public interface ATBannerListener {
+    void onBannerLoaded();
+
+    void onBannerFailed(AdError error);
+
+    void onBannerClicked(ATAdInfo info);
+
+    void onBannerShow(ATAdInfo info);
+
+    void onBannerClose(ATAdInfo info);
+
+    void onBannerAutoRefreshed(ATAdInfo info);
+
+    void onBannerAutoRefreshFail(AdError error);
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the TopOn ad SDK (com.anythink), which no registry serves: called members only, no network. */
+package com.anythink.nativead.api;
+
+import com.anythink.core.api.AdError;
+
+public interface ATNativeNetworkListener {
+    void onNativeAdLoaded();
+
+    void onNativeAdLoadFail(AdError error);
+}

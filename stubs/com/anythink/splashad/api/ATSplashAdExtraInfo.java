@@ -1,0 +1,5 @@
+/* Stand-in for the TopOn ad SDK (com.anythink), which no registry serves: called members only, no network. */
+package com.anythink.splashad.api;
+
+public class ATSplashAdExtraInfo {
+}
