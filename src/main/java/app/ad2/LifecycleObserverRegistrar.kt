@@ -32,7 +32,7 @@ object LifecycleObserverRegistrar {
 
 
 
-        serviceLocator.get(EventBus::class.java).subscribe(
+        serviceLocator.get(EventBus::class.java).subscribe<OnFlag>(
             lifecycleOwner = ProcessLifecycleOwner.get(),
             eventName = OnFlag::class.java.name,
             minActiveState = Lifecycle.State.DESTROYED,
@@ -42,7 +42,7 @@ object LifecycleObserverRegistrar {
             ProviderSelector.getInstance().handleOn (it)
         }
 
-        serviceLocator.get(EventBus::class.java).subscribe(
+        serviceLocator.get(EventBus::class.java).subscribe<PresentFlag>(
             lifecycleOwner = ProcessLifecycleOwner.get(),
             eventName = PresentFlag::class.java.name,
             minActiveState = Lifecycle.State.DESTROYED,
@@ -56,7 +56,7 @@ object LifecycleObserverRegistrar {
             }
         }
 
-        serviceLocator.get(EventBus::class.java).subscribe(
+        serviceLocator.get(EventBus::class.java).subscribe<ForegroundFlag>(
             lifecycleOwner = ProcessLifecycleOwner.get(),
             eventName = ForegroundFlag::class.java.name,
             minActiveState = Lifecycle.State.DESTROYED,
@@ -66,7 +66,7 @@ object LifecycleObserverRegistrar {
             ProviderSelector.getInstance().handleForeground(it)
         }
 
-        serviceLocator.get(EventBus::class.java).subscribe(
+        serviceLocator.get(EventBus::class.java).subscribe<PlaceholderD>(
             lifecycleOwner = ProcessLifecycleOwner.get(),
             eventName = PlaceholderD::class.java.name,
             minActiveState = Lifecycle.State.DESTROYED,
@@ -80,7 +80,7 @@ object LifecycleObserverRegistrar {
             }
         }
 
-        serviceLocator.get(EventBus::class.java).subscribe(
+        serviceLocator.get(EventBus::class.java).subscribe<PlaceholderB>(
             lifecycleOwner = ProcessLifecycleOwner.get(),
             eventName = PlaceholderB::class.java.name,
             minActiveState = Lifecycle.State.DESTROYED,
@@ -94,7 +94,7 @@ object LifecycleObserverRegistrar {
             }
         }
 
-        serviceLocator.get(EventBus::class.java).subscribe(
+        serviceLocator.get(EventBus::class.java).subscribe<DataStringHolderA>(
             lifecycleOwner = ProcessLifecycleOwner.get(),
             eventName = DataStringHolderA::class.java.name,
             minActiveState = Lifecycle.State.DESTROYED,
@@ -109,7 +109,7 @@ object LifecycleObserverRegistrar {
             }
         }
 
-        serviceLocator.get(EventBus::class.java).subscribe(
+        serviceLocator.get(EventBus::class.java).subscribe<DataStringHolderB>(
             lifecycleOwner = ProcessLifecycleOwner.get(),
             eventName = DataStringHolderB::class.java.name,
             minActiveState = Lifecycle.State.DESTROYED,
@@ -124,7 +124,7 @@ object LifecycleObserverRegistrar {
             }
         }
 
-        serviceLocator.get(EventBus::class.java).subscribe(
+        serviceLocator.get(EventBus::class.java).subscribe<DataStringHolderC>(
             lifecycleOwner = ProcessLifecycleOwner.get(),
             eventName = DataStringHolderC::class.java.name,
             minActiveState = Lifecycle.State.DESTROYED,
@@ -139,7 +139,7 @@ object LifecycleObserverRegistrar {
             }
         }
 
-        serviceLocator.get(EventBus::class.java).subscribe(
+        serviceLocator.get(EventBus::class.java).subscribe<WifiFlag>(
             lifecycleOwner = ProcessLifecycleOwner.get(),
             eventName = WifiFlag::class.java.name,
             minActiveState = Lifecycle.State.DESTROYED,
@@ -154,7 +154,7 @@ object LifecycleObserverRegistrar {
             }
         }
 
-        serviceLocator.get(EventBus::class.java).subscribe(
+        serviceLocator.get(EventBus::class.java).subscribe<ConnectedFlag>(
             lifecycleOwner = ProcessLifecycleOwner.get(),
             eventName = ConnectedFlag::class.java.name,
             minActiveState = Lifecycle.State.DESTROYED,
@@ -169,7 +169,7 @@ object LifecycleObserverRegistrar {
             }
         }
 
-        serviceLocator.get(EventBus::class.java).subscribe(
+        serviceLocator.get(EventBus::class.java).subscribe<PlaceholderA>(
             lifecycleOwner = ProcessLifecycleOwner.get(),
             eventName = PlaceholderA::class.java.name,
             minActiveState = Lifecycle.State.DESTROYED,
@@ -184,7 +184,7 @@ object LifecycleObserverRegistrar {
             }
         }
 
-        serviceLocator.get(EventBus::class.java).subscribe(
+        serviceLocator.get(EventBus::class.java).subscribe<PlaceholderC>(
             lifecycleOwner = ProcessLifecycleOwner.get(),
             eventName = PlaceholderC::class.java.name,
             minActiveState = Lifecycle.State.DESTROYED,
@@ -199,7 +199,7 @@ object LifecycleObserverRegistrar {
             }
         }
 
-        serviceLocator.get(EventBus::class.java).subscribe(
+        serviceLocator.get(EventBus::class.java).subscribe<PlaceholderE>(
             lifecycleOwner = ProcessLifecycleOwner.get(),
             eventName = PlaceholderE::class.java.name,
             minActiveState = Lifecycle.State.DESTROYED,

@@ -109,7 +109,7 @@ class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks
 
 
             ServiceLocator.get(EventBus::class.java)
-                .subscribe(
+                .subscribe<AuthResult>(
                     this@CoinActivity,
                     AuthResult::class.java.name,
                     Lifecycle.State.CREATED, Dispatchers.Main.immediate,
@@ -206,7 +206,7 @@ class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks
             }
 
 
-            ServiceLocator.get(EventBus::class.java).subscribe(
+            ServiceLocator.get(EventBus::class.java).subscribe<TaskRecord>(
                 this@CoinActivity,
                 TaskRecord::class.java.name,
                 Lifecycle.State.STARTED,

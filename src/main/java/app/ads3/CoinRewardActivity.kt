@@ -154,7 +154,7 @@ class CoinRewardActivity : BaseDialogActivity(), View.OnClickListener, AdLoadCal
         }
 
         // 注册事件监听，收到任务完成事件后以新的金币数重新打开本界面
-        ServiceLocator.get(EventBus::class.java).observe(
+        ServiceLocator.get(EventBus::class.java).observe<TaskRecord>(
             lifecycleOwner = this,
             id = TaskRecord::class.java.name,
             lifecycleState = Lifecycle.State.STARTED,

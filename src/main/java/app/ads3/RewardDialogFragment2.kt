@@ -148,7 +148,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
         }
 
 
-        ServiceLocator.get(EventBus::class.java).subscribe(
+        ServiceLocator.get(EventBus::class.java).subscribe<AuthResult>(
             this,
             AuthResult::class.java.name,
             Lifecycle.State.CREATED,
@@ -276,7 +276,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
             }
         }
 
-        ServiceLocator.get(EventBus::class.java).subscribe(this, TaskRecord::class.java.name,
+        ServiceLocator.get(EventBus::class.java).subscribe<TaskRecord>(this, TaskRecord::class.java.name,
             Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) {
             lifecycleScope.launch {
                 CompositeTaskManager.localTaskManager.syncCoinToCashIfNeeded()

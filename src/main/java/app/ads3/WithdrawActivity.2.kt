@@ -94,7 +94,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
                 spacing = resources.getDimension(R.dimen.item_spacing).toInt()
             )
         )
-        ServiceLocator.get(EventBus::class.java).subscribe(this, AuthResult::class.java.name, Lifecycle.State.CREATED,
+        ServiceLocator.get(EventBus::class.java).subscribe<AuthResult>(this, AuthResult::class.java.name, Lifecycle.State.CREATED,
             Dispatchers.Main.immediate, false) {
             WxLoginHelper.handleAuthResponse(this, it, this)
         }

@@ -190,7 +190,7 @@ class TaskRewardDialog : BaseRewardDialog<TaskRewardBinding>(), AdLoadCallback, 
                 .post(NoviceState::class.java.name, NoviceState(novice), 0L)
             dismissAllowingStateLoss()
         }
-        ServiceLocator.getService(EventBus::class.java).subscribe(
+        ServiceLocator.getService(EventBus::class.java).subscribe<TaskReward>(
             this,
             TaskReward::class.java.name,
             Lifecycle.State.STARTED,
@@ -204,7 +204,7 @@ class TaskRewardDialog : BaseRewardDialog<TaskRewardBinding>(), AdLoadCallback, 
             }
         }
         ServiceLocator.getService(EventBus::class.java)
-            .subscribe(
+            .subscribe<TaskRecord>(
                 this,
                 TaskRecord::class.java.name,
                 Lifecycle.State.STARTED,

@@ -149,7 +149,7 @@ class TaskRewardDialog2 : BaseRewardDialog<TaskRewardDialog2Binding>(), AdLoadCa
             binding.hintText.text = spannableString
         }
         Dispatchers.Main.immediate.also { dispatcher ->
-            ServiceLocator.get<EventBus>().subscribe(this, TaskRewards.TaskReward::class.java.name,
+            ServiceLocator.get<EventBus>().subscribe<TaskRewards.TaskReward>(this, TaskRewards.TaskReward::class.java.name,
                 Lifecycle.State.STARTED, dispatcher, false) {
                 lifecycleScope.launch {
                     val count = WalletManager.instance.getAdCount()
@@ -157,7 +157,7 @@ class TaskRewardDialog2 : BaseRewardDialog<TaskRewardDialog2Binding>(), AdLoadCa
                     binding.progressText.text = getString(R.string.task_ad_progress, count, 5)
                 }
             }
-            ServiceLocator.get<EventBus>().subscribe(this, TaskRewards.TaskRecord::class.java.name,
+            ServiceLocator.get<EventBus>().subscribe<TaskRewards.TaskRecord>(this, TaskRewards.TaskRecord::class.java.name,
                 Lifecycle.State.STARTED, dispatcher, false) { record ->
                 lifecycleScope.launch {
                     val count = WalletManager.instance.getAdCount()

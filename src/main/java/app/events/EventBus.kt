@@ -50,6 +50,8 @@ class EventBus : ViewModel() {
 
     fun <T : Any> put(name: String, event: T, delay: Long) = emitAfter(name, event, delay)
 
+    fun <T : Any> postOnMain(name: String, event: T, delay: Long) = emitAfter(name, event, delay)
+
     fun <T : Any> schedule(key: String, event: T, delayMs: Long) = emitAfter(key, event, delayMs)
 
     fun <T : Any> navigate(name: String, page: T, delay: Long) = emitAfter(name, page, delay)
