@@ -3,7 +3,7 @@ package ads
 import java.math.BigInteger
 
 import adplatform.config.MessageFormatter
-import adplatform.config.NumberMessageFormatter
+import adplatform.config.MessageFormatter as NumberMessageFormatter
 import app.util2.StringDecoder
 
 const val PRIME_MULTIPLIER = 1_000_003

@@ -7,12 +7,12 @@ import androidx.core.app.proto.Response
 import api.ProtoRequests
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
-import logging.Logger
+import app.log.Logger
 import network.RequestFlows
 import network.ResponseTypes
 import ad.loader.AdPlacement
 import app.prefs.AppPreferences
-import util.StringDecoder
+import app.util2.StringDecoder
 
 class UserManager {
     class MarketingRiskFetcher {

@@ -8,10 +8,10 @@ import app.base.FlowHelper
 import app.base.Reflection2
 import app.battery.json.ApiSigner
 import app.battery.json.CommonParamsBuilder
-import logging.AppLogger
+import app.log.AppLogger
 import app.prefs.AppPreferences
-import progress.submitLog
-import util2.StringDecoder
+import app.progress.submitLog
+import app.util2.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch

@@ -1,8 +1,8 @@
 package ad.bridge
 
 import app.prefs.AppPreferences
-import Debug2.Logger.AppLogger
-import adplatform.config.MessageFormatter.AdSdkFacade
+import app.log.AppLogger
+import adplatform.config.AdSdkFacade
 import android.content.pm.PackageManager
 import androidx.core.app.proto.AdSetting
 import androidx.core.app.proto.Response

@@ -1,6 +1,6 @@
 package ad.core
 
-import Debug2.Logger
+import app.log.Logger
 import adplatform.config.AppRuntime
 import adplatform.config.PlatformConfigManager
 import android.content.Context

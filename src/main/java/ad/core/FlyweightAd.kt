@@ -1,11 +1,11 @@
 package ad.core
 
-import Debug2.Logger
+import app.log.Logger
 import ads.baidu.AdViewChecker
 import adplatform.config.AppRuntime
 import ad.config.AdStatus
 import ad.config.PlatformConfig
-import ad.feed.api.IntAppender
+import ad.feed.api.BuilderAppender as IntAppender
 import app.error.codes.BaseError
 import app.error.codes.UnknownPlatformError
 import app.util2.StringDecoder

@@ -1,6 +1,6 @@
 package ad.core
 
-import Debug2.AppLogger
+import app.log.AppLogger
 import app.error.codes.BaseError
 import app.util2.StringDecoder
 import kotlinx.coroutines.CoroutineStart

@@ -2,8 +2,8 @@ package ad.feed
 
 import ad.feed.api.BuilderAppender
 import app.util2.StringDecoder
-import text.IntFieldAppender
-import text.StringFieldAppender
+import ad.feed.api.BuilderAppender as IntFieldAppender
+import ad.feed.api.BuilderAppender as StringFieldAppender
 
 data class AdFailInfo(
     val mediationRit: String?,

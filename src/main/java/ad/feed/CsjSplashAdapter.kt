@@ -1,9 +1,11 @@
 package ad.feed
 
+import app.log.Debug2
 import ad.core.AdEventListener
 import ad.core.AdMarkerD
 import ad.core.AdRequest
 import ads.baidu.AdViewChecker
+import app.util2.StringDecoder
 import adplatform.config.AppRuntime
 import adplatform.config.parseDoubleOrZero
 import android.app.Activity

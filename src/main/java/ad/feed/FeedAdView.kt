@@ -31,7 +31,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationShakeViewListener
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy
 import com.qq.e.ads.cfg.VideoOption
 import ad.feed.AdLoadError
-import strings.StringDecoder
+import app.util2.StringDecoder
 import java.text.DecimalFormat
 
 class FeedAdView(adInfo: AdRequest) : BaseAdAdapter(adInfo), FlyweightAdSource, TTAdNative.FeedAdListener, TTAdDislike.DislikeInteractionCallback, TTNativeAd.AdInteractionListener, MediationShakeViewListener {

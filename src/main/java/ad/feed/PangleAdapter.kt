@@ -11,7 +11,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTCustomController
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfig
 import com.bytedance.sdk.openadsdk.mediation.init.MediationConfigUserInfoForSegment
-import debug2.Logger
+import app.log.Logger
 import java.util.HashMap
 
 class PangleAdapter: BaseAdLoader() {

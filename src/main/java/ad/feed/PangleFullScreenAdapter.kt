@@ -16,7 +16,7 @@ import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
 import java.text.DecimalFormat
-import log.AppLogger
+import app.log.AppLogger
 
 class PangleFullScreenAdapter(adInfo: AdRequest) : BaseAdAdapter(adInfo),
     AdCloseable, TTAdNative.FullScreenVideoAdListener, TTFullScreenVideoAd.FullScreenVideoAdInteractionListener {

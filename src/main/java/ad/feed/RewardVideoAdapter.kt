@@ -16,8 +16,8 @@ import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
-import logging.Logger
-import strings.StringDecoder
+import app.log.Logger
+import app.util2.StringDecoder
 import java.text.DecimalFormat
 
 class RewardVideoAdapter(adInfo: AdRequest) :

@@ -1,6 +1,7 @@
 package ad.feed
 
 import android.content.Context
+import app.util2.StringDecoder
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener

@@ -1,7 +1,7 @@
 package ad.nativefeed
 
-import BuilderAppender.ExpressFeed
-import BuilderAppender.WaterfallAdInfo
+import ad.feed.api.ExpressFeed
+import ad.feed.api.WaterfallAdInfo
 import adconfig.AdPlatformCodes
 import android.view.View
 import com.anythink.nativead.api.ATNativeAdView

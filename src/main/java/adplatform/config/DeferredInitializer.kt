@@ -1,6 +1,6 @@
 package adplatform.config
 
-import Debug2.Logger
+import app.log.Logger
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

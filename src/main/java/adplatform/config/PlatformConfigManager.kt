@@ -3,7 +3,7 @@ package adplatform.config
 import ad.config2.PromoPage
 import ad.config2.parsePromoPage
 import ad.core.AdRegistry
-import app.log.Logger2
+import app.log.Logger as Logger2
 import app.prefs.AppPreferences
 import app.util2.StringDecoder
 

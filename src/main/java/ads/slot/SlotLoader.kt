@@ -1,5 +1,6 @@
 package ads.slot
 
+import app.log.Debug2
 import ad.config2.PromoPage
 import adplatform.config.PlatformConfigManager
 import android.os.SystemClock

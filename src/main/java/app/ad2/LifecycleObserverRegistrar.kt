@@ -19,7 +19,7 @@ import app.foreground.PlaceholderD
 import app.foreground.PlaceholderE
 import app.foreground.PresentFlag
 import app.foreground.WifiFlag
-import app.logging.Logger
+import app.log.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -27,7 +27,7 @@ class CountdownDialog : BaseBindingDialogFragment<AdRewardDialog>() {
         AdRewardDialog.inflate(inflater, container, false)
 
     override val screenName: String
-        get() = StringDecoder.decode(secretKey = "", text = "")
+        get() = StringDecoder.decode("", "")
 
     override val width: Int
         get() = ViewGroup.LayoutParams.MATCH_PARENT
@@ -55,7 +55,7 @@ class CountdownDialog : BaseBindingDialogFragment<AdRewardDialog>() {
             binding.counterView.setValue(C3BaseActivity.zerosOf(splits), forward = false)
         } else {
             val actual = countValue / 100f
-            val splits = actual.toString().split(StringDecoder.decode(secretKey = "", text = ""))
+            val splits = actual.toString().split(StringDecoder.decode("", ""))
             binding.counterView.setValue(
                 value = C3BaseActivity.zerosOf(splits[0].length) + "." + C3BaseActivity.zerosOf(splits[1].length),
                 forward = false

@@ -18,7 +18,7 @@ import task.ClientTaskManager
 import app.brivelin.ToastHelper
 import toaststyle.ToastStyle
 import app.base.AppForegroundTracker
-import util.StringDecoder
+import app.util2.StringDecoder
 
 class LoadingDialogFragment : Fragment() {
 

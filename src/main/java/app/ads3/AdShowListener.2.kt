@@ -9,7 +9,7 @@ import app.animation2.AdRequestHelper
 import app.base.ActivityCallback
 import com.app.mobile.ui.core.R
 import app.device.ToastUtils
-import device.truncateToHour
+import app.device.truncateToHour
 import app.error.codes.BaseError
 import app.events.EventBus
 import app.events.ServiceLocator
@@ -18,7 +18,7 @@ import ad.loader.AdManager
 import app.brivelin.ToastHelper
 import app.task.CompositeTaskManager
 import app.time.ServerClock
-import util.StringDecoder
+import app.util2.StringDecoder
 
 class AdShowListener(private val fragment: RewardDialogFragment2) : AdLoadCallback {
     override fun onAdLoaded(adFlyweight: FlyweightAd2) {

@@ -6,7 +6,7 @@ import animation.AmountConverter
 import app.interstitial.NumberUpdateListener
 import kotlinx.coroutines.flow.FlowCollector
 import app.task.CompositeTaskManager
-import util.StringDecoder
+import app.util2.StringDecoder
 
 class CounterTextCollector(private val fragment: RewardDialogFragment2) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {

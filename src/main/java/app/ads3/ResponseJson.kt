@@ -7,7 +7,7 @@ import org.json.JSONObject
 fun parseData(json: String?): ContentHolder? {
     return try {
         val obj = JSONObject(json ?: "")
-        val content = obj.optString(StringDecoder.decode(stringCode="", shuffle=""))
+        val content = obj.optString(StringDecoder.decode("", ""))
         ContentHolder(content)
     } catch (e: JSONException) {
         null
@@ -17,9 +17,9 @@ fun parseData(json: String?): ContentHolder? {
 fun parseResponse(json: String?): ApiResponse? {
     return try {
         val obj = JSONObject(json ?: "")
-        val code = obj.optInt(StringDecoder.decode(stringCode="", shuffle=""))
-        val msg = obj.optString(StringDecoder.decode(stringCode="", shuffle=""))
-        val innerJson = obj.optJSONObject(StringDecoder.decode(stringCode="", shuffle=""))?.toString()
+        val code = obj.optInt(StringDecoder.decode("", ""))
+        val msg = obj.optString(StringDecoder.decode("", ""))
+        val innerJson = obj.optJSONObject(StringDecoder.decode("", ""))?.toString()
         val data = parseData(innerJson)
         ApiResponse(code, msg, data)
     } catch (e: JSONException) {
@@ -29,14 +29,14 @@ fun parseResponse(json: String?): ApiResponse? {
 
 fun ContentHolder.dataToJson(): JSONObject {
     val obj = JSONObject()
-    obj.put(StringDecoder.decode(stringCode="", shuffle=""), content)
+    obj.put(StringDecoder.decode("", ""), content)
     return obj
 }
 
 fun ApiResponse.responseToJson(): JSONObject {
     val obj = JSONObject()
-    obj.put(StringDecoder.decode(stringCode="", shuffle=""), code)
-    obj.put(StringDecoder.decode(stringCode="", shuffle=""), msg)
-    obj.put(StringDecoder.decode(stringCode="", shuffle=""), data?.let { it.dataToJson() })
+    obj.put(StringDecoder.decode("", ""), code)
+    obj.put(StringDecoder.decode("", ""), msg)
+    obj.put(StringDecoder.decode("", ""), data?.let { it.dataToJson() })
     return obj
 }

@@ -20,7 +20,7 @@ import app.display.ScreenUtil
 import app.error.codes.BaseError
 import app.events.EventBus
 import app.events.ServiceLocator
-import app.logging.DebugLogger
+import app.log.DebugLogger
 import app.task.CompositeTaskManager
 import app.task2.TaskRecord
 import app.brivelin.ToastHelper

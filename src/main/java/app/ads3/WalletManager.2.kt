@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import app.prefs.AppPreferences
 import app.task2.TaskRecord
 import app.task2.TaskReward
-import util.StringDecoder
+import app.util2.StringDecoder
 
 object WalletManager {
 

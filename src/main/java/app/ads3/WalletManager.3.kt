@@ -7,7 +7,7 @@ import androidx.core.app.proto.Response
 import app.base.FlowHelper
 import app.base.Reflection2
 import app.battery.json.ApiSigner
-import app.logging.Logger
+import app.log.Logger
 import app.prefs.AppPreferences
 import app.util2.StringDecoder
 import kotlin.comparisons.compareValues

@@ -1,5 +1,6 @@
 package app.ads3
 
+import app.log.Logger
 import android.content.pm.PackageManager
 import ads.UserManager
 import ads.event.TaskReward

@@ -22,7 +22,7 @@ import com.app.mobile.ui.core.createCashDialog
 import com.binioter.guideview.A170aaAaaa_2
 import databinding.AdActivityWithdrawBinding
 import display.WindowHelper
-import logging.DebugLogger
+import app.log.DebugLogger
 import sound.SoundPlayer
 import android.animation.Animator
 import android.animation.ValueAnimator

@@ -17,7 +17,7 @@ import app.task2.TaskRecord
 import ads.event.AdEvent
 import app.events.EventBus
 import app.events.ServiceLocator
-import strings.StringDecoder
+import app.util2.StringDecoder
 import app.task.CompositeTaskManager
 import timing.FiniteDuration
 import app.brivelin.ToastHelper

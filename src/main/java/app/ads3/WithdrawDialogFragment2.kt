@@ -3,7 +3,7 @@ package app.ads3
 import app.util.ScreenUtil
 import app.task.TaskCallback
 import app.sound.SoundPlayer
-import app.logging.DebugLogger
+import app.log.DebugLogger
 import app.ad.DeviceChecks.AdDialogShower
 import app.base.BaseBindingDialogFragment
 import app.base.GridSpacingDecoration

@@ -9,7 +9,7 @@ import app.ads.AdSettings
 import app.ads2.FlagStore
 import app.base.AppForegroundTracker
 import app.error.codes.BaseError
-import app.logging.DebugLogger
+import app.log.DebugLogger
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.getAppBuildType
 import com.bw.ui_measure.data.MsResult

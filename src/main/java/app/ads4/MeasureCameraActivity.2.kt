@@ -12,7 +12,7 @@ import app.base.AppForegroundTracker
 import app.device.ToastUtils
 import app.error.codes.BaseError
 import app.brivelin.ToastHelper
-import util.StringDecoder
+import app.util2.StringDecoder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

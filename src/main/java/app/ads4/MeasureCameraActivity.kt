@@ -4,7 +4,7 @@ import tracking.AdEventTracker
 import analytics.AdAnalytics
 import app.ads2.FirstTaskStore
 import app.ads2.FlagStore
-import debug.DebugLogger
+import app.log.DebugLogger
 import upload.ImageUploader
 import app.error.codes.BaseError
 import ad.core.AdArgChecker
@@ -13,11 +13,11 @@ import ad.loader.AdManager
 import device.DeviceInfoHolder
 import app.base.AppForegroundTracker
 import app.animation2.MessageDialogFragment
-import logs.submitLog
+import app.progress.submitLog
 import app.dialog.LoadingDialogFragment
 import app.encoding.FileHelper
 import permission.PermissionHelper
-import strings.StringDecoder
+import app.util2.StringDecoder
 
 import android.net.Uri
 import android.os.Bundle

@@ -21,7 +21,7 @@ import app.task.TaskCallback
 import app.task2.TaskRewards.TaskRecord
 import app.util2.StringDecoder
 import app.databinding.CoinRewardDialogBinding
-import app.debug.DebugLogger
+import app.log.DebugLogger
 import com.app.mobile.ui.core.createCoinDialog
 import kotlinx.coroutines.Dispatchers
 

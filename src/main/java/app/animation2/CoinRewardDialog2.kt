@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseBindingDialogFragment
 import app.device.AppUtils
-import util.StringDecoder
+import app.util2.StringDecoder
 import databinding.StoragePermissionArgs
 
 class CoinRewardDialog2 : BaseBindingDialogFragment<StoragePermissionArgs>() {

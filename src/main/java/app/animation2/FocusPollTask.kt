@@ -1,7 +1,7 @@
 package app.animation2
 
 import app.util2.StringDecoder
-import Debug2.Logger
+import app.log.Logger
 import kotlinx.coroutines.delay
 
 suspend fun focusPollTask(dialog: TaskRewardDialog) {

@@ -36,7 +36,7 @@ import databinding.DialogRewardCoinBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.DebugLogger
+import app.log.DebugLogger
 import window.WindowHelper
 
 /**

@@ -21,7 +21,7 @@ import app.animation.createDialogEnterAnimator
 import app.animation.createHandWaveAnimatorSet
 import app.animation.createPressShrinkAnimator
 import app.databinding.CloseDialogBinding
-import app.device.DebugLogger
+import app.log.DebugLogger
 import app.device.hideView
 import app.device.showView
 import app.error.codes.BaseError

@@ -11,7 +11,7 @@ import app.ads.AdSettings
 import app.ads3.CoinFlowSource
 import app.databinding.TaskRewardBinding
 import app.device.AppContext
-import app.device.DebugLogger
+import app.log.DebugLogger
 import app.device.hideView
 import app.device.showView
 import app.error.codes.BaseError

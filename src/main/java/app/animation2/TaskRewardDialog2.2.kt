@@ -10,7 +10,7 @@ import app.ad.AdDialogShower
 import app.ads3.WalletManager
 import device.makeInvisible
 import app.interstitial.ColoredClickableSpan
-import util.StringDecoder
+import app.util2.StringDecoder
 import com.app.mobile.ui.core.createCoinRewardDialog
 import com.app.mobile.ui.core.R
 import ad.loader.AdManager

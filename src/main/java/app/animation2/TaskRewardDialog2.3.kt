@@ -27,8 +27,8 @@ import app.animation.createDialogEnterAnimator
 import app.animation.createHandWaveAnimatorSet
 import app.animation.createPressShrinkAnimator
 import app.ads3.WalletManager
-import app.debug.AppLogger
-import app.debug.DebugLogger
+import app.log.AppLogger
+import app.log.DebugLogger
 import app.device.AppContext
 import app.device.hideView
 import app.device.showView

@@ -16,7 +16,7 @@ import ad.core.AdArgChecker
 import ad.core.AdEventListener
 import ad.core.FlyweightAd2
 import ad.loader.AdLoadCallback
-import Debug2.Logger
+import app.log.Logger
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.delay
 import kotlin.math.max

@@ -1,5 +1,6 @@
 package app.base
 
+import app.base.Reflection2 as KClassRefs
 import androidx.core.app.proto.GetAppCfg
 import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -12,9 +13,9 @@ import app.provider.ContextHolder
 import app.shortcuts.ShortcutHelper
 import app.widget2.WidgetPinner
 import flows.FlowBuilder
-import logging.AppLogger
+import app.log.AppLogger
 import app.prefs.AppPreferences
-import strings.StringProtector
+import app.util2.StringDecoder as StringProtector
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch

@@ -1,5 +1,6 @@
 package app.base
 
+import app.log.Debug2
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -10,7 +11,7 @@ import app.ads2.FirstTaskStore
 import app.ads2.NotificationHelper
 import app.device.AppContext
 import app.device.currentProcessName
-import app.strings.StringDecoder
+import app.util2.StringDecoder
 import app.toggle.FeatureToggle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

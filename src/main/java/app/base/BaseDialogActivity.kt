@@ -19,7 +19,7 @@ import app.loading.DimProgressDialog
 import app.loading.HintDialog
 import app.loading.LoadingDialog2
 import app.shortcuts.ShortcutHelper
-import app.strings.StringDecoder
+import app.util2.StringDecoder
 import app.theme.ThemeHelper
 import com.app.mobile.ui.core.getAppVariant
 

@@ -1,6 +1,6 @@
 package app.base
 
-import app.strings.StringDecoder
+import app.util2.StringDecoder
 
 sealed class Label(val text: String) {
     object EmptyLabel : Label(StringDecoder.decode("", ""))

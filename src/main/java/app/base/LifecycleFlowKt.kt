@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.util.Debug2
+import app.log.Debug2
 import app.util2.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow

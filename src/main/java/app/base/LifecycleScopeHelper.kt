@@ -3,7 +3,7 @@ package app.base
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.strings.StringDecoder
+import app.util2.StringDecoder
 
 fun lifecycleScopeOf(
     encoded: String,

@@ -1,6 +1,6 @@
 package app.base
 
-import app.debug.Logger
+import app.log.Logger
 import app.util2.StringDecoder
 import com.google.gson.Gson
 import org.json.JSONArray

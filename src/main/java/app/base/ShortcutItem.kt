@@ -1,6 +1,6 @@
 package app.base
 
-import ad.feed.api.StringAppender
+import ad.feed.api.BuilderAppender as StringAppender
 import ad.feed.api.BuilderAppender
 import app.util2.StringDecoder
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
-import app.logger.AppLogger
+import app.log.AppLogger
 import app.util2.StringDecoder
 import java.io.File
 

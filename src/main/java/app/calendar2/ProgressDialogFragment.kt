@@ -10,7 +10,7 @@ import ad.listener.EventTracker
 import app.base.BaseBindingDialogFragment
 import databinding.ProgressDialogBinding3
 import display.ScreenUtil
-import util2.StringDecoder
+import app.util2.StringDecoder
 
 internal class ProgressDialogFragment : BaseBindingDialogFragment<ProgressDialogBinding3>() {
 

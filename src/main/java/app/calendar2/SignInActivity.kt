@@ -23,7 +23,7 @@ import app.databinding.ActivitySignInBinding
 import app.ui.WindowHelper
 import app.prefs.AppPreferences
 import app.ticker.TickerAdapter
-import app.logging.DebugLogger
+import app.log.DebugLogger
 import kotlin.random.Random
 
 class SignInActivity : BaseDialogActivity() {

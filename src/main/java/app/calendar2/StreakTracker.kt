@@ -1,7 +1,7 @@
 package app.calendar2
 
 import app.prefs.AppPreferences
-import Debug2.Logger
+import app.log.Logger
 import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned

@@ -6,7 +6,7 @@ import app.prefs.AppPreferences
 import ad.listener.EventTracker
 import app.base.BaseBindingDialogFragment
 import databinding.TimerDialogBinding
-import util2.StringDecoder
+import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
 
 internal class TimerDialogFragment : BaseBindingDialogFragment<TimerDialogBinding>() {

@@ -10,18 +10,18 @@ import lib.toast.ToastListener
 object ToastUtils {
 
     init {
-        lib.util.DebugLogger.registerListener(ToastListener())
+        app.log.DebugLogger.registerListener(ToastListener())
         val toastWidth = AppContext.appContext.resources.getDimension(R.dimen.K296Kuuuuu).toInt()
-        lib.util.DebugLogger.setToastPosition(Gravity.TOP, 0, toastWidth, 0f, 0f)
+        app.log.DebugLogger.setToastPosition(Gravity.TOP, 0, toastWidth, 0f, 0f)
     }
 
-    fun showTextRes(textRes: Int) = lib.util.DebugLogger.showTextRes(textRes)
+    fun showTextRes(textRes: Int) = app.log.DebugLogger.showTextRes(textRes)
 
-    fun showText(text: String?) = lib.util.DebugLogger.showText(text)
+    fun showText(text: String?) = app.log.DebugLogger.showText(text)
 
     fun showTextWithGravity(text: String?, gravity: Int) {
-        lib.util.DebugLogger.setGravity(gravity)
-        lib.util.DebugLogger.showText(text)
+        app.log.DebugLogger.setGravity(gravity)
+        app.log.DebugLogger.showText(text)
     }
 
     fun showLayout(context: Context, layoutRes: Int) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.about.AboutActivity
 import app.base.ItemConsumer
 import app.base.ViewBindingFragment
-import app.device.DebugLogger
+import app.log.DebugLogger
 import app.filechooser.WebPageLauncher
 import app.ui.binding2.SettingsBinding
 import app.util2.StringDecoder

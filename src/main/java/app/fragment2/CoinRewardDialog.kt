@@ -18,7 +18,7 @@ import app.events.ServiceLocator
 import app.task.CompositeTaskManager
 import app.task2.TaskRecord
 import app.util2.StringDecoder
-import logging.DebugLogger
+import app.log.DebugLogger
 import com.app.mobile.ui.core.createCoinDialog
 
 import android.animation.ValueAnimator

@@ -35,7 +35,7 @@ internal class MediaCategoryFragment {
 
     private inline fun MediaCategoryFragment.defaultSource(): HintFragment {
         val fragment: HintFragment =
-            HintFragment.newInstance(StringDecoder.decode(value = "", context = ""), StringDecoder.decode(value = "", context = ""))
+            HintFragment.newInstance(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         return fragment
     }
 

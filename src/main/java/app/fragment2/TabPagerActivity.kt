@@ -22,13 +22,13 @@ import app.integrity.check.ChannelInfo
 import ad.loader.AdLoadCallback
 import ad.loader.AdManager
 import app.loading.HintDialog
-import logging.AppLogger
+import app.log.AppLogger
 import puzzle.PuzzleStore
 import app.session.SessionRefresher
 import tabs.MainTabMediator
 import tabs.MainTabView
 import tracking.AdEventTracker
-import util.StringDecoder.decode
+import app.util2.StringDecoder.decode
 import window.WindowUtils
 import com.b.w.mobile.ui.core.ad.showAd
 import neo.android.ctscroge.tjb.R

@@ -17,7 +17,7 @@ import app.ad.DeviceChecks
 import app.ads.StringJoinHelper
 import ad.listener.EventTracker
 import app.base.AppConfigManager
-import app.debug.Logger
+import app.log.Logger
 import app.device.truncateToHour
 import app.error.codes.BaseError
 import app.session.SessionRefresher

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import app.debug.Logger
+import app.log.Logger
 import app.util2.StringDecoder
 
 /**

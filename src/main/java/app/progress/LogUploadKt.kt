@@ -1,6 +1,6 @@
 package app.progress
 
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.util2.StringDecoder
 
 fun submitLog(content: String) {

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
-import app.strings.StringDecoder
+import app.util2.StringDecoder
 import app.ui.binding2.TransferRecordBinding
 
 class MainActivity : BaseDialogActivity() {

@@ -2,10 +2,10 @@ package app.progress2
 
 import display.WindowUtils
 import scanner.ScanResult2
-import debug.DebugLogger
+import app.log.DebugLogger
 import app.bitmap.BitmapLoader
 import app.bitmap.MediaUtils
-import logging.Debug2
+import app.log.Debug2
 import qrcode.BitmapDecoder
 import ad.loader.AdLoadCallback
 import ad.loader.AdManager
@@ -18,11 +18,11 @@ import core.ScreenViewModel
 import device.DeviceChecks
 import app.brivelin.ToastHelper
 import app.ads.AdSettings
-import decoder.StringDecoder
+import app.util2.StringDecoder
 import databinding.ActivityScanBinding
 import app.device.AppContext
-import format.MessageFormatter
-import flags.BuildFlags
+import adplatform.config.MessageFormatter
+import app.session.BuildFlags
 
 import android.app.Activity
 import android.content.Context

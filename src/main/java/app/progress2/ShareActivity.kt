@@ -32,7 +32,7 @@ import app.media.group.SelectionStore
 import app.model4.DocumentType
 import app.model4.SelectOption
 import app.brivelin.ToastHelper
-import app.session.BuildFlags
+import app.session.SessionRefresher
 import app.ui.binding2.FileSelectBinding
 import app.util2.StringDecoder
 import app.window.WindowUtils
@@ -236,7 +236,7 @@ class ShareActivity : BaseDialogActivity(), ItemConsumer<SelectOption> {
 
     // ====== 横幅广告展示逻辑 ======
     fun showBannerAd() {
-        if (!BuildFlags.SessionRefresher.refreshSession()) return
+        if (!SessionRefresher.refreshSession()) return
         if (!DeviceChecks.EmulatorCheck.isEmulator()&&!AdSettings.isAdsDisabled()) {
             lifecycleScope.launch {
                 AdManager.getInstance().loadAd(
@@ -302,7 +302,7 @@ class ShareActivity : BaseDialogActivity(), ItemConsumer<SelectOption> {
 
     // ========== 插屏广告方法 ==========
     fun loadInterstitialAd() {
-        if (!BuildFlags.SessionRefresher.refreshSession()) return
+        if (!SessionRefresher.refreshSession()) return
         if (!DeviceChecks.EmulatorCheck.isEmulator()&&!AdSettings.isAdsDisabled()) {
 
             lifecycleScope.launch {

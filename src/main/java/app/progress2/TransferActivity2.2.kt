@@ -12,7 +12,7 @@ import app.AppComponent
 import app.animation2.HintDialogFragment2
 import app.adapter.VideoStatsAdapter
 import app.base.BaseDialogActivity
-import app.debug.Logger
+import app.log.Logger
 import app.device.PermissionHelper2
 import app.device.ToastUtils
 import app.device.WindowUtils

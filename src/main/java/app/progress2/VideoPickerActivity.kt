@@ -16,7 +16,7 @@ import app.model4.FileGroup
 import app.model4.ReceivedFile
 import app.model4.SelectedMedia
 import app.model4.SentFile
-import app.debug.Debug2
+import app.log.Debug2
 import app.ui.binding2.ImagePickBinding
 import app.util2.StringDecoder
 import kotlinx.coroutines.Dispatchers

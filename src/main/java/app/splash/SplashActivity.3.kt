@@ -16,7 +16,7 @@ import app.integrity.check.ChannelInfo
 import app.shortcuts.ShortcutHelper
 import app.ui.binding2.LauncherBinding
 import app.util2.StringDecoder
-import debug2.Logger
+import app.log.Logger
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch

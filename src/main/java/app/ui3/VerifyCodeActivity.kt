@@ -2,7 +2,7 @@ package app.ui3
 
 import databinding.CloseDialogBinding
 import app.prefs.AppPreferences
-import logging.DebugLogger
+import app.log.DebugLogger
 import WindowUtils.WindowHelper
 import app.base.ActivityCallback
 import app.base.BaseDialogActivity

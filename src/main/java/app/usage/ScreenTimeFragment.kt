@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.ViewBindingFragment
 import app.ui.binding2.UsageBinding
 import app.util2.StringDecoder
-import logging.DebugLogger
+import app.log.DebugLogger
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

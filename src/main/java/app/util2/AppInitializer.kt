@@ -3,7 +3,7 @@ package app.util2
 import widget.CoinWidgetProvider
 import http.HttpConfig
 import http.ImageLoader
-import debuglog.DebugLogger
+import app.log.DebugLogger
 import ad.feed.PangleAdapter
 import ad.loader.AdManager
 import ad.network.report.BaiduNetworkAdapter
@@ -28,7 +28,7 @@ import app.integrity.check.ChannelInfo
 import app.integrity.check.NetworkStatus
 import app.logging2.LoggerConfig
 import app.time.ServerClock
-import applog.AppLogger
+import app.log.AppLogger
 import options.Options
 import app.prefs.AppPreferences
 import app.prefs.MmkvStorage

@@ -29,9 +29,17 @@ object StringDecoder {
     fun depro(encoded: String, key: String): String = encoded
 
     @JvmStatic
+    fun getStringKey(encoded: String, key: String): String = encoded
+
+    @JvmStatic
     fun StringDecoder(encoded: String, key: String): String = encoded
 
     object StringLookup {
+        @JvmStatic
+        fun decode(encoded: String, key: String): String = encoded
+    }
+
+    object DecodeLookup {
         @JvmStatic
         fun decode(encoded: String, key: String): String = encoded
     }

@@ -1,7 +1,7 @@
 package app.visualizer
 
 import android.media.AudioRecord
-import app.logging.Logger
+import app.log.Logger
 import app.util2.StringDecoder
 import java.util.Arrays
 import kotlin.math.abs

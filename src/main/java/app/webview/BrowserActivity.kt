@@ -14,7 +14,7 @@ import app.base.BaseViewModel
 import app.base.ViewBindingFragment
 import app.device.ToastUtils
 import app.device.WindowUtils
-import app.log.LogUtils
+import app.log.AppLogger as LogUtils
 import app.brivelin.ToastHelper
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.R

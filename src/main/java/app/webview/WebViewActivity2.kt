@@ -17,7 +17,7 @@ import ad.listener.EventTracker
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.databinding.DialogPageBinding
-import app.debug.Logger
+import app.log.Logger
 import app.device.AppContext
 import app.error.codes.BaseError
 import app.interstitial.InterstitialAdView

@@ -1,6 +1,6 @@
 package app.widget2
 
-import adplatform.config.StringBuilderHelper
+import adplatform.config.MessageFormatter.StringBuilderHelper
 import app.base.LaunchConfig
 import app.util2.StringDecoder
 import android.content.Context

@@ -30,7 +30,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import screen.ScreenUtil
-import logging.DebugLogger
+import app.log.DebugLogger
 import WindowUtils.WindowHelper
 import kotlinx.coroutines.Dispatchers
 

@@ -2,7 +2,7 @@ package ad.config.registry
 
 import ad.config.PlatformConfig
 import adplatform.config.PlatformConfigManager
-import strings.StringDecoder
+import app.util2.StringDecoder
 
 object PlatformErrors {
 

@@ -2,8 +2,8 @@ package ad.network.report
 
 import ad.core.AdRequest
 import ad.core.FlyweightAd
-import ad.network.crypt.StringDecoder
-import ad.network.log.AppLogger
+import app.util2.StringDecoder
+import app.log.AppLogger
 import ad.network.report.SourceCodeFactory
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdSourceStatusListener

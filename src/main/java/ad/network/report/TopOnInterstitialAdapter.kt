@@ -5,8 +5,8 @@ import ad.core.AdEventListener
 import ad.core.AdRequest
 import ads.baidu.AdViewChecker
 import adplatform.config.AppRuntime
-import adplatform.log.AppLogger
-import adplatform.text.StringDecoder
+import app.log.AppLogger
+import app.util2.StringDecoder
 import android.app.Activity
 import android.app.Dialog
 import android.view.ViewGroup

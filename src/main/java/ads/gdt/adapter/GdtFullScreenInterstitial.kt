@@ -7,7 +7,7 @@ import ad.core.AdRequest
 import ad.core.FlyweightAd
 import core.FullScreenAdMarker
 import app.error.codes.SessionError
-import strings.StringDecoder
+import app.util2.StringDecoder
 import com.b.w.core.detail.GatherEntry
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD

@@ -7,7 +7,7 @@ import ad.core.AdRequest
 import ad.core.FlyweightAd
 import ad.core.RewardVerifyCallback
 import ad.core.RewardVerifyRegistrar
-import strings.StringDecoder
+import app.util2.StringDecoder
 import com.b.w.core.detail.GatherEntry
 import com.qq.e.ads.rewardvideo.RewardVideoAD
 import com.qq.e.ads.rewardvideo.RewardVideoADListener

@@ -7,7 +7,7 @@ import ad.core.AdRequest
 import core.AdSplash
 import ad.core.FlyweightAd
 import config.parseAdConfig
-import strings.StringDecoder
+import app.util2.StringDecoder
 import com.b.w.core.detail.GatherEntry
 import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import app.util2.StringDecoder
-import Debug2.Logger
+import app.log.Logger
 
 /**
  * 广告加载器基类

@@ -7,9 +7,9 @@ import app.base.FlowHelper
 import app.base.LifecycleScopeHelper
 import app.base.Reflection2
 import app.device.AppContext
-import app.core.DebugLogger
+import app.log.DebugLogger
 import app.integrity.check.NetworkStatus
-import app.log.Logger2
+import app.log.Logger as Logger2
 import app.network.RequestData
 import app.network.ServiceLocator
 import app.time.ServerClock

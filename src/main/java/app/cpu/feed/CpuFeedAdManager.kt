@@ -8,7 +8,7 @@ import com.baidu.mobads.sdk.api.CPUAdRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
 import com.baidu.mobads.sdk.api.IBasicCPUData
 import com.baidu.mobads.sdk.api.NativeCPUManager
-import log.Logger
+import app.log.Logger
 
 /**
  * 百度CPU原生广告流管理类

@@ -1,6 +1,6 @@
 package app.error.codes
 
-import strings.StringDecoder
+import app.util2.StringDecoder
 
 class AuthorizationError : BaseError(
     errorCode = -4001,

@@ -1,7 +1,7 @@
 package app.error.codes
 
-import feed.BuilderAppender
-import strings.StringDecoder
+import ad.feed.api.BuilderAppender
+import app.util2.StringDecoder
 import util.ArgAppender
 
 open class BaseError(

@@ -1,6 +1,6 @@
 package app.error.codes
 
-import strings.StringDecoder
+import app.util2.StringDecoder
 
 class ServiceUnavailableError : BaseError(
     errorCode = -9004,

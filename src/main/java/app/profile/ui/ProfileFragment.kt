@@ -18,7 +18,7 @@ import app.channel.source.ChannelManager
 import app.animation2.ValueDialogFragment
 import coins.toCoins
 import databinding.ProfileBinding
-import decoder.StringDecoder
+import app.util2.StringDecoder
 import app.integrity.check.ChannelInfo
 import app.integrity.check.NetworkStatus
 import app.events.EventBus
@@ -28,9 +28,9 @@ import imageloader.ImageLoaders
 import imagerequest.ImageRequest
 import imagetransform.PlaceholderImage
 import app.loading.LoadingDialogFragment
-import logging.DebugLogger
+import app.log.DebugLogger
 import app.progress.ProgressStore
-import progress.submitLog
+import app.progress.submitLog
 import screen.ScreenUtil
 import app.task.CompositeTaskManager
 import app.ads3.WalletManager

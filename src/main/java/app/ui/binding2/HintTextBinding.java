@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import neo.android.ctscroge.tjb.R;
-import util.StringDecoder;
+import app.util2.StringDecoder;
 
 // ViewBinding：HintText。
 public final class HintTextBinding implements ViewBinding {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import util2.StringDecoder;
+import app.util2.StringDecoder;
 import neo.android.ctscroge.tjb.R;
 
 public final class TextNoticeBinding3 implements ViewBinding {

@@ -10,7 +10,7 @@ import app.device.ToastUtils
 import app.brivelin.ToastHelper
 import androidx.fragment.app.FragmentManager
 import android.os.Bundle
-import Debug2.Logger
+import app.log.Logger
 import app.util2.StringDecoder
 
 class NoviceDialogCallback (

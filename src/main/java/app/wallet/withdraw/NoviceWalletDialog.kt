@@ -22,7 +22,7 @@ import app.databinding.WithdrawFragmentBinding
 import app.events.EventBus
 import app.events.ServiceLocator
 import app.loading.DismissListener
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.task.CompositeTaskManager
 import app.task2.TaskRecord
 import app.util2.StringDecoder

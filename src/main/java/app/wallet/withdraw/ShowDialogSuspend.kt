@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import app.ads3.WalletManager
 import app.ads3.WithdrawItem
 import app.util2.StringDecoder
-import Debug2.Logger
+import app.log.Logger
 
 suspend fun showDialogSuspend(
     fragmentManager: FragmentManager,

@@ -1,7 +1,7 @@
 package app.wallet.withdraw
 
 import app.wallet.withdraw.ValueItemBinding
-import app.logging.AppLogger
+import app.log.AppLogger
 import app.util2.StringDecoder
 import android.content.Context
 import android.view.LayoutInflater

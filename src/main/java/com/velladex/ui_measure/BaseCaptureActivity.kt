@@ -12,10 +12,10 @@ import com.bw.ui_zxing.CaptureManagerImpl
 import com.bw.ui_zxing.ScannerOptions
 import config.DecodeConfig
 import config.DecodeMode
-import log.submitLog
+import app.progress.submitLog
 import permission.PermissionHelper
 import scan.ScanResult2
-import strings.StringDecoder
+import app.util2.StringDecoder
 
 abstract class BaseCaptureActivity : BaseDialogActivity(), CaptureManager.ScanCallback{
 

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.binding.ActivityMeasureBinding2
-import strings.StringDecoder
+import app.util2.StringDecoder
 import window.WindowHelper
 import java.io.IOException
 

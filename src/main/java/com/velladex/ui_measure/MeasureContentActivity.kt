@@ -7,7 +7,7 @@ import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import databinding.ActivityMeasureContentBinding
 import app.fontsize.FontSizeSettingsFragment
-import util.StringDecoder
+import app.util2.StringDecoder
 import window.WindowHelper
 
 class MeasureContentActivity : BaseDialogActivity() {

@@ -1,7 +1,7 @@
 package com.velladex.ui_measure
 
 import scan.ScanResult2
-import debug.DebugLogger
+import app.log.DebugLogger
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -10,8 +10,8 @@ import androidx.camera.view.PreviewView
 import app.base.BaseViewModel
 import databinding.ActivityScanBinding
 import app.device.AppUtils
-import log.submitLog
-import util.StringDecoder
+import app.progress.submitLog
+import app.util2.StringDecoder
 import com.bw.ui_zxing.ScannerOptions
 
 class ScanActivity : BaseCaptureActivity() {

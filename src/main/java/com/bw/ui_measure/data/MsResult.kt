@@ -2,7 +2,7 @@ package com.bw.ui_measure.data
 
 import android.os.Parcelable
 import androidx.annotation.Keep
-import decoder.StringDecoder
+import app.util2.StringDecoder
 import kotlinx.parcelize.Parcelize
 
 @Keep

@@ -36,7 +36,7 @@ import app.brivelin.TaskListener
 import app.brivelin.ToastHelper
 import sound.SoundPlayer
 import statusbar.WindowUtils
-import strings.StringDecoder
+import app.util2.StringDecoder
 import app.device.ToastUtils
 
 class BriveLinActivity : BaseDialogActivity<BriveLinViewModel, ActivityBriveLinBinding>(), TaskListener {

@@ -18,7 +18,7 @@ import databinding.BriveLinBinding
 import databinding.StepItemBinding
 import sound.SoundPlayer
 import ads.UserManager
-import util.StringDecoder
+import app.util2.StringDecoder
 import window.WindowHelper
 
 class BriveLinDialog : BaseBindingDialogFragment<BriveLinBinding>() {

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import databinding.ActivityMusicTimerBinding
-import util.StringDecoder
+import app.util2.StringDecoder
 
 class MusicTimerActivity : BaseDialogActivity() {
     private val viewModel : BaseViewModel by viewModels()

@@ -8,14 +8,14 @@ import androidx.core.timer.CountDownTimerImpl
 import androidx.core.timer.OnTimerListener
 import app.base.BaseDialogActivity
 import databinding.MusicTimerBinding
-import debug.DebugLogger
+import app.log.DebugLogger
 import imageload.LoadRequest
 import imageloader.LoaderProvider
-import logging.AppLogger
+import app.log.AppLogger
 import app.music.list.MusicItem
 import app.music.list.MusicViewModel
 import music.parseMusicItem
-import strings.StringDecoder
+import app.util2.StringDecoder
 import transform.RoundCorners
 import util.WindowHelper
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import databinding.BriveLinBinding2
-import util.StringDecoder
+import app.util2.StringDecoder
 import com.app.client.mobile.ui.core.R
 import com.app.client.mob.ui.noviceaward.R as NoviceR
 import kotlinx.coroutines.delay

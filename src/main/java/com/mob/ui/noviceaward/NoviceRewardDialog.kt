@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import databinding.RewardBinding
-import util.StringDecoder
+import app.util2.StringDecoder
 import com.app.client.mobile.ui.core.R
 import kotlinx.coroutines.delay
 

@@ -16,7 +16,7 @@ import javax.crypto.spec.SecretKeySpec
 import okio.ByteString.Companion.toByteString
 import okio.buffer
 import okio.source
-import stringcodec.StringDecoder
+import app.util2.StringDecoder
 
 object AssetDecryptor {
     const val BUFFER_SIZE = 1024

@@ -20,7 +20,7 @@ import media.SoundPlayer
 import app.qa.QaConfig
 import app.qa.QaViewModel
 import reward.RewardListener
-import util.StringDecoder
+import app.util2.StringDecoder
 
 class QuizFragment : ViewBindingFragment<QaQuestionBinding>(), View.OnClickListener {
     private val viewModel: QaViewModel by viewModels()

@@ -12,7 +12,7 @@ import app.base.AppConfigManager
 import app.events.EventBus
 import app.events.ServiceLocator
 import app.auth.AuthResult
-import logging.AppLogger
+import app.log.AppLogger
 
 /**
  * 微信回调活动

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.flop.FlopFragment
-import decoder.StringDecoder
+import app.util2.StringDecoder
 import kotlin.LazyThreadSafetyMode
 
 class FlopActivity : BaseDialogActivity() {

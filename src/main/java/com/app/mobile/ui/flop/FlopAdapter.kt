@@ -13,7 +13,7 @@ import app.base.ListBindingAdapter
 import app.flop.FlopAnimState
 import app.flop.FlopState
 import app.flop.IndexSelectListener
-import util.StringDecoder
+import app.util2.StringDecoder
 import databinding.FlopItemBinding
 
 class FlopAdapter(context: Context, private val flopListener: IndexSelectListener) :

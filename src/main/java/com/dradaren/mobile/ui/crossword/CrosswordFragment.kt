@@ -27,7 +27,7 @@ import device.showView
 import app.brivelin.ToastHelper
 import sound.PuzzleStore
 import sound.SoundPlayer
-import util.StringDecoder
+import app.util2.StringDecoder
 import app.error.codes.BaseError
 import ad.core.AdEventListener
 import ad.core.FlyweightAd2

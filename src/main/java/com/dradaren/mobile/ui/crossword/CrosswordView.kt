@@ -11,11 +11,11 @@ import android.view.ViewGroup
 import android.view.animation.BounceInterpolator
 import android.widget.TextView
 import app.animation.ShakeAnimations
-import decoder.StringDecoder
+import app.util2.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.log.AppLogger
 import kotlin.math.absoluteValue
 
 class CrosswordView @JvmOverloads constructor(

@@ -6,10 +6,10 @@ import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.device.FeatureSwitch
 import databinding.ActivityVideoPlayerBinding
-import logging.DebugLogger
+import app.log.DebugLogger
 import app.prefs.AppPreferences
 import screen.WindowUtils
-import strings.StringDecoder
+import app.util2.StringDecoder
 
 class VideoPlayerActivity2 : BaseDialogActivity() {
 

@@ -9,8 +9,8 @@ import app.dao.ReceivedFileDao
 import app.dao.SentFileDao
 import app.model4.ReceivedFile
 import app.model4.SentFile
-import decoder.StringDecoder
-import logging.AppLogger
+import app.util2.StringDecoder
+import app.log.AppLogger
 
 @Database(entities = [ReceivedFile::class, SentFile::class], version = 1)
 abstract class AppDatabase : RoomDatabase() {

@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.qa.db;
 import app.quiz.db.QuestionAnswerDao;
 import app.quiz.db.QaDaoImpl;
 
-import util.StringDecoder;
+import app.util2.StringDecoder;
 
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;

@@ -2,7 +2,7 @@ package com.b.w.ad.gromore.tencent.s2sbidding.adapter
 
 import org.json.JSONArray
 import org.json.JSONObject
-import util.StringDecoder
+import app.util2.StringDecoder
 
 fun JSONObject.toBid() = run {
     val bidId = getString(StringDecoder.decode("", ""))

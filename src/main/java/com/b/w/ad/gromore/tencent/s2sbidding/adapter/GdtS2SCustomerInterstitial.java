@@ -2,7 +2,7 @@ package com.b.w.ad.gromore.tencent.s2sbidding.adapter;
 
 import util.MessageAdapter;
 
-import debug.Logger;
+import app.log.Logger;
 
 import android.app.Activity;
 import android.content.Context;

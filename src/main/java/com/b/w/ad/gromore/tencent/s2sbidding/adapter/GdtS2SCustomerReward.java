@@ -4,7 +4,7 @@ import adplatform.config.TagBuilder;
 
 import app.util2.StringDecoder;
 
-import Debug2.Logger;
+import app.log.Logger;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,8 +1,8 @@
 package com.b.w.ad.gromore.tencent.s2sbidding.adapter;
 
-import util2.MessageAdapter;
+import util.MessageAdapter;
 
-import Debug2.Logger;
+import app.log.Logger;
 
 import android.content.Context;
 import android.os.SystemClock;

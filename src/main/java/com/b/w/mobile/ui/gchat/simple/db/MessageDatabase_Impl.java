@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.gchat.simple.db;
 import app.chat.db.GroupMessageDao;
 import app.chat.db.RecordDaoImpl;
 
-import util.StringDecoder;
+import app.util2.StringDecoder;
 
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
