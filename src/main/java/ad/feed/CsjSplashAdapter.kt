@@ -128,6 +128,6 @@ internal class CsjSplashAdapter(adInfo: AdRequest) :
     }
 
     override fun onSplashRenderSuccess(ad: CSJSplashAd?) {
-        Debug2.Logger.AppLogger.withTag(StringDecoder.DecodeLookup.decode("", "")).debug(LogMessages.compose("", "", StringBuilder().append(this)))
+        Debug2.Logger.AppLogger.withTag(StringDecoder.DecodeLookup.decode("", "")).debug(TextAppender.appendTo("", "", StringBuilder().append(this)))
     }
 }

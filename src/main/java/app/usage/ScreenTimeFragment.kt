@@ -210,7 +210,7 @@ private val usageAccessLauncher =
             val hours = minutes / 60
             val rem = minutes % 60
             "" + hours + StringDecoder.decode("", "") + rem + StringDecoder.decode("", "")
-        } else TextAppender.append("", "", StringBuilder().append(minutes))
+        } else TextAppender.appendTo("", "", StringBuilder().append(minutes))
     }
 
        /**

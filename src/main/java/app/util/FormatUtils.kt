@@ -49,7 +49,7 @@ object FormatUtils {
     
     fun formatFileSize(length: Long): String {
         return if (length < 1024) {
-            TextAppender.append("", "", StringBuilder().append(length))
+            TextAppender.appendTo("", "", StringBuilder().append(length))
         } else if (length < 1024 * 1024) {
             String.format(StringDecoder.decode("", ""), length.toDouble() / 1024)
         } else if (length < 1024 * 1024 * 1024) {

@@ -2,7 +2,7 @@ package identifier.impl
 
 import android.content.Context
 import com.hihonor.ads.identifier.AdvertisingIdClient
-import identifier.api.IdLogger
+import app.log.AppLogger as IdLogger
 import identifier.api.IdentifierCallback
 import identifier.api.IdentifierError
 import identifier.api.IdentifierProvider

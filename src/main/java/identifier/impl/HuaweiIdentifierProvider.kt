@@ -3,7 +3,7 @@ package identifier.impl
 import android.content.Context
 import android.content.pm.PackageManager
 import com.huawei.hms.ads.identifier.AdvertisingIdClient
-import identifier.api.IdLogger
+import app.log.AppLogger as IdLogger
 import identifier.api.IdentifierCallback
 import identifier.api.IdentifierError
 import identifier.api.IdentifierProvider

@@ -17,7 +17,7 @@ class FileSizes {
                 )
 
                 sizeInBytes >= 1024 -> String.format(StringDecoder.decode("", ""), sizeInBytes / 1024f)
-                else -> TextAppender.append("", "", StringBuilder().append(sizeInBytes))
+                else -> TextAppender.appendTo("", "", StringBuilder().append(sizeInBytes))
             }
         }
 

@@ -186,7 +186,7 @@ class MeasureCameraActivity : BaseDialogActivity<ActivityMeasureCameraBinding, P
                 val file = FileHelper.copyUriToFile(savedUri, this@MeasureCameraActivity, timestamp)
 
                 if (!file.exists()) {
-                    StringDecoder.decode("", "").submitLog()
+                    submitLog(StringDecoder.decode("", ""))
                     DebugLogger.logError(StringDecoder.decode("", ""))
                     return@launch
                 }
@@ -306,7 +306,7 @@ class MeasureCameraActivity : BaseDialogActivity<ActivityMeasureCameraBinding, P
                 ContextCompat.getMainExecutor(this@MeasureCameraActivity),
                 object : ImageCapture.OnImageSavedCallback {
                     override fun onError(e: ImageCaptureException) {
-                        (StringDecoder.decode("", "") + e.message).submitLog()
+                        submitLog(StringDecoder.decode("", "") + e.message)
                         binding.shutter.isEnabled = true
                         DebugLogger.logError(StringDecoder.decode("", ""))
                     }
