@@ -1,5 +1,6 @@
 package app.ad
 
+import app.util2.StringDecoder
 import ad.core.FlyweightAd2
 import ad.loader.AdLoadCallback
 import ad.loader.AdManager
@@ -77,7 +78,7 @@ class MainBaseFragment : Fragment() {
         private val fragment: BaseBindingDialogFragment<*>
     ) : ActivityCallback {
         override fun onActivity(activity: FragmentActivity) {
-            val dialog = createRewardDialog(P568Pwwwww2.A4aaaaa221A_2.A0aa609aaaA("", ""))
+            val dialog = createRewardDialog(StringDecoder.decode("", ""))
             val manager = fragment.requireActivity().supportFragmentManager
             AdDialogShower.showAd("", "", manager, "", "", dialog, manager)
         }

@@ -1,7 +1,7 @@
 package ad.network.report
 
 import Analytics.Tracker
-import StringResources.StringTable
+import app.util2.StringDecoder as StringTable
 import adplatform.config.AppRuntime
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdMixBidInfo

@@ -1,7 +1,7 @@
 package ad.network.report
 
 import app.prefs.AppPreferences
-import StringResources.StringTable
+import app.util2.StringDecoder as StringTable
 
 object ShowCounter {
     val COUNTER_KEY = StringTable.decode("", "")

@@ -1,5 +1,6 @@
 package com.mob.ui.brivelin
 
+import app.util2.StringDecoder
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -27,7 +28,7 @@ internal class BriveLinTaskAdapter(
         if (data.taskProgressCurrent == data.taskProgressTotal) {
             viewBinding.progressText.setTextColor(Color.WHITE)
         } else {
-            viewBinding.progressText.setTextColor(Color.parseColor(P568Pwwwww2.A4aaaaa221A_2.A0aa609aaaA("", "")))
+            viewBinding.progressText.setTextColor(Color.parseColor(StringDecoder.decode("", "")))
         }
         viewBinding.rewardText.text = context.getString(R.string.task_reward, data.taskReward)
         viewBinding.divider.visibility = if (items.last() == data) View.GONE else View.VISIBLE
