@@ -8,7 +8,7 @@ import androidx.core.app.proto.AccountDel
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialogActivity
 import app.device.ToastUtils
-import app.device.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import app.brivelin.ToastHelper
 import app.util2.StringDecoder
 import app.webview.BrowserActivity

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseBindingDialogFragment
 import app.databinding.DialogCancelBinding
-import app.util.WindowHelper
+import app.window.WindowHelper
 import app.util2.StringDecoder
 import app.webview.BrowserActivity
 import app.interstitial.ColoredClickableSpan

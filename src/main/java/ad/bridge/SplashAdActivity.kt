@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import app.device.showView
+import app.window.WindowHelper
 import app.error.codes.BaseError
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
@@ -34,7 +35,7 @@ class SplashAdActivity : Activity() {
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         window.statusBarColor = Color.TRANSPARENT
         window.navigationBarColor = Color.TRANSPARENT
-        WindowUtils.WindowHelper.applyWindowStyle(this, true)
+        WindowHelper.applyWindowStyle(this, true)
 
         // lay the content out behind the system bars
         window.decorView.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE

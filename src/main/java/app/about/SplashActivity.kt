@@ -18,7 +18,7 @@ import app.error.codes.BaseError
 import app.filechooser.WebPageLauncher
 import app.util2.StringDecoder
 import databinding.SplashBinding2
-import window.WindowHelper
+import app.window.WindowHelper
 
 class SplashActivity : BaseDialogActivity(), View.OnClickListener {
     private val viewModel by viewModels<BaseViewModel>()

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ListBindingAdapter
 import app.databinding.FunctionItemBinding
-import app.view.hideView
-import app.view.showView
+import app.device.hideView
+import app.device.showView
 
 class FunctionAdapter(
     context: Context,

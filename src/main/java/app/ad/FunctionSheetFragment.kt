@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.base.BaseBindingDialogFragment
 import app.databinding.FunctionSheetBinding
-import app.device.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
 

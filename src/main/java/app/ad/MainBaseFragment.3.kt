@@ -16,8 +16,8 @@ import app.base.ViewBindingFragment
 import app.base.VoidCallback
 import app.checkin.CheckInPrefs
 import app.device.TimeUtils
-import app.device.observeWindowFocus
-import app.display.WindowHelper
+import app.device.windowFocusFlow as observeWindowFocus
+import app.window.WindowHelper
 import app.events.EventBus
 import app.events.ServiceLocator
 import app.brivelin.AnimatedMenuDialog

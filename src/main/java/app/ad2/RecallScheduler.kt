@@ -4,7 +4,7 @@ import android.os.SystemClock
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.device.AppContext
 import app.base.AppConfigManager
-import app.config.lifecycleScopeOf
+import app.base.lifecycleScopeOf
 import app.foreground.ConnectedFlag
 import app.foreground.DataStringHolderA
 import app.foreground.DataStringHolderB

@@ -8,7 +8,7 @@ import app.device.hideView
 import app.device.makeInvisible
 import app.device.showView
 import app.image.ImageLoaders
-import app.imagerequest.ImageRequest
+import imagerequest.ImageRequest
 import app.model4.SelectOption
 import app.ui.binding2.InstallRowBinding
 

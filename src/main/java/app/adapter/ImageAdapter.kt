@@ -1,8 +1,8 @@
 package app.adapter
 
-import app.imageloader.ImageLoaders
-import app.imagerequest.ImageRequest
-import app.imagetransform.RoundedCornersTransformation
+import app.image.ImageLoaders
+import imagerequest.ImageRequest
+import coil.transform.RoundedCornersTransformation
 import app.model4.SelectedFile
 import app.media.group.FileOpener
 import app.ui.binding2.SelectableItemBinding2

@@ -19,7 +19,7 @@ import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.showTypedDialog
 import databinding.AdDialogBinding
-import sound.SoundPlayer
+import app.sound.SoundPlayer
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -53,8 +53,8 @@ class AdDialogFragment : BaseBindingFragment<AdDialogBinding>() {
 
         // When the countdown ends, the dialog button is clicked automatically.
         AdCoroutineHelper.startCountdown(
-            seconds = 7,
-            lifecycleScope = lifecycleScope,
+            totalSeconds = 7,
+            scope = lifecycleScope,
             onTick = { sec -> binding.countdownText.text = "$sec" + StringDecoder.decode("", "") },
             onFinish = {
                 if (binding.showDialogButton.isClickable) binding.showDialogButton.performClick()

@@ -16,7 +16,7 @@ import ad.loader.AdManager
 import app.ads.AdSettings
 import task.ClientTaskManager
 import app.brivelin.ToastHelper
-import toaststyle.ToastStyle
+import app.device.ToastUtils
 import app.base.AppForegroundTracker
 import app.util2.StringDecoder
 
@@ -60,7 +60,7 @@ class LoadingDialogFragment : Fragment() {
 
 		override fun onAdFailed(adError: BaseError) {
 			adDialogOf(dialog).dismissAllowingStateLoss()
-			ToastHelper.show("", "", ToastStyle)
+			ToastHelper.show("", "", ToastUtils)
 			bindingOf(dialog).clickArea.isClickable = true
 		}
 

@@ -16,7 +16,7 @@ import app.device.hideView
 import app.error.codes.BaseError
 import app.events.EventBus
 import app.events.ServiceLocator
-import app.interstitial.NumberUpdateListener
+import app.interstitial.TextUpdateListener as NumberUpdateListener
 import app.brivelin.ToastHelper
 import app.sound.SoundPlayer
 import app.task.CompositeTaskManager

@@ -24,7 +24,7 @@ import app.brivelin.ToastHelper
 import app.task.CompositeTaskManager
 import app.util2.StringDecoder
 import databinding.RewardDialogBinding
-import sound.SoundPlayer
+import app.sound.SoundPlayer
 import com.app.mobile.ui.core.R
 import android.animation.Animator
 import android.os.SystemClock

@@ -12,13 +12,13 @@ import app.ads3.WalletPlaceholder
 import app.base.AppConfigManager
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
-import app.device.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import app.events.EventBus
 import app.events.ServiceLocator
 import app.loading.SpinnerDialog
 import app.splash.SplashBinding
 import app.util2.StringDecoder
-import app.views.showView
+import app.device.showView
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -20,7 +20,7 @@ import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createCashDialog
 import databinding.AdHostBinding
-import screen.ScreenUtil
+import display.ScreenUtil
 
 class AdHostActivity : BaseDialogActivity() {
 

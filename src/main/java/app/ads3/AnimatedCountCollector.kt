@@ -3,7 +3,7 @@ package app.ads3
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import app.animation2.computeTarget
-import app.interstitial.CustomWidgets.NumberUpdateListener
+import app.interstitial.TextUpdateListener as NumberUpdateListener
 import app.task.CompositeTaskManager
 import app.util2.StringDecoder
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package app.ads3
 
-import WindowUtils.WindowHelper
+import app.window.WindowHelper
 
 class BooleanVisibilityCollector(private val activity: CoinActivity) : kotlinx.coroutines.flow.FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {

@@ -1,6 +1,6 @@
 package app.ads3
 
-import WindowUtils.WindowHelper
+import app.window.WindowHelper
 import ad.listener.EventTracker
 import ad.loader.AdManager.AdPlacement
 import android.animation.ValueAnimator

@@ -18,7 +18,7 @@ import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
 import databinding.DialogCashBinding
 import app.base.BaseBindingDialogFragment
-import ui.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay

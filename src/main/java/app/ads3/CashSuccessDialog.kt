@@ -13,7 +13,7 @@ import app.device.showView
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.createTaskDialog
 import databinding.CashDialogBinding
-import window.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -23,7 +23,7 @@ import app.base.GridSpacingDecoration
 import app.databinding.CoinActivityBinding
 import app.device.ToastUtils
 import app.device.hideView
-import app.device.observeWindowFocus
+import app.device.windowFocusFlow as observeWindowFocus
 import app.device.showView
 import app.events.EventBus
 import app.events.ServiceLocator
@@ -34,7 +34,7 @@ import app.task.CompositeTaskManager
 import app.task2.TaskRecord
 import app.util2.StringDecoder
 import app.wallet.withdraw.NoviceWalletDialog
-import app.window.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createRewardDialog
 import com.app.mobile.ui.core.getAppChannel

@@ -14,12 +14,12 @@ import app.base.BaseViewModel
 import app.databinding.ActivityCoinRewardBinding
 import app.device.hideView
 import app.device.showView
-import app.display.ScreenUtil
+import display.ScreenUtil
 import app.error.codes.BaseError
 import app.events.EventBus
 import app.events.ServiceLocator
 import app.log.DebugLogger
-import app.systembar.setFullScreenLayout
+import app.window.setFullScreenLayout
 import app.task.Coins
 import app.task.CompositeTaskManager
 import app.task2.TaskRecord

@@ -14,7 +14,7 @@ import app.data.UserDataStore
 import app.events.ServiceLocator
 import app.events.TaskScheduler
 import app.record.AdRecord
-import app.screen.ScreenUtil
+import display.ScreenUtil
 import app.stats.StatsReporter
 import app.task.TaskHelper
 import app.task2.TaskRecord

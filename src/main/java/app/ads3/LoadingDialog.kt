@@ -1,6 +1,6 @@
 package app.ads3
 
-import WindowUtils.WindowHelper
+import app.window.WindowHelper
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.LayoutInflater

@@ -15,7 +15,7 @@ import app.device.AdCoroutineHelper
 import app.device.ToastUtils
 import app.device.hideView
 import app.device.showView
-import app.display.ScreenUtil
+import display.ScreenUtil
 import app.error.codes.BaseError
 import app.events.EventBus
 import app.events.ServiceLocator
@@ -23,7 +23,7 @@ import app.brivelin.ToastHelper
 import app.task.CompositeTaskManager
 import app.task2.TaskRecord
 import app.time.ServerClock
-import app.toast.Toaster
+import app.device.ToastUtils as Toaster
 import ad.listener.EventTracker
 import app.util2.StringDecoder
 import ad.core.AdArgChecker
@@ -128,7 +128,7 @@ class RewardAdDialog2 : ControllerFragment<RewardAdDialog2Binding>() {
             AdCoroutineHelper.startCountdown(
                 totalSeconds = ((walletManager.getLastSyncTime() + hour - ServerClock.serverTimeMillis()) / 1000).toInt(),
                 scope = lifecycleScope,
-                onSecondTick = { secondsLeft ->
+                onTick = { secondsLeft ->
                     binding.timeText.text = ServerClock.formatDuration(secondsLeft) + StringDecoder.decode("", "")
                 },
                 onFinish = {

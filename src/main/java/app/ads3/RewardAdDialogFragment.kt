@@ -11,12 +11,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.audio.PuzzleStore
+import app.sound.PuzzleStore
 import app.base.ControllerFragment
 import app.databinding.RewardAdDialogBinding
 import app.device.ToastUtils
 import app.animation2.AdRequestHelper
-import app.display.ScreenUtil
+import display.ScreenUtil
 import app.error.codes.BaseError
 import app.events.EventBus
 import app.events.ServiceLocator

@@ -27,7 +27,7 @@ import app.events.ServiceLocator
 import app.brivelin.ToastHelper
 import app.task.CompositeTaskManager
 import app.time.ServerClock
-import app.ui.WindowHelper
+import app.window.WindowHelper
 import app.util2.StringDecoder
 import app.wallet.withdraw.NoviceWalletDialog
 import app.webview.BrowserActivity

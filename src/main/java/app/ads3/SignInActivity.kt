@@ -16,7 +16,7 @@ import app.base.ActivityCallback
 import app.base.BaseDialogActivity
 import app.device.ToastUtils
 import app.error.codes.BaseError
-import app.interstitial.CustomWidgets
+import app.interstitial.TextUpdateListener
 import app.brivelin.ToastHelper
 import app.task.CompositeTaskManager
 import app.util2.StringDecoder
@@ -218,7 +218,7 @@ internal open class SignInActivity : BaseDialogActivity() {
                 val num3 = ""
                 val suffixString = num1 + num2 + num3
                 interpolator = AccelerateInterpolator()
-                addUpdateListener(CustomWidgets.NumberUpdateListener(view, suffixString))
+                addUpdateListener(TextUpdateListener(view, suffixString))
             }.start()
         }
     }

@@ -21,9 +21,9 @@ import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createCashDialog
 import com.binioter.guideview.A170aaAaaa_2
 import databinding.AdActivityWithdrawBinding
-import display.WindowHelper
+import app.window.WindowHelper
 import app.log.DebugLogger
-import sound.SoundPlayer
+import app.sound.SoundPlayer
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent

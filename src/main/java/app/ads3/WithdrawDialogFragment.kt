@@ -1,6 +1,6 @@
 package app.ads3
 
-import WindowUtils.WindowHelper
+import app.window.WindowHelper
 import ad.core.AdArgChecker
 import adsdk.AdEventListener as CoreAdEventListener
 import ad.core.FlyweightAd2

@@ -1,6 +1,6 @@
 package app.ads3
 
-import app.util.ScreenUtil
+import display.ScreenUtil
 import app.task.TaskCallback
 import app.sound.SoundPlayer
 import app.log.DebugLogger

@@ -6,7 +6,7 @@ import app.animation2.WithdrawDialog
 import app.ad.AdDialogShower
 import app.error.codes.BaseError
 import app.help.HelpEvent
-import app.interstitial.CustomWidgets
+import app.interstitial.TextUpdateListener
 import app.launch.VendorHelper
 import app.loading.SpinnerDialog
 import app.brivelin.ToastHelper
@@ -144,7 +144,7 @@ class WithdrawFragment {
                     duration = 400
                     interpolator = AccelerateInterpolator()
                     val updater =
-                        CustomWidgets.NumberUpdateListener(textView, patte)
+                        TextUpdateListener(textView, patte)
                     addUpdateListener(updater)
                 }
                 animator.start()

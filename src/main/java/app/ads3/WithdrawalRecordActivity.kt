@@ -7,7 +7,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.base.BaseDialogActivity
 import app.util2.StringDecoder
 import databinding.ActivityWithdrawalRecordBinding
-import window.WindowHelper
+import app.window.WindowHelper
 
 class WithdrawalRecordActivity : BaseDialogActivity<WithdrawalRecordViewModel, ActivityWithdrawalRecordBinding>() {
 

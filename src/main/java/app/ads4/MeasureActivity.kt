@@ -15,13 +15,13 @@ import app.ads.AdSettings
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.binding.ActivityMeasureBinding
-import app.device.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import app.dialogs.SimpleCloseDialog
 import app.error.codes.BaseError
 import app.session.SessionRefresher
 import app.util2.StringDecoder
-import app.view.hideView
-import app.view.showView
+import app.device.hideView
+import app.device.showView
 import com.app.mobile.ui.core.R
 import com.bw.ui_measure.data.MsResult
 

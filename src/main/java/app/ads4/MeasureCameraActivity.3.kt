@@ -29,7 +29,7 @@ import picker.PictureSelector
 import app.settings.AppSettings
 import app.brivelin.ToastHelper
 import tracking.RationaleTracker
-import ui.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import app.camera.PhotoScoreViewModel
 import com.app.mobile.ui.core.R
 import com.bw.ui_measure.data.ScoreResult

@@ -19,7 +19,7 @@ import app.device.spToPx
 import app.encoding.FileHelper
 import app.error.codes.BaseError
 import app.image.ImageLoaders
-import app.image.request.ImageRequest
+import imagerequest.ImageRequest
 import app.measure.adapter.NameScoreAdapter
 import app.util2.StringDecoder
 import app.window.setEdgeToEdge

@@ -17,7 +17,7 @@ import app.device.showView
 import app.error.codes.BaseError
 import app.events.EventBus
 import app.events.ServiceLocator
-import app.interstitial.NumberUpdateListener
+import app.interstitial.TextUpdateListener as NumberUpdateListener
 import app.launch.VendorHelper
 import app.task.CompositeTaskManager
 import app.task2.TaskRecord

@@ -22,7 +22,7 @@ import app.device.showView
 import app.error.codes.BaseError
 import app.events.EventBus
 import app.events.ServiceLocator
-import app.interstitial.NumberUpdateListener
+import app.interstitial.TextUpdateListener as NumberUpdateListener
 import app.task.Coins
 import app.util2.StringDecoder
 import app.window.WindowHelper

@@ -25,7 +25,7 @@ import app.device.showView
 import app.error.codes.BaseError
 import app.events.EventBus
 import app.events.ServiceLocator
-import app.interstitial.NumberUpdateListener
+import app.interstitial.TextUpdateListener as NumberUpdateListener
 import app.task.CompositeTaskManager
 import app.task.Coins
 import app.task.TaskCallback
@@ -37,7 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.log.DebugLogger
-import window.WindowHelper
+import app.window.WindowHelper
 
 /**
  * this class is used to show the coin reward dialog of a task

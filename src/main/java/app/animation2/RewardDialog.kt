@@ -28,7 +28,7 @@ import app.task.Coins
 import app.task2.TaskRecord
 import app.reward.AdRewardInfo
 import app.util2.StringDecoder
-import app.window.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import com.app.mobile.ui.core.R
 import app.databinding.RewardDialogBinding
 import kotlinx.coroutines.Dispatchers

@@ -25,7 +25,7 @@ import app.log.DebugLogger
 import app.device.hideView
 import app.device.showView
 import app.error.codes.BaseError
-import app.interstitial.NumberUpdateListener
+import app.interstitial.TextUpdateListener as NumberUpdateListener
 import app.task.Coins
 import app.task.CompositeTaskManager
 import app.task2.TaskRecord

@@ -8,7 +8,7 @@ import androidx.core.timer.Interval
 import androidx.lifecycle.lifecycleScope
 import app.ad.AdDialogShower
 import app.ads3.WalletManager
-import device.makeInvisible
+import app.device.makeInvisible
 import app.interstitial.ColoredClickableSpan
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.createCoinRewardDialog

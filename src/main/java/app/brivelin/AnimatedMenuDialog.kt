@@ -16,7 +16,7 @@ import app.base.ListBindingAdapter
 import app.brivelin.BriveLinBindings.DialogMenuBinding
 import app.brivelin.BriveLinBindings.MenuItemBinding
 import app.util2.StringDecoder
-import app.window.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import ad.listener.AdAnalytics.EventTracker
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.delay

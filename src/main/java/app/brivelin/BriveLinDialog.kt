@@ -11,7 +11,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
 import app.base.BaseBindingDialogFragment
 import app.databinding.BriveLinDialogBinding
-import app.device.WindowUtils.WindowHelper
+import app.window.WindowHelper
 import app.util2.StringDecoder
 import com.mob.ui.brivelin.BriveLinFragment
 

@@ -20,7 +20,7 @@ import app.error.codes.BaseError
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
 import app.databinding.ActivitySignInBinding
-import app.ui.WindowHelper
+import app.window.WindowHelper
 import app.prefs.AppPreferences
 import app.ticker.TickerAdapter
 import app.log.DebugLogger

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.base.ViewBindingFragment
 import app.util2.StringDecoder
-import app.window.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import com.b.w.mobile.ui.gchat.R
 import app.databinding.GroupListBinding
 

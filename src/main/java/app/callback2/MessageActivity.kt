@@ -11,7 +11,7 @@ import ad.listener.EventTracker
 import app.animation2.RewardListener
 import app.base.BaseDialogActivity
 import app.databinding.ActivityBinding
-import app.display.WindowHelper
+import app.window.WindowHelper
 import app.sound.PuzzleStore
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.R

@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.binding.GroupAdapter
-import app.device.WindowHelper
+import app.window.WindowHelper
 import app.util2.StringDecoder
 import kotlin.math.max
 import kotlin.math.min

@@ -1,8 +1,8 @@
 package app.dialogs
 
-import app.imageloader.ImageLoaders
-import app.imagerequest.ImageRequest
-import app.imagetransform.CornerRadii
+import app.image.ImageLoaders
+import imagerequest.ImageRequest
+import coil.transform.RoundedCornersTransformation as CornerRadii
 import app.base.BaseBindingDialogFragment
 import app.binding.ActivityTransferBinding
 import app.device.spToPx

@@ -6,7 +6,7 @@ import androidx.annotation.RequiresApi
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.binding.ActivityBinding
-import app.device.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import app.util2.StringDecoder
 
 class FontSizeActivity : BaseDialogActivity() {

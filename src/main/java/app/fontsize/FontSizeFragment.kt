@@ -17,7 +17,7 @@ import app.base.ItemConsumer
 import app.base.ViewBindingFragment
 import app.binding.FontSettingsBinding
 import app.device.ToastUtils
-import app.display.WindowHelper
+import app.window.WindowHelper
 import app.dialog.HintDialogFragment
 import app.dialog.LoadingDialogFragment
 import app.error.codes.BaseError

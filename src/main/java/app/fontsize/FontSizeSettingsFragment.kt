@@ -14,7 +14,7 @@ import app.base.ItemConsumer
 import app.base.ViewBindingFragment
 import app.binding.FontSettingsBinding
 import app.device.AppContext
-import app.device.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import app.dialog.HintDialogFragment
 import app.brivelin.ToastHelper
 import app.util2.StringDecoder
@@ -38,7 +38,7 @@ class FontSizeSettingsFragment : ViewBindingFragment<FontSettingsBinding>() {
         savedFontScale = resources.configuration.fontScale
 
         (binding.header.layoutParams as ConstraintLayout.LayoutParams).apply {
-            val statusbarHight: Float = WindowUtils.getStatusBarHeight(requireContext())
+            val statusbarHight: Float = WindowUtils.getStatusBarHeight(requireContext()).toFloat()
             setMargins(
                 0,
                 (resources.getDimension(R.dimen.header_margin_top) + statusbarHight).toInt(),

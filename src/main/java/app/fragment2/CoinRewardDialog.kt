@@ -2,7 +2,7 @@ package app.fragment2
 
 import databinding.ConfirmDialogBinding
 import display.ScreenUtil
-import windowing.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import ad.core.AdEventListener
 import ad.core.FlyweightAd2
 import ad.loader.AdLoadCallback

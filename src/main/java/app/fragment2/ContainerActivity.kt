@@ -6,7 +6,7 @@ import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.ui.binding2.FragmentHostBinding
 import app.util2.StringDecoder
-import app.window.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import neo.android.ctscroge.tjb.R
 
 class ContainerActivity : BaseDialogActivity() {

@@ -1,6 +1,6 @@
 package app.fragment2
 
-import imageloader.ImageLoaders
+import app.image.ImageLoaders
 import imagerequest.ImageRequest
 import android.content.Context
 import android.view.LayoutInflater

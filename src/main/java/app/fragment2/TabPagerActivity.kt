@@ -12,8 +12,8 @@ import app.ui.binding2.MainActivityBinding
 import app.calendar.CalendarHelper
 import app.ad.EmulatorCheck
 import app.device.ToastUtils
-import device.hideView
-import device.showView
+import app.device.hideView
+import app.device.showView
 import app.error.codes.BaseError
 import app.events.EventBus
 import app.events.ServiceLocator
@@ -23,13 +23,13 @@ import ad.loader.AdLoadCallback
 import ad.loader.AdManager
 import app.loading.HintDialog
 import app.log.AppLogger
-import puzzle.PuzzleStore
+import app.sound.PuzzleStore
 import app.session.SessionRefresher
 import tabs.MainTabMediator
 import tabs.MainTabView
 import tracking.AdEventTracker
 import app.util2.StringDecoder.decode
-import window.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import com.b.w.mobile.ui.core.ad.showAd
 import neo.android.ctscroge.tjb.R
 import com.app.mobile.ui.core.R as CoreR

@@ -5,8 +5,8 @@ import android.content.Context
 import android.widget.ImageView
 import com.luck.picture.lib.R
 import engine.GroupAdapter
-import loading.ImageLoaders
-import transform.CornerRadii
+import app.image.ImageLoaders
+import coil.transform.RoundedCornersTransformation as CornerRadii
 import validation.ContextValidator
 
 class ImageLoaderImpl : GroupAdapter {

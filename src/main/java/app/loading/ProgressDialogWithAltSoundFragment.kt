@@ -1,7 +1,7 @@
 package app.loading
 
 import databinding.ProgressDialogAltSoundBinding
-import sound.SoundPlayer
+import app.sound.SoundPlayer
 import app.base.BaseBindingDialogFragment
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.R

@@ -20,7 +20,7 @@ import app.viewmodel.FileViewModelFactory
 import android.content.Intent
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
-import WindowUtils.WindowHelper
+import app.window.WindowHelper
 
 class HomeActivity : BaseDialogActivity(), ItemConsumer<SelectOption> {
     private val mainViewModel: FilePickerViewModel by viewModels()

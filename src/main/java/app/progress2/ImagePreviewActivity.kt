@@ -3,7 +3,7 @@ package app.progress2
 import android.view.View
 import androidx.activity.viewModels
 import app.base.BaseDialogActivity
-import app.device.DimensionUtils
+import ad.feed.cache.ScreenUtils as DimensionUtils
 import app.files.PackageInfoViewModel
 import app.ui.binding2.QrShareBinding
 import app.util2.StringDecoder

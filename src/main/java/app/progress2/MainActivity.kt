@@ -1,6 +1,6 @@
 package app.progress2
 
-import WindowUtils.WindowHelper
+import app.window.WindowHelper
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels

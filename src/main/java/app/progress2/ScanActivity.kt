@@ -1,6 +1,6 @@
 package app.progress2
 
-import display.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import scanner.ScanResult2
 import app.log.DebugLogger
 import app.bitmap.BitmapLoader

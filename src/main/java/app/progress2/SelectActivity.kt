@@ -28,7 +28,7 @@ import app.brivelin.ToastHelper
 import app.util2.StringDecoder
 import app.viewmodel.FileListViewModelFactory
 import app.viewmodel.FileViewModelFactory
-import app.window.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

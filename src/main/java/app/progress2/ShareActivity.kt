@@ -35,7 +35,7 @@ import app.brivelin.ToastHelper
 import app.session.SessionRefresher
 import app.ui.binding2.FileSelectBinding
 import app.util2.StringDecoder
-import app.window.WindowUtils
+import app.window.WindowHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -90,7 +90,7 @@ class ShareActivity : BaseDialogActivity(), ItemConsumer<SelectOption> {
     ) { result -> handleActivityResult(result) }
 
     override fun initViews() {
-        WindowUtils.WindowHelper.setupWindow(this, true)
+        WindowHelper.setupWindow(this, true)
         binding.toolbar.closeButton.setOnClickListener(::onCloseClick)
         binding.toolbar.titleView.text = StringDecoder.decode("","")
         viewModel.buildCategories()

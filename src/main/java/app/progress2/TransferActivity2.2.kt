@@ -15,7 +15,7 @@ import app.base.BaseDialogActivity
 import app.log.Logger
 import app.device.PermissionHelper2
 import app.device.ToastUtils
-import app.device.WindowUtils
+import app.window.WindowHelper
 import app.device.showView
 import app.dialogs2.ActionDialogFragment
 import app.files.FileGroupViewModel
@@ -71,7 +71,7 @@ class TransferActivity2 : BaseDialogActivity() {
     override fun getScreenConfig() = viewModel
 
     override fun initViews() {
-        WindowUtils.WindowHelper.setKeepScreenOn(this, true)
+        WindowHelper.setKeepScreenOn(this, true)
         payload = intent.getStringExtra(EXTRA_PAYLOAD) ?: ""
         Logger.AppLogger.forTag(TAG).write(StringDecoder.decode("", "") + payload)
         bindClicks()

@@ -1,6 +1,6 @@
 package app.reward
 
-import app.util.ScreenUtil
+import display.ScreenUtil
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Canvas

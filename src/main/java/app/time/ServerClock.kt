@@ -3,7 +3,7 @@ package app.time
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.flow.FlowBuilder
 import app.helper.ParserHelper
-import app.helper.ScopeHelper
+import app.base.LifecycleScopeHelper as ScopeHelper
 import app.request.ServiceLocator
 import app.util2.StringDecoder
 import java.text.SimpleDateFormat

@@ -1,6 +1,6 @@
 package app.ui3
 
-import app.screen.ScreenUtil
+import display.ScreenUtil
 import app.databinding.HintBinding
 import android.os.Bundle
 import android.view.Gravity

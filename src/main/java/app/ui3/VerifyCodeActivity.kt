@@ -3,7 +3,7 @@ package app.ui3
 import databinding.CloseDialogBinding
 import app.prefs.AppPreferences
 import app.log.DebugLogger
-import WindowUtils.WindowHelper
+import app.window.WindowHelper
 import app.base.ActivityCallback
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel

@@ -13,7 +13,7 @@ import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.base.ViewBindingFragment
 import app.device.ToastUtils
-import app.device.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import app.log.AppLogger as LogUtils
 import app.brivelin.ToastHelper
 import app.util2.StringDecoder

@@ -29,9 +29,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import screen.ScreenUtil
+import display.ScreenUtil
 import app.log.DebugLogger
-import WindowUtils.WindowHelper
+import app.window.WindowHelper
 import kotlinx.coroutines.Dispatchers
 
 /**

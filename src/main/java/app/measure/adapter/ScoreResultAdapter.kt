@@ -8,8 +8,8 @@ import app.base.ArrayBindingAdapter
 import app.binding.ScoreResultBinding
 import app.device.spToPx
 import app.image.ImageLoaders
-import app.image.request.ImageRequest
-import app.image.util.CornerRadii
+import imagerequest.ImageRequest
+import coil.transform.RoundedCornersTransformation as CornerRadii
 import com.bw.ui_measure.data.ScoreResult
 
 class ScoreResultAdapter(context: Context) : ArrayBindingAdapter<ScoreResult, ScoreResultBinding>(context) {

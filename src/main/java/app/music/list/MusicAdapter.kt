@@ -1,8 +1,8 @@
 package app.music.list
 
-import imageloader.ImageLoaders
+import app.image.ImageLoaders
 import imagerequest.ImageRequest
-import imagetransform.CornerRadii
+import coil.transform.RoundedCornersTransformation as CornerRadii
 import musicbinding.ItemMusicBinding
 import android.content.Context
 import android.content.Intent

@@ -24,17 +24,17 @@ import app.integrity.check.NetworkStatus
 import app.events.EventBus
 import app.events.ServiceLocator
 import format.formatPercentLong
-import imageloader.ImageLoaders
+import app.image.ImageLoaders
 import imagerequest.ImageRequest
 import imagetransform.PlaceholderImage
 import app.loading.LoadingDialogFragment
 import app.log.DebugLogger
 import app.progress.ProgressStore
 import app.progress.submitLog
-import screen.ScreenUtil
+import display.ScreenUtil
 import app.task.CompositeTaskManager
 import app.ads3.WalletManager
-import window.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.text.SpannableString

@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.interstitial.CustomWidgets;
+import app.interstitial.InterstitialAdView;
 import app.util2.StringDecoder;
 import neo.android.ctscroge.tjb.R;
 
 public final class HelpGuideBinding implements ViewBinding {
     @NonNull
-    public final CustomWidgets.InterstitialAdView rootView;
+    public final InterstitialAdView rootView;
 
     @NonNull
     public final ImageView guideImage;
@@ -34,7 +34,7 @@ public final class HelpGuideBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
-    public HelpGuideBinding(@NonNull CustomWidgets.InterstitialAdView rootView, @NonNull ImageView ivHjGuide,
+    public HelpGuideBinding(@NonNull InterstitialAdView rootView, @NonNull ImageView ivHjGuide,
             @NonNull ImageView ivInstallApp, @NonNull ImageView ivNewPhone,
             @NonNull ImageView ivOldPhone, @NonNull TextView tvTitle) {
         this.rootView = rootView;
@@ -52,7 +52,7 @@ public final class HelpGuideBinding implements ViewBinding {
     }
 
     @NonNull
-    public CustomWidgets.InterstitialAdView getRootLayout() {
+    public InterstitialAdView getRootLayout() {
         return rootView;
     }
 
@@ -106,7 +106,7 @@ public final class HelpGuideBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new HelpGuideBinding((CustomWidgets.InterstitialAdView) rootView, guideImage, installAppImage,
+            return new HelpGuideBinding((InterstitialAdView) rootView, guideImage, installAppImage,
                     newPhoneImage, oldPhoneImage, title);
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -29,7 +29,7 @@ import app.encoding.TiltMeasurer
 import app.log.DebugLogger
 import app.prefs.AppPreferences
 import app.util2.StringDecoder
-import app.window.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import com.bw.ui_measure.data.MsResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

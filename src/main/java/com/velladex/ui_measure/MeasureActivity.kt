@@ -10,7 +10,7 @@ import app.binding.ActivityMeasureBinding
 import app.camera.ScoreViewModel
 import app.measure.adapter.ScoreResultAdapter
 import app.util2.StringDecoder
-import app.window.WindowStyler
+import app.window.WindowHelper as WindowStyler
 import com.bw.ui_measure.data.ScoreResult
 import kotlinx.coroutines.flow.collect
 

@@ -8,7 +8,7 @@ import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.binding.ActivityMeasureBinding2
 import app.util2.StringDecoder
-import window.WindowHelper
+import app.window.WindowHelper
 import java.io.IOException
 
 class MeasureCameraActivity2 : BaseDialogActivity() {

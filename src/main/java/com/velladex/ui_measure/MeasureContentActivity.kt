@@ -8,7 +8,7 @@ import app.base.BaseViewModel
 import databinding.ActivityMeasureContentBinding
 import app.fontsize.FontSizeSettingsFragment
 import app.util2.StringDecoder
-import window.WindowHelper
+import app.window.WindowHelper
 
 class MeasureContentActivity : BaseDialogActivity() {
 

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import app.base.BaseDialogActivity
 import app.binding.ConfirmDialog
 import app.camera.ScoreViewModel
-import app.window.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import app.device.hideView
 import app.device.showView
 import app.device.spToPx

@@ -25,7 +25,7 @@ import databinding.ActivityBriveLinBinding
 import app.events.EventBus
 import app.events.ServiceLocator
 import imagelistener.ImageLoadListener
-import imageloader.ImageLoaders
+import app.image.ImageLoaders
 import imagerequest.ImageRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,8 +34,8 @@ import app.brivelin.BriveLinSettings
 import app.brivelin.BriveLinViewModel
 import app.brivelin.TaskListener
 import app.brivelin.ToastHelper
-import sound.SoundPlayer
-import statusbar.WindowUtils
+import app.sound.SoundPlayer
+import app.window.WindowHelper as WindowUtils
 import app.util2.StringDecoder
 import app.device.ToastUtils
 

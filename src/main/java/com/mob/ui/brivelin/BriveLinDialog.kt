@@ -16,10 +16,10 @@ import app.base.BaseBindingDialogFragment
 import app.base.ListBindingAdapter
 import databinding.BriveLinBinding
 import databinding.StepItemBinding
-import sound.SoundPlayer
+import app.sound.SoundPlayer
 import ads.UserManager
 import app.util2.StringDecoder
-import window.WindowHelper
+import app.window.WindowHelper
 
 class BriveLinDialog : BaseBindingDialogFragment<BriveLinBinding>() {
 

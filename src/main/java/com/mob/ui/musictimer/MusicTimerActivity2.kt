@@ -9,15 +9,15 @@ import androidx.core.timer.OnTimerListener
 import app.base.BaseDialogActivity
 import databinding.MusicTimerBinding
 import app.log.DebugLogger
-import imageload.LoadRequest
-import imageloader.LoaderProvider
+import imagerequest.ImageRequest as LoadRequest
+import app.image.ImageLoaders as LoaderProvider
 import app.log.AppLogger
 import app.music.list.MusicItem
 import app.music.list.MusicViewModel
 import music.parseMusicItem
 import app.util2.StringDecoder
-import transform.RoundCorners
-import util.WindowHelper
+import coil.transform.RoundedCornersTransformation as RoundCorners
+import app.window.WindowHelper
 
 class MusicTimerActivity2 : BaseDialogActivity(),
     MediaPlayer.OnPreparedListener,

@@ -15,8 +15,8 @@ import app.base.ViewBindingFragment
 import com.app.mobile.ui.core.createTaskDialog
 import qa.QaQuestionBinding
 import app.quiz.db.PrefilledDatabaseSource
-import media.PuzzleStore
-import media.SoundPlayer
+import app.sound.PuzzleStore
+import app.sound.SoundPlayer
 import app.qa.QaConfig
 import app.qa.QaViewModel
 import reward.RewardListener

@@ -1,6 +1,6 @@
 package com.app.mobile.ui.flop
 
-import util.WindowHelper
+import app.window.WindowHelper
 import databinding.FlopBinding
 import android.widget.FrameLayout
 import androidx.activity.viewModels

@@ -24,8 +24,8 @@ import app.device.AppContext
 import app.device.hideView
 import app.device.showView
 import app.brivelin.ToastHelper
-import app.puzzle.PuzzleStore
-import app.puzzle.SoundPlayer
+import app.sound.PuzzleStore
+import app.sound.SoundPlayer
 import app.reward.GridBitmapDecoration
 import app.reward.RewardViewModel
 import app.reward.TimesListener

@@ -21,12 +21,12 @@ import app.crossword.CrosswordViewModel
 import app.crossword.PlayTimes
 import app.crossword.WordAdapter
 import app.device.AppContext
-import window.WindowHelper
-import device.hideView
-import device.showView
+import app.window.WindowHelper
+import app.device.hideView
+import app.device.showView
 import app.brivelin.ToastHelper
-import sound.PuzzleStore
-import sound.SoundPlayer
+import app.sound.PuzzleStore
+import app.sound.SoundPlayer
 import app.util2.StringDecoder
 import app.error.codes.BaseError
 import ad.core.AdEventListener

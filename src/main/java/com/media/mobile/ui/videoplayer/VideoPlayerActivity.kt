@@ -11,7 +11,7 @@ import app.base.ActivityCallback
 import app.base.BaseDialogActivity
 import app.databinding.VideoPlayerBinding
 import app.error.codes.BaseError
-import app.immersive.ActionMaker
+import app.window.WindowHelper as ActionMaker
 import app.prefs.AppPreferences
 import ad.listener.EventTracker
 import app.ui3.DismissDialogFragment

@@ -8,7 +8,7 @@ import app.device.FeatureSwitch
 import databinding.ActivityVideoPlayerBinding
 import app.log.DebugLogger
 import app.prefs.AppPreferences
-import screen.WindowUtils
+import app.window.WindowHelper as WindowUtils
 import app.util2.StringDecoder
 
 class VideoPlayerActivity2 : BaseDialogActivity() {
