@@ -1,8 +1,12 @@
 package app.device
 
+import android.content.Context
 import android.view.View
 
-/** Visibility helpers, called both as `view.showView()` and as `showView(view)`; a null view is left alone. */
+/**
+ * Call forms of the helpers in ViewExtensions.kt that the screens use. The visibility helpers are called both as
+ * `view.showView()` and as `showView(view)`; a null view is left alone.
+ */
 fun View?.showView() = show()
 
 fun View?.hideView() = hide()
@@ -17,3 +21,6 @@ fun hideView(view: View?) = view.hide()
 
 @JvmName("makeInvisibleOf")
 fun makeInvisible(view: View?) = view.invisible()
+
+/** sp to px, called as `spToPx(15f, context)`. */
+fun spToPx(value: Float, context: Context): Float = value.spToPx(context)
