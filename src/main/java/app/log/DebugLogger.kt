@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
+import lib.toast.ToastListener
 
 /**
  * The app's short messages to the user (its callers show scan results, "not enough coins", login results with it):
@@ -18,6 +19,7 @@ object DebugLogger {
     private var yOffset = 0
     private var horizontalMargin = 0f
     private var verticalMargin = 0f
+    private var listener: ToastListener? = null
 
     @JvmStatic
     fun init(application: Application) {
@@ -32,6 +34,11 @@ object DebugLogger {
     @JvmStatic fun warn(msg: Any?) = toast(msg)
     @JvmStatic fun showText(text: CharSequence?) = toast(text)
     @JvmStatic fun showTextRes(textRes: Int) = toast(textRes)
+
+    @JvmStatic
+    fun registerListener(listener: ToastListener) {
+        this.listener = listener
+    }
 
     @JvmStatic
     fun setGravity(gravity: Int) = setToastPosition(gravity, 0, 0, 0f, 0f)
@@ -49,6 +56,7 @@ object DebugLogger {
         val app = application
         val show = Runnable {
             val text = if (msg is Int) app.getText(msg) else msg.toString()
+            listener?.onToast(text)
             val toast = Toast.makeText(app, text, Toast.LENGTH_SHORT)
             if (gravity != 0) toast.setGravity(gravity, xOffset, yOffset)
             toast.setMargin(horizontalMargin, verticalMargin)
