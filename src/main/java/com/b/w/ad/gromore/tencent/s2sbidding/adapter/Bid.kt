@@ -1,14 +1,14 @@
 package com.b.w.ad.gromore.tencent.s2sbidding.adapter
 
 data class Bid(
-    val id: String,
-    val impid: String,
-    val price: Float,
-    val nurl: String,
-    val lurl: String,
-    val cid: String? = null,
-    val crid: String? = null,
+    val bidId: String,
+    val impId: String,
+    @JvmField val price: Float,
+    val campaignId: String,
+    val creativeId: String,
     val bundle: String? = null,
-    val h: Int? = null,
-    val w: Int? = null
+    @JvmField val winNoticeUrl: String?,
+    @JvmField val lossNoticeUrl: String?,
+    val width: Int? = null,
+    val height: Int? = null
 )

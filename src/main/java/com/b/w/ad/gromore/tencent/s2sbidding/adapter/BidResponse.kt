@@ -2,9 +2,9 @@ package com.b.w.ad.gromore.tencent.s2sbidding.adapter
 
 data class BidResponse(
     val id: String,
-    val bidid: String? = null,
-    val cur: String? = null,
-    val seatbid: List<SeatBid> = emptyList(),
-    val nbr: Int? = null,
-    val token: String
+    @JvmField val bidId: String? = null,
+    val currency: String? = null,
+    @JvmField val seatBids: List<SeatBid> = emptyList(),
+    val noBidReason: Int? = null,
+    @JvmField val token: String
 )

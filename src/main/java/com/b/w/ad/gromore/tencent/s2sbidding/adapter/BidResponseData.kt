@@ -44,7 +44,7 @@ fun JSONObject.toSeatBid() = run {
     val bid = getJSONArray(StringDecoder.decode("", "")).toBidList()
     SeatBid(
         seat = seat,
-        bid = bid
+        bids = bid
     )
 }
 

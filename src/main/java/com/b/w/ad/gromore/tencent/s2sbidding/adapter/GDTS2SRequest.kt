@@ -1,6 +1,6 @@
 package com.b.w.ad.gromore.tencent.s2sbidding.adapter
 
-import adplatform.config.AdManagerHolder
+import adplatform.config.AppRuntime
 import app.util2.StringDecoder
 import android.annotation.SuppressLint
 import android.content.Context
@@ -93,7 +93,7 @@ object GDTS2SRequest {
                         reader.readText()
                     }
                 val bidResponseSource = JSONObject(result).toBidResponseSource()
-                val base64 = Base64Utils.decode(bidResponseSource.data.content)
+                val base64 = Base64Utils.decode(bidResponseSource.data.data)
                 bidResponse = String(base64).let { originContent ->
                     JSONObject(originContent).toBidResponse()
                 }
@@ -121,9 +121,7 @@ object GDTS2SRequest {
             id = id,
             bidfloor = 0.0f,
             bidfloorcur = StringDecoder.decode("", ""),
-            instl = null,
             tagid = positionId,
-            secure = 1,
         )
 
         val imps = listOf(
@@ -152,8 +150,8 @@ object GDTS2SRequest {
         val osv: String = getOsVersion()
         val devicetype = 1
         val language = StringDecoder.decode("", "")
-        val oaid = AdManagerHolder.getConfig().deviceInfo.oaid
-        val androidId = AdManagerHolder.getConfig().deviceInfo.androidId
+        val oaid = AppRuntime.config.deviceInfo.oaid
+        val androidId = AppRuntime.config.deviceInfo.androidId
         val timezone = TimeZone.getDefault().id
 
 
@@ -162,25 +160,24 @@ object GDTS2SRequest {
 
         //device
         val device = Device(
-            ua = defaultUserAgent,
+            userAgent = defaultUserAgent,
             ip = null,
             ipv6 = null,
             width = width,
             height = height,
-            connectiontype = connectionType,
-            imei = imei,
-            hmac = hmac,
-            ifa = null,
+            connectionType = connectionType,
+            didMd5 = hmac,
+            advertisingId = null,
             make = make,
             model = model,
             os = os,
-            osv = osv,
-            devicetype = devicetype,
+            osVersion = osv,
+            deviceType = devicetype,
             language = language,
-            ext = DeviceExt(
+            deviceExt = DeviceExt(
                 oaid = oaid,
-                android_id = androidId,
-                timezone = timezone,
+                androidId = androidId,
+                timeZone = timezone,
             )
         )
 
@@ -191,12 +188,9 @@ object GDTS2SRequest {
         }.getOrNull() != null // true是已安装
         val sdkInfo = GDTAdSdk.getGDTAdManger().getSDKInfo(positionId)
         val compliance = Ext(
-            coppa = key,
-            gdt_tag = hasGDTIntalled,
-            deviceid = StringDecoder.decode("", ""),
-            msa = true,
-            atta = false,
-            sdkinfo = sdkInfo
+            buyerId = key,
+            wxInstalled = hasGDTIntalled,
+            sdkInfo = sdkInfo
         )
 
         val bidRequest = BidRequest(
@@ -204,7 +198,7 @@ object GDTS2SRequest {
             imp = imps,
             app = app,
             device = device,
-            bcat = listOf(
+            cur = listOf(
                 StringDecoder.decode("", "")
             ),
             ext = compliance

@@ -12,6 +12,6 @@ data class Imp(
     //广告位id
     val tagid: String,
     //插屏/全屏才有
-    val ad_count: Int? = null
+    val adCount: Int? = null
 
 )

@@ -4,5 +4,5 @@ data class SeatBid(
     //自定义聚合后版本号
     val seat: String? = null,
     //投放单信息
-    val bid: List<Bid> = emptyList(),
+    @JvmField val bids: List<Bid> = emptyList(),
 )

@@ -2,11 +2,11 @@ package com.b.w.ad.gromore.tencent.s2sbidding.adapter
 
 data class Video(
     //广告位尺寸类型
-    val h: Int? = null,
+    val height: Int? = null,
     //广告位尺寸类型
-    val w: Int? = null,
+    val width: Int? = null,
     //最小最大时长
-    val minduration: Int? = null,
-    val maxduration: Int? = null
+    val minDuration: Int? = null,
+    val maxDuration: Int? = null
 
 )
