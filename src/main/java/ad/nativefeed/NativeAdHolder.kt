@@ -2,7 +2,7 @@ package ad.nativefeed
 
 import ad.feed.api.ExpressFeed
 import ad.feed.api.WaterfallAdInfo
-import adconfig.AdPlatformCodes
+import ad.config.registry.PlatformErrors
 import android.view.View
 import com.anythink.nativead.api.ATNativeAdView
 import com.anythink.nativead.api.NativeAd
@@ -13,7 +13,7 @@ class NativeAdHolder(
 ) : ExpressFeed {
 
     private var trackInfo = run {
-        val platformId = AdPlatformCodes.instance.getEntry(1002)?.platformId
+        val platformId = PlatformErrors.getEntry(1002)?.platformId
         WaterfallAdInfo(0, "", "", platformId!!, "", 0)
     }
 

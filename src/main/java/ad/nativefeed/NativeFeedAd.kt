@@ -39,7 +39,7 @@ class NativeFeedAd(
             this
         ).apply {
             //设置渲染大小
-            val imgWidth: Float = AppRuntime.screenWidth.toFloat() - AppRuntime.dpToPx(28f)
+            val imgWidth: Float = AppRuntime.getScreenWidth().toFloat() - AppRuntime.dpToPx(28f)
             setLocalExtra(HashMap<String, Any>().apply {
                 put(StringDecoder.decode("", ""), imgWidth)
                 put(StringDecoder.decode("", ""), 0)
@@ -55,12 +55,12 @@ class NativeFeedAd(
     /** 将聚合平台返回的网络名映射为平台ID，未知网络返回0 */
     fun getNetworkPlatformId(networkName: String): Int {
         val entry = when (networkName) {
-            StringDecoder.decode("", "") -> PlatformErrors.instance.getEntry(1)
-            StringDecoder.decode("", "") -> PlatformErrors.instance.getEntry(7)
-            StringDecoder.decode("", "") -> PlatformErrors.instance.getEntry(5)
-            StringDecoder.decode("", "") -> PlatformErrors.instance.getEntry(2)
-            StringDecoder.decode("", "") -> PlatformErrors.instance.getEntry(3)
-            StringDecoder.decode("", "") -> PlatformErrors.instance.getEntry(6)
+            StringDecoder.decode("", "") -> PlatformErrors.getEntry(1)
+            StringDecoder.decode("", "") -> PlatformErrors.getEntry(7)
+            StringDecoder.decode("", "") -> PlatformErrors.getEntry(5)
+            StringDecoder.decode("", "") -> PlatformErrors.getEntry(2)
+            StringDecoder.decode("", "") -> PlatformErrors.getEntry(3)
+            StringDecoder.decode("", "") -> PlatformErrors.getEntry(6)
             else -> null
         }
         return entry?.platformId ?: 0
@@ -74,7 +74,7 @@ class NativeFeedAd(
         nativeAd = atNative.nativeAd
         val feed = NativeAdHolder(
             nativeAd = nativeAd,
-            atNativeAdView = adView,
+            nativeAdView = adView,
         )
         nativeAd?.setNativeEventListener(NativeEventListener(feed))
         nativeAd?.setDislikeCallbackListener(DislikeCallback())
@@ -112,12 +112,12 @@ class NativeFeedAd(
                 ).toString() else entity.getNetworkPlacementId()
             feed.setTrackInfo(
                 WaterfallAdInfo(
-                    dspId = dspId,
-                    dspAppId = entity.getAppKey(),
-                    dspSlotId = dspSlotId,
-                    adPlatformId = PlatformErrors.instance.getEntry(1002)!!.platformId,
-                    adSlotId = "",
-                    position = 0
+                    platformId = dspId,
+                    platformAppId = entity.getAppKey(),
+                    platformAdId = dspSlotId,
+                    waterFallId = PlatformErrors.getEntry(1002)!!.platformId,
+                    waterFallAdId = "",
+                    ecpm = 0
                 )
             )
             eventListener.onAdImpressed(feed)
@@ -140,12 +140,12 @@ class NativeFeedAd(
                 ).toString() else entity.getNetworkPlacementId()
             feed.setTrackInfo(
                 WaterfallAdInfo(
-                    dspId = dspId,
-                    dspAppId = entity.getAppKey(),
-                    dspSlotId = dspSlotId,
-                    adPlatformId = PlatformErrors.instance.getEntry(1002)!!.platformId,
-                    adSlotId = "",
-                    position = 0
+                    platformId = dspId,
+                    platformAppId = entity.getAppKey(),
+                    platformAdId = dspSlotId,
+                    waterFallId = PlatformErrors.getEntry(1002)!!.platformId,
+                    waterFallAdId = "",
+                    ecpm = 0
                 )
             )
             eventListener.onAdClicked(feed)

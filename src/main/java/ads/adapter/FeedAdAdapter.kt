@@ -41,11 +41,11 @@ class FeedAdAdapter(adInfo: AdRequest) : SceneAdAdapter(adInfo), AdMarkerB,
     }
 
     override fun onAdClicked() {
-        reportClick(formatEcpm((feedAd?.getECPM() ?: 0) * 100))
+        onShownWithPrice(formatEcpm((feedAd?.getECPM() ?: 0) * 100))
     }
 
     override fun onAdShow() {
-        reportShow(formatEcpm((feedAd?.getECPM() ?: 0) * 100))
+        onRenderedWithPrice(formatEcpm((feedAd?.getECPM() ?: 0) * 100))
     }
 
     override fun onDislikeClicked() {

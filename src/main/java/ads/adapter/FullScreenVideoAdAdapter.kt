@@ -34,7 +34,7 @@ class FullScreenVideoAdAdapter(adInfo: AdRequest) : SceneAdAdapter(adInfo), AdMa
     }
 
     override fun onAdClicked() {
-        reportClick(formatEcpm((fullScreenVideoAd?.getECPM() ?: 0) * 100))
+        onShownWithPrice(formatEcpm((fullScreenVideoAd?.getECPM() ?: 0) * 100))
     }
 
     override fun onError(code: Int, msg: String?) {
@@ -75,7 +75,7 @@ class FullScreenVideoAdAdapter(adInfo: AdRequest) : SceneAdAdapter(adInfo), AdMa
     }
 
     override fun onVideoPlayStart() {
-        reportShow(formatEcpm((fullScreenVideoAd?.getECPM() ?: 0) * 100))
+        onRenderedWithPrice(formatEcpm((fullScreenVideoAd?.getECPM() ?: 0) * 100))
     }
 
 

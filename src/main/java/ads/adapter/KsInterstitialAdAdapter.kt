@@ -55,7 +55,7 @@ class KsInterstitialAdAdapter(posKey: AdRequest) : SceneAdAdapter(posKey), AdClo
     override fun close() {
         val ad = interstitialAd ?: return
         // The SDK keeps its dialog in a field of the ad object; find it by reflection and dismiss it.
-        ad.getAllFields().firstNotNullOfOrNull {
+        getAllFields(ad).firstNotNullOfOrNull {
             it.isAccessible = true
             try {
                 it.get(ad) as? Dialog
@@ -69,13 +69,13 @@ class KsInterstitialAdAdapter(posKey: AdRequest) : SceneAdAdapter(posKey), AdClo
     override fun load() {
         super.load()
         KsAdSDK.getLoadManager()?.apply {
-            loadInterstitialAd(scene, this@KsInterstitialAdAdapter)
+            loadInterstitialAd(getScene(), this@KsInterstitialAdAdapter)
         }
     }
 
 
     override fun onAdClicked() {
-        reportClick((interstitialAd?.ecpm ?: 0).times(100).formatEcpm())
+        onShownWithPrice(formatEcpm((interstitialAd?.ecpm ?: 0).times(100)))
     }
 
     override fun onAdClosed() {
@@ -83,7 +83,7 @@ class KsInterstitialAdAdapter(posKey: AdRequest) : SceneAdAdapter(posKey), AdClo
     }
 
     override fun onAdShow() {
-        reportShow((interstitialAd?.ecpm ?: 0).times(100).formatEcpm())
+        onRenderedWithPrice(formatEcpm((interstitialAd?.ecpm ?: 0).times(100)))
     }
 
     override fun onError(code: Int, msg: String?) {
@@ -99,8 +99,8 @@ class KsInterstitialAdAdapter(posKey: AdRequest) : SceneAdAdapter(posKey), AdClo
         ads.first().let {
             interstitialAd = it
             interstitialAd?.setAdInteractionListener(this)
-            reportLoadSuccess(
-                (interstitialAd?.ecpm ?: 0).times(100).formatEcpm()
+            onLoadedWithPrice(
+                formatEcpm((interstitialAd?.ecpm ?: 0).times(100))
             )
         }
     }

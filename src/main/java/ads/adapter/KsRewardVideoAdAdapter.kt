@@ -41,13 +41,13 @@ class KsRewardVideoAdAdapter(posKey: AdRequest) : SceneAdAdapter(posKey),
     override fun load() {
         super.load()
         KsAdSDK.getLoadManager()?.apply {
-            loadRewardVideoAd(scene, this@KsRewardVideoAdAdapter)
+            loadRewardVideoAd(getScene(), this@KsRewardVideoAdAdapter)
         }
     }
 
     override fun onAdClicked() {
-        reportClick(
-            (rewardVideoAd?.ecpm ?: 0).times(100).formatEcpm()
+        onShownWithPrice(
+            formatEcpm((rewardVideoAd?.ecpm ?: 0).times(100))
         )
     }
 
@@ -76,7 +76,7 @@ class KsRewardVideoAdAdapter(posKey: AdRequest) : SceneAdAdapter(posKey),
     }
 
     override fun onVideoPlayStart() {
-        reportShow((rewardVideoAd?.ecpm ?: 0).times(100).formatEcpm())
+        onRenderedWithPrice(formatEcpm((rewardVideoAd?.ecpm ?: 0).times(100)))
     }
 
     override fun onVideoSkipToEnd(p0: Long) {
@@ -95,8 +95,8 @@ class KsRewardVideoAdAdapter(posKey: AdRequest) : SceneAdAdapter(posKey),
             rewardVideoAd = it?.apply {
                 setRewardAdInteractionListener(this@KsRewardVideoAdAdapter)
             }
-            reportLoadSuccess(
-                (rewardVideoAd?.ecpm ?: 0).times(100).formatEcpm()
+            onLoadedWithPrice(
+                formatEcpm((rewardVideoAd?.ecpm ?: 0).times(100))
             )
         }
     }

@@ -22,8 +22,8 @@ class KsSplashScreenAdAdapter(posKey: AdRequest) :
 
     override fun onSplashScreenAdLoad(ads: KsSplashScreenAd?) {
         splashScreenAd = ads
-        reportLoadSuccess(
-            (ads?.ecpm ?: 0).times(100).formatEcpm()
+        onLoadedWithPrice(
+            formatEcpm((ads?.ecpm ?: 0).times(100))
         )
     }
 
@@ -58,13 +58,13 @@ class KsSplashScreenAdAdapter(posKey: AdRequest) :
     override fun load() {
         super.load()
         KsAdSDK.getLoadManager()?.apply {
-            loadSplashScreenAd(scene, this@KsSplashScreenAdAdapter)
+            loadSplashScreenAd(getScene(), this@KsSplashScreenAdAdapter)
         }
     }
 
     override fun onAdClicked() {
-        reportClick(
-            (splashScreenAd?.ecpm ?: 0).times(100).formatEcpm()
+        onShownWithPrice(
+            formatEcpm((splashScreenAd?.ecpm ?: 0).times(100))
         )
     }
 
@@ -93,8 +93,8 @@ class KsSplashScreenAdAdapter(posKey: AdRequest) :
     }
 
     override fun onAdShowStart() {
-        reportShow(
-            (splashScreenAd?.ecpm ?: 0).times(100).formatEcpm()
+        onRenderedWithPrice(
+            formatEcpm((splashScreenAd?.ecpm ?: 0).times(100))
         )
     }
 

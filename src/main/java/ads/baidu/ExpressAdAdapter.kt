@@ -21,7 +21,7 @@ class ExpressAdAdapter(adInfo: AdRequest) : BaseAdAdapter(adInfo),
 
     private val nativeManagerLazy by lazy {
         val instance = BaiduNativeManager(
-            AppRuntime.getContext(),
+            AppRuntime.context,
             adInfo.platformAdId
         )
         instance
@@ -56,7 +56,7 @@ class ExpressAdAdapter(adInfo: AdRequest) : BaseAdAdapter(adInfo),
             (value * 100).toString()
         }
 
-        reportClicked(rawChannelPrice)
+        onShownWithPrice(rawChannelPrice)
     }
 
     override fun onAdExposed() {
@@ -65,7 +65,7 @@ class ExpressAdAdapter(adInfo: AdRequest) : BaseAdAdapter(adInfo),
             (value * 100).toString()
         }
 
-        reportExposed(rawChannelPrice)
+        onRenderedWithPrice(rawChannelPrice)
     }
 
     override fun onAdUnionClick() {
@@ -82,7 +82,8 @@ class ExpressAdAdapter(adInfo: AdRequest) : BaseAdAdapter(adInfo),
         if (!expressResponseArray.isNullOrEmpty()) {
             expressResponse = expressResponseArray.first()
             val value = expressResponse?.ecpmLevel?.toFloat() ?: 0.0f
-            reportLoaded((value * 100).toString())
+            onLoadedWithPrice((value * 100).toString())
+            expressResponse!!.setInteractionListener(this)
             expressResponse!!.render()
         } else {
             onLoadFailed(InvalidRequestError())

@@ -20,7 +20,7 @@ class ExpressInterstitialAdapter(adInfo: AdRequest) :
     BaseAdAdapter(adInfo), AdCloseable, ExpressInterstitialListener {
 
     private val adLazy = lazy {
-        ExpressInterstitialAd(AppRuntime.getContext(), adInfo.platformAdId)
+        ExpressInterstitialAd(AppRuntime.context, adInfo.platformAdId)
     }
 
     val ad: ExpressInterstitialAd by adLazy
@@ -30,14 +30,14 @@ class ExpressInterstitialAdapter(adInfo: AdRequest) :
     }
 
     override fun close() {
-        stats.activity?.finish()
+        tracker.currentActivity?.finish()
     }
 
     override fun onLpClosed() {
     }
 
     override fun onAdClick() {
-        FlyweightAd.reportClicked(this, (if (ad.eCPMLevel.isNullOrEmpty()) StringDecoder.decode("", "") else ad.eCPMLevel!!))
+        onShownWithPrice((if (ad.eCPMLevel.isNullOrEmpty()) StringDecoder.decode("", "") else ad.eCPMLevel!!))
     }
 
     override fun onAdFailed(p0: Int, p1: String?) {
@@ -68,11 +68,11 @@ class ExpressInterstitialAdapter(adInfo: AdRequest) :
 
     override fun onADLoaded() {
         val ecpmLevel = ad.eCPMLevel
-        FlyweightAd.reportLoaded(this, (ecpmLevel?.toFloat() ?: 0f).times(100).toString())
+        onLoadedWithPrice((ecpmLevel?.toFloat() ?: 0f).times(100).toString())
     }
 
     override fun onADExposed() {
-        FlyweightAd.reportExposed(this, (if (ad.eCPMLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (ad.eCPMLevel?.toFloat() ?: 0f).times(100).toString()))
+        onRenderedWithPrice((if (ad.eCPMLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (ad.eCPMLevel?.toFloat() ?: 0f).times(100).toString()))
     }
 
     override fun onADExposureFailed() {

@@ -13,7 +13,7 @@ class FullScreenVideoAdapter(adInfo: AdRequest) : BaseAdAdapter(adInfo), AdMarke
     FullScreenVideoAd.FullScreenVideoAdListener {
     private val fullScreenAdLazy by lazy {
         FullScreenVideoAd(
-            AppRuntime.getContext(), adInfo.platformAdId, this
+            AppRuntime.context, adInfo.platformAdId, this
         )
     }
 
@@ -34,7 +34,7 @@ class FullScreenVideoAdapter(adInfo: AdRequest) : BaseAdAdapter(adInfo), AdMarke
             val value = fullScreenVideoAd.ecpmLevel?.toFloat() ?: 0.0f
             (value * 100).toString()
         }
-        reportClicked(rawChannelPrice)
+        onShownWithPrice(rawChannelPrice)
     }
 
     override fun onAdClose(playScale: Float) {
@@ -47,7 +47,7 @@ class FullScreenVideoAdapter(adInfo: AdRequest) : BaseAdAdapter(adInfo), AdMarke
 
     override fun onAdLoaded() {
         val value = fullScreenVideoAd.ecpmLevel?.toFloat() ?: 0.0f
-        reportLoaded((value * 100).toString())
+        onLoadedWithPrice((value * 100).toString())
     }
 
     override fun onAdShow() {
@@ -55,7 +55,7 @@ class FullScreenVideoAdapter(adInfo: AdRequest) : BaseAdAdapter(adInfo), AdMarke
             val value = fullScreenVideoAd.ecpmLevel?.toFloat() ?: 0.0f
             (value * 100).toString()
         }
-        reportExposed(rawChannelPrice)
+        onRenderedWithPrice(rawChannelPrice)
     }
 
     override fun onAdSkip(playScale: Float) {

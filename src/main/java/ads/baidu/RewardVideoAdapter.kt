@@ -19,7 +19,7 @@ class RewardVideoAdapter(adInfo: AdRequest) :
     BaseAdAdapter(adInfo), RewardVerifyRegistrar, RewardVideoAd.RewardVideoAdListener {
 
     private val rewardAdLazy = lazy {
-        RewardVideoAd(AppRuntime.getContext(), adInfo.platformAdId, this)
+        RewardVideoAd(AppRuntime.context, adInfo.platformAdId, this)
     }
 
     val ad: RewardVideoAd by rewardAdLazy
@@ -44,11 +44,11 @@ class RewardVideoAdapter(adInfo: AdRequest) :
     }
 
     override fun onAdShow() {
-        FlyweightAd.reportExposed(this, (if (ad.eCPMLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (ad.eCPMLevel?.toFloat() ?: 0f).times(100).toString()))
+        onRenderedWithPrice((if (ad.eCPMLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (ad.eCPMLevel?.toFloat() ?: 0f).times(100).toString()))
     }
 
     override fun onAdClick() {
-        FlyweightAd.reportClicked(this, (if (ad.eCPMLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (ad.eCPMLevel?.toFloat() ?: 0f).times(100).toString()))
+        onShownWithPrice((if (ad.eCPMLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (ad.eCPMLevel?.toFloat() ?: 0f).times(100).toString()))
     }
 
     override fun onAdSkip(p0: Float) {
@@ -65,7 +65,7 @@ class RewardVideoAdapter(adInfo: AdRequest) :
 
     override fun onAdLoaded() {
         val ecpmLevel = ad.eCPMLevel
-        FlyweightAd.reportLoaded(this, (ecpmLevel?.toFloat() ?: 0f).times(100).toString())
+        onLoadedWithPrice((ecpmLevel?.toFloat() ?: 0f).times(100).toString())
     }
 
     override fun onVideoDownloadSuccess() {

@@ -18,21 +18,21 @@ class SplashAdapter(adInfo: AdRequest) :
     BaseAdAdapter(adInfo), AdMarkerD, SplashInteractionListener {
 
     val configLazy = lazy {
-        adInfo.extra.parseAdConfig()
+        parseAdConfig(adInfo.extra)
     }
 
     val adConfig: AdConfig? by configLazy
 
     private val splashAdLazy = lazy {
-        val width = if (adInfo.adWidth != 0) adInfo.adWidth else AppRuntime.screenWidth
-        val height = if (adInfo.adHeight != 0) adInfo.adHeight else AppRuntime.screenHeight
+        val width = if (adInfo.adWidth != 0) adInfo.adWidth else AppRuntime.getScreenWidth()
+        val height = if (adInfo.adHeight != 0) adInfo.adHeight else AppRuntime.getScreenHeight()
         val builder = RequestParameters.Builder()
             .setHeight(height)
             .setWidth(width)
             .addExtra(StringDecoder.decode("", ""), adConfig?.duration?.toString() ?: StringDecoder.decode("", ""))
             .addExtra(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
             .build()
-        SplashAd(AppRuntime.getContext(), adInfo.platformAdId, builder, this)
+        SplashAd(AppRuntime.context, adInfo.platformAdId, builder, this)
     }
 
     val splashAd: SplashAd by splashAdLazy
@@ -53,7 +53,7 @@ class SplashAdapter(adInfo: AdRequest) :
 
     override fun onADLoaded() {
         val ecpmLevel = splashAd.eCPMLevel
-        FlyweightAd.reportLoaded(this, (ecpmLevel?.toFloat() ?: 0f).times(100).toString())
+        onLoadedWithPrice((ecpmLevel?.toFloat() ?: 0f).times(100).toString())
     }
 
     override fun onAdDismissed() {
@@ -69,7 +69,7 @@ class SplashAdapter(adInfo: AdRequest) :
     }
 
     override fun onAdClick() {
-        FlyweightAd.reportClicked(this, (if (splashAd.eCPMLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (splashAd.eCPMLevel?.toFloat() ?: 0f).times(100).toString()))
+        onShownWithPrice((if (splashAd.eCPMLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (splashAd.eCPMLevel?.toFloat() ?: 0f).times(100).toString()))
     }
 
     override fun onLpClosed() {
@@ -81,7 +81,7 @@ class SplashAdapter(adInfo: AdRequest) :
     }
 
     override fun onAdExposed() {
-        FlyweightAd.reportExposed(this, (if (splashAd.eCPMLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (splashAd.eCPMLevel?.toFloat() ?: 0f).times(100).toString()))
+        onRenderedWithPrice((if (splashAd.eCPMLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (splashAd.eCPMLevel?.toFloat() ?: 0f).times(100).toString()))
     }
 
     override fun onAdCacheSuccess() {

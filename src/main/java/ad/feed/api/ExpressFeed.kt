@@ -5,8 +5,8 @@ import android.view.View
 /**
  * 表示一个可渲染的广告 Feed
  */
-interface ExpressFeed<T> {
-    val data: T
-    val view: View?
-    val trackInfo: WaterfallAdInfo?
+interface ExpressFeed {
+    fun getData(): Any?
+    fun getView(): View?
+    fun getTrackInfo(): WaterfallAdInfo?
 }

@@ -1,6 +1,6 @@
 package ad.feed.api
 
 interface ExpressFeedListener {
-    fun onShow(expressFeed: ExpressFeed<*>?)
-    fun onClick(expressFeed: ExpressFeed<*>?)
+    fun onAdImpressed(expressFeed: ExpressFeed?)
+    fun onAdClicked(expressFeed: ExpressFeed?)
 }

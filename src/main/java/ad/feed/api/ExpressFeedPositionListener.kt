@@ -1,5 +1,5 @@
 package ad.feed.api
 
 interface ExpressFeedPositionListener {
-    fun onPositionChanged(adPosition: Int, expressFeed: ExpressFeed<*>)
+    fun onPositionReady(adPosition: Int, expressFeed: ExpressFeed)
 }

@@ -7,11 +7,10 @@ import android.view.View
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
 class FeedAdWrapper(val feedAd: TTFeedAd) : ExpressFeed {
-    override val trackInfo: WaterfallAdInfo
-    override val data: Any
-        get() = feedAd
-    override val view:View?
-        get() = feedAd.getAdView()
+    private val trackInfo: WaterfallAdInfo
+    override fun getData(): Any = feedAd
+    override fun getTrackInfo() = trackInfo
+    override fun getView(): View? = feedAd.getAdView()
     init {
         val platformId =
             PlatformErrors.getEntry(1001)?.platformId

@@ -4,7 +4,7 @@ import ad.core.AdRequest
 import ad.core.FlyweightAd
 import app.util2.StringDecoder
 import app.log.AppLogger
-import ad.network.report.SourceCodeFactory
+import ad.config.registry.PlatformErrors
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdSourceStatusListener
 import com.anythink.core.api.AdError
@@ -41,7 +41,7 @@ abstract class AdSourceReporter(adInfo: AdRequest) : FlyweightAd(adInfo) {
             reportFailure(slotId, slotCode, finalPrice, 0, 0,
                 StringDecoder.decode("", "") + error.fullErrorInfo)
             AppLogger.getLogger(StringDecoder.decode("", ""))
-                .log(StringDecoder.decode("", "") + getAdInfo().slotId + StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + slotCode + StringDecoder.decode("", "") + error.fullErrorInfo)
+                .log(StringDecoder.decode("", "") + getAdRequest().slotId + StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + slotCode + StringDecoder.decode("", "") + error.fullErrorInfo)
             return
         }
         if (ruleId == 0 && priority == 0) return
@@ -49,7 +49,7 @@ abstract class AdSourceReporter(adInfo: AdRequest) : FlyweightAd(adInfo) {
         reportFailure(slotId, slotCode, finalPrice, ruleId, priority, detail)
 
         AppLogger.getLogger(StringDecoder.decode("", ""))
-            .log(StringDecoder.decode("", "") + getAdInfo().slotId + StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + slotCode + StringDecoder.decode("", "") + ruleId + StringDecoder.decode("", "") + priority + StringDecoder.decode("", "") + error.fullErrorInfo)
+            .log(StringDecoder.decode("", "") + getAdRequest().slotId + StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + slotCode + StringDecoder.decode("", "") + ruleId + StringDecoder.decode("", "") + priority + StringDecoder.decode("", "") + error.fullErrorInfo)
     }
 
     var sourceStatusListener: ATAdSourceStatusListener = object : ATAdSourceStatusListener {
@@ -96,15 +96,15 @@ abstract class AdSourceReporter(adInfo: AdRequest) : FlyweightAd(adInfo) {
 
     fun networkNameToCode(networkName: String) : Int {
         val source = when(networkName){
-            StringDecoder.decode("", "") -> SourceCodeFactory.PlatformErrors.getEntry(1)
-            StringDecoder.decode("", "") -> SourceCodeFactory.PlatformErrors.getEntry(7)
-            StringDecoder.decode("", "") -> SourceCodeFactory.PlatformErrors.getEntry(5)
-            StringDecoder.decode("", "") -> SourceCodeFactory.PlatformErrors.getEntry(2)
-            StringDecoder.decode("", "") -> SourceCodeFactory.PlatformErrors.getEntry(3)
-            StringDecoder.decode("", "") -> SourceCodeFactory.PlatformErrors.getEntry(6)
+            StringDecoder.decode("", "") -> PlatformErrors.getEntry(1)
+            StringDecoder.decode("", "") -> PlatformErrors.getEntry(7)
+            StringDecoder.decode("", "") -> PlatformErrors.getEntry(5)
+            StringDecoder.decode("", "") -> PlatformErrors.getEntry(2)
+            StringDecoder.decode("", "") -> PlatformErrors.getEntry(3)
+            StringDecoder.decode("", "") -> PlatformErrors.getEntry(6)
             else -> null
         }
-        return source?.code ?: 0
+        return source?.platformId ?: 0
     }
     /**
      * ad report

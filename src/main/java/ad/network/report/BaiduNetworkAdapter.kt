@@ -15,7 +15,7 @@ import com.qq.e.comm.managers.setting.GlobalSetting
 
 internal class BaiduNetworkAdapter : BaseAdLoader() {
     override fun fetchAd(context: Context) {
-        configValue?.takeIf { it.isNotEmpty() }?.let {
+        getConfigValue()?.takeIf { it.isNotEmpty() }?.let {
             ATSDK.setNetworkLogDebug(true)
             ATSDK.integrationChecking(context)
             ATSDK.testModeDeviceInfo(context) { printDeviceInfo(it) }
@@ -28,7 +28,7 @@ internal class BaiduNetworkAdapter : BaseAdLoader() {
             build.putExtraParam(decode("", ""), decode("", ""))
             build.putExtraParam(decode("", ""), decode("", ""))
             BaiduATInitManager.getInstance().setBDAdConfigBuilder(build)
-            ATSDK.init(context, configValue, AppRuntime.config.deviceInfo.appKey)
+            ATSDK.init(context, getConfigValue(), AppRuntime.config.deviceInfo.appKey)
             ATAdMixBidInfo.getInstance().registerMixBiddingInfo(BiddingInfoProvider)
             Logger.tag(decode("", "")).log(decode("", ""))
         }
@@ -45,8 +45,7 @@ internal class BaiduNetworkAdapter : BaseAdLoader() {
         ATSDK.initCustomMap(map)
     }
 
-    override val adType: Int
-        get() = 1002
+    override fun getAdType(): Int = 1002
 
     override fun createSplashAd(adInfo: AdRequest): FlyweightAd2 {
         return BannerAdapter(adInfo)

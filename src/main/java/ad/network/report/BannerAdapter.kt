@@ -34,15 +34,15 @@ class BannerAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), AdMarkerA, AT
     /**
      * 获取当前广告对象的 ecpm
      */
-    override fun getEcpm(): Int {
+    override fun getAdPrice(): Int {
         val checkAd = bannerView?.checkAdStatus()
-        return computeEcpm(checkAd?.getATTopAdInfo())
+        return computeEcpm(checkAd?.getATTopAdInfo()).toInt()
     }
 
     /**
      * 显示广告
      */
-    override fun show(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?,
@@ -77,9 +77,9 @@ class BannerAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), AdMarkerA, AT
      * Banner 广告加载失败
      */
     override fun onBannerFailed(error: AdError) {
-        reportFailure(
+        onLoadFailedWithCode(
             errorCode = error.code.toIntOrNull() ?: 0,
-            message = error.desc,
+            errorMessage = error.desc,
         )
     }
 
@@ -89,8 +89,8 @@ class BannerAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), AdMarkerA, AT
     override fun onBannerLoaded() {
         val checkAd = bannerView?.checkAdStatus()
         reportContent(
-            adContent = checkAd?.getATTopAdInfo(),
-            extra = GatherEntry.gather(bannerView),
+            adInfo = checkAd?.getATTopAdInfo(),
+            contentMap = GatherEntry.gather(bannerView),
             requestId = GatherEntry.getRequestId(bannerView),
         )
     }
@@ -113,7 +113,7 @@ class BannerAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), AdMarkerA, AT
      * Banner 广告关闭事件
      */
     override fun onBannerClose(adInfo: ATAdInfo) {
-        notifyClosed()
+        reportClosed()
     }
 
     /**

@@ -11,7 +11,7 @@ abstract class NativeAdViewBase {
     val pendingViews = mutableListOf<View>()
 
     fun bindNativeAd(rootView : ViewGroup, nativeData : PromoCard){
-        val nativeAdView : View = LayoutInflater.from(AppRuntime.getContext()).inflate(getLayoutId(), rootView)
+        val nativeAdView : View = LayoutInflater.from(AppRuntime.context).inflate(getLayoutId(), rootView)
         bindViews(nativeAdView, nativeData)
     }
 

@@ -40,7 +40,7 @@ class NativeAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), AdMarkerB, AT
         val native = ATNative(AppRuntime.context, adInfo.platformAdId, this)
         adInfo.run {
             var adWidth = adInfo.adWidth
-            if (adWidth == 0) adWidth = AppRuntime.screenWidth
+            if (adWidth == 0) adWidth = AppRuntime.getScreenWidth()
             var adHeight = adInfo.adHeight
             native.setLocalExtra(hashMapOf<String, Any>().apply {
                 set(StringDecoder.depro("", ""), adWidth)
@@ -56,17 +56,17 @@ class NativeAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), AdMarkerB, AT
     /**
      * 获取当前广告对象的 ecpm
      */
-    override fun getEcpm(): Int {
+    override fun getAdPrice(): Int {
         atNative.run {
             val adInfo = checkAdStatus()
-            return computeEcpm(adInfo?.getATTopAdInfo())
+            return computeEcpm(adInfo?.getATTopAdInfo()).toInt()
         }
     }
 
     /**
      * 展示广告
      */
-    override fun show(
+    override fun doShow(
         activity: Activity,
         parentView: ViewGroup,
         flyweightShowCallback: AdEventListener?,
@@ -100,9 +100,9 @@ class NativeAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), AdMarkerB, AT
      * Native 广告加载失败
      */
     override fun onNativeAdLoadFail(error: AdError) {
-        reportFailure(
+        onLoadFailedWithCode(
             errorCode = error.code.toIntOrNull() ?: 0,
-            message = error.desc,
+            errorMessage = error.desc,
         )
     }
 
@@ -116,14 +116,14 @@ class NativeAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), AdMarkerB, AT
         // allow to close current ad
         nativeAd?.setDislikeCallbackListener(object : ATNativeDislikeListener() {
             override fun onAdCloseButtonClick(p0: ATNativeAdView?, p1: ATAdInfo?) {
-                this@NativeAdapter.notifyClosed()
+                this@NativeAdapter.reportClosed()
             }
         })
         nativeAd?.renderAdContainer(nativeAdView, null)
         val info = atNative.checkAdStatus()
         reportContent(
-            adContent = info?.getATTopAdInfo(),
-            extra = GatherEntry.gather(nativeAd),
+            adInfo = info?.getATTopAdInfo(),
+            contentMap = GatherEntry.gather(nativeAd),
             requestId = GatherEntry.getRequestId(nativeAd),
         )
     }

@@ -26,11 +26,11 @@ class RewardVideoAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo),
         verifyCallback = onRewardVerifyCallback
     }
 
-    override fun getEcpm(): Int {
+    override fun getAdPrice(): Int {
         return computeEcpm(rewardVideoAd?.checkAdStatus()?.aTTopAdInfo).toInt()
     }
 
-    override fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdViewChecker.checkViewArguments("", "", activity, "", "", parentView)
         rewardVideoAd?.show(activity)
     }
@@ -86,7 +86,7 @@ class RewardVideoAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo),
     val infoJson: JSONObject by lazy {
         JSONObject().apply {
             put(StringDecoder.decode("", ""), AppRuntime.context.packageName)
-            put(StringDecoder.decode("", ""), uuid)
+            put(StringDecoder.decode("", ""), getAdUuid())
             put(StringDecoder.decode("", ""), adInfo.platformAdId)
             put(StringDecoder.decode("", ""), AppRuntime.config.clusterConfig.reportValue())
         }

@@ -25,11 +25,11 @@ class SplashAdAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo),
     var splashAd: ATSplashAd? = null
     private var loaded = false
 
-    override fun getEcpm(): Int {
+    override fun getAdPrice(): Int {
         return computeEcpm(splashAd?.checkAdStatus()?.aTTopAdInfo).toInt()
     }
 
-    override fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         AdViewChecker.checkViewArguments("", "", activity, "", "", parentView)
         splashAd?.show(activity, parentView)
     }
@@ -45,8 +45,8 @@ class SplashAdAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo),
         }
         splashAd!!.setAdSourceStatusListener(sourceStatusListener)
         val map = HashMap<String, Any>()
-        map[StringDecoder.decode("", "")] = if (adInfo.adWidth == 0) AppRuntime.screenWidth else adInfo.adWidth
-        map[StringDecoder.decode("", "")] = if (adInfo.adHeight == 0) AppRuntime.screenHeight else adInfo.adHeight
+        map[StringDecoder.decode("", "")] = if (adInfo.adWidth == 0) AppRuntime.getScreenWidth() else adInfo.adWidth
+        map[StringDecoder.decode("", "")] = if (adInfo.adHeight == 0) AppRuntime.getScreenHeight() else adInfo.adHeight
         splashAd!!.setLocalExtra(map)
         splashAd!!.loadAd()
     }

@@ -29,7 +29,7 @@ class TopOnInterstitialAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), Ad
     var topAdInfo: ATAdInfo? = null
 
     override fun close() {
-        if (status == 4) {
+        if (state == 4) {
             topAdInfo?.let {
                 val info = GatherEntry.getRealAdFromTopon(it)
                 if(info != null) {
@@ -60,7 +60,7 @@ class TopOnInterstitialAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), Ad
                             dialog?.dismiss()
                         }
                         else ->{ // 其他情况：直接关闭广告所在的 Activity
-                            getAdHost().activity?.finish()
+                            tracker.currentActivity?.finish()
                         }
                     }
                 }
@@ -68,7 +68,7 @@ class TopOnInterstitialAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), Ad
         }
     }
 
-    override fun getEcpm(): Int {
+    override fun getAdPrice(): Int {
         val adStatusInfo = interstitial?.checkAdStatus()
         return computeEcpm(adStatusInfo?.aTTopAdInfo).toInt()
     }
@@ -76,7 +76,7 @@ class TopOnInterstitialAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), Ad
 
     init {
         interstitial = ATInterstitial(
-            AppRuntime.getConfig().defaultConfig?.getCurrentActivity() ?: AppRuntime.getContext(), adInfo.platformAdId
+            AppRuntime.getConfig().defaultConfig?.getCurrentActivity() ?: AppRuntime.context, adInfo.platformAdId
         )
         interstitial?.setAdListener(this)
     }
@@ -88,7 +88,7 @@ class TopOnInterstitialAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), Ad
         interstitial?.load()
     }
 
-    override fun showAd(activity: Activity, parentView : ViewGroup, callback: AdEventListener?) {
+    override fun doShow(activity: Activity, parentView : ViewGroup, callback: AdEventListener?) {
         AdViewChecker.checkViewArguments("", "", activity, "", "", parentView)
         interstitial?.show(activity)
     }
@@ -103,16 +103,16 @@ class TopOnInterstitialAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), Ad
     }
 
     override fun onInterstitialAdClose(p0: ATAdInfo) {
-        reportClose()
+        reportClosed()
     }
 
     override fun onInterstitialAdLoadFail(p0: AdError) {
-        reportLoadFailure(p0.code.toIntOrNull() ?: 0, p0.desc)
+        onLoadFailedWithCode(p0.code.toIntOrNull() ?: 0, p0.desc)
     }
 
     override fun onInterstitialAdLoaded() {
         val adStatusInfo = interstitial?.checkAdStatus()
-        reportLoadSuccess(adStatusInfo?.aTTopAdInfo, GatherEntry.gather(interstitial), GatherEntry.getRequestId(interstitial))
+        reportContent(adStatusInfo?.aTTopAdInfo, GatherEntry.gather(interstitial), GatherEntry.getRequestId(interstitial))
     }
 
     override fun onInterstitialAdShow(p0: ATAdInfo) {
@@ -127,7 +127,7 @@ class TopOnInterstitialAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), Ad
     }
 
     override fun onInterstitialAdVideoError(p0: AdError) {
-        reportVideoError(p0.code.toIntOrNull() ?: 0, p0.desc)
+        onRenderFailedWithCode(p0.code.toIntOrNull() ?: 0, p0.desc)
     }
 
     override fun onInterstitialAdVideoStart(p0: ATAdInfo) {

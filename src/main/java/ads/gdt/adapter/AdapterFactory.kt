@@ -23,8 +23,8 @@ class AdapterFactory : BaseAdLoader() {
 
     // The SDK is only initialised when an app id is configured
     override fun fetchAd(context: Context) {
-        config.takeIf { !it.isNullOrEmpty() }?.let {
-            GDTAdSdk.init(context, config)
+        getConfigValue().takeIf { !it.isNullOrEmpty() }?.let {
+            GDTAdSdk.init(context, it)
             GlobalSetting.setPersonalizedState(1)
         }
     }

@@ -43,7 +43,7 @@ class BannerAdapter(adInfo: AdRequest) : BaseAdapter(adInfo),
     }
 
     override fun onADClicked() {
-        bannerView?.let { reportClicked() }
+        bannerView?.let { onShownWithRequest() }
     }
 
     override fun onADLeftApplication() {
@@ -55,12 +55,12 @@ class BannerAdapter(adInfo: AdRequest) : BaseAdapter(adInfo),
     }
 
     override fun onADExposure() {
-        bannerView?.let { reportExposed() }
+        bannerView?.let { onRenderedWithRequest() }
     }
 
     override fun onADReceive() {
         val report = StringDecoder.decode("", "")
-        reportEvent(report, GatherEntry.gather(bannerView))
+        onLoadedWithPrice(report, GatherEntry.gather(bannerView))
     }
 
     override fun onNoAD(p0: AdError?) {

@@ -5,7 +5,7 @@ import adplatform.config.AppRuntime
 import ad.core.AdEventListener
 import ad.core.AdRequest
 import ad.core.FlyweightAd
-import core.FullScreenAdMarker
+import ad.core.AdMarkerC as FullScreenAdMarker
 import app.error.codes.SessionError
 import app.util2.StringDecoder
 import com.b.w.core.detail.GatherEntry
@@ -57,7 +57,7 @@ class GdtFullScreenInterstitial(adInfo: AdRequest) : BaseAdapter(adInfo), FullSc
         if (interstitialAd == null) {
             return
         }
-        FlyweightAd.notifyClicked(this)
+        onShownWithRequest()
     }
 
     override fun onADClosed() {
@@ -68,7 +68,7 @@ class GdtFullScreenInterstitial(adInfo: AdRequest) : BaseAdapter(adInfo), FullSc
         if (interstitialAd == null) {
             return
         }
-        FlyweightAd.notifyExposed(this)
+        onRenderedWithRequest()
     }
 
     override fun onNoAD(adError: AdError?) {
@@ -83,7 +83,7 @@ class GdtFullScreenInterstitial(adInfo: AdRequest) : BaseAdapter(adInfo), FullSc
     }
 
     override fun onRenderSuccess() {
-        FlyweightAd.notifyLoaded(this, StringDecoder.decode("", ""), GatherEntry.gather(interstitialAd))
+        onLoadedWithPrice(StringDecoder.decode("", ""), GatherEntry.gather(interstitialAd))
     }
 
     override fun onVideoInit() {}

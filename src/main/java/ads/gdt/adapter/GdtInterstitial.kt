@@ -60,7 +60,7 @@ class GdtInterstitial(adInfo: AdRequest) : BaseAdapter(adInfo), AdCloseable, Uni
         if (interstitialAd == null) {
             return
         }
-        FlyweightAd.notifyClicked(this)
+        onShownWithRequest()
     }
 
     override fun onADClosed() {
@@ -71,7 +71,7 @@ class GdtInterstitial(adInfo: AdRequest) : BaseAdapter(adInfo), AdCloseable, Uni
         if (interstitialAd == null) {
             return
         }
-        FlyweightAd.notifyExposed(this)
+        onRenderedWithRequest()
     }
 
     override fun onADReceive() {
@@ -90,7 +90,7 @@ class GdtInterstitial(adInfo: AdRequest) : BaseAdapter(adInfo), AdCloseable, Uni
     }
 
     override fun onRenderSuccess() {
-        FlyweightAd.notifyLoaded(this, StringDecoder.decode("", ""), gatheredData)
+        onLoadedWithPrice(StringDecoder.decode("", ""), gatheredData)
     }
 
     override fun onVideoInit() {}

@@ -18,7 +18,7 @@ import android.view.ViewGroup
 class GdtRewardVideo(adInfo: AdRequest) : BaseAdapter(adInfo), RewardVideoADListener, RewardVerifyRegistrar {
 
     private var rewardVideoAd: RewardVideoAD? = RewardVideoAD(
-        AppRuntime.getContext(),
+        AppRuntime.context,
         adInfo.platformAdId,
         this
     )
@@ -47,7 +47,7 @@ class GdtRewardVideo(adInfo: AdRequest) : BaseAdapter(adInfo), RewardVideoADList
         if (rewardVideoAd == null) {
             return
         }
-        FlyweightAd.notifyClicked(this)
+        onShownWithRequest()
     }
 
     override fun onADClose() {
@@ -58,14 +58,14 @@ class GdtRewardVideo(adInfo: AdRequest) : BaseAdapter(adInfo), RewardVideoADList
     }
 
     override fun onADLoad() {
-        FlyweightAd.notifyLoaded(this, StringDecoder.decode("", ""), GatherEntry.gather(rewardVideoAd))
+        onLoadedWithPrice(StringDecoder.decode("", ""), GatherEntry.gather(rewardVideoAd))
     }
 
     override fun onADShow() {
         if (rewardVideoAd == null) {
             return
         }
-        FlyweightAd.notifyExposed(this)
+        onRenderedWithRequest()
     }
 
     override fun onError(adError: AdError?) {

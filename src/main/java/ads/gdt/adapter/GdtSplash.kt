@@ -4,9 +4,9 @@ import ads.baidu.AdViewChecker
 import adplatform.config.AppRuntime
 import ad.core.AdEventListener
 import ad.core.AdRequest
-import core.AdSplash
+import ad.core.AdMarkerD as AdSplash
 import ad.core.FlyweightAd
-import config.parseAdConfig
+import ad.feed.factory.parseAdConfig
 import app.util2.StringDecoder
 import com.b.w.core.detail.GatherEntry
 import com.qq.e.ads.splash.SplashAD
@@ -16,10 +16,10 @@ import android.app.Activity
 import android.view.ViewGroup
 
 class GdtSplash(adInfo: AdRequest) : BaseAdapter(adInfo), AdSplash, SplashADListener {
-    private val splashConfig = adInfo.extra.parseAdConfig()
+    private val splashConfig = parseAdConfig(adInfo.extra)
 
     private var splashAd: SplashAD? = SplashAD(
-        AppRuntime.getContext(),
+        AppRuntime.context,
         adInfo.platformAdId,
         this,
         splashConfig?.duration ?: 5000
@@ -44,7 +44,7 @@ class GdtSplash(adInfo: AdRequest) : BaseAdapter(adInfo), AdSplash, SplashADList
         if (splashAd == null) {
             return
         }
-        FlyweightAd.notifyClicked(this)
+        onShownWithRequest()
     }
 
     override fun onADDismissed() {
@@ -55,7 +55,7 @@ class GdtSplash(adInfo: AdRequest) : BaseAdapter(adInfo), AdSplash, SplashADList
     }
 
     override fun onADLoaded(expireTimestamp: Long) {
-        FlyweightAd.notifyLoaded(this, StringDecoder.decode("", ""))
+        onLoadedWithPrice(StringDecoder.decode("", ""))
         GatherEntry.gather(splashAd)
     }
 
@@ -63,7 +63,7 @@ class GdtSplash(adInfo: AdRequest) : BaseAdapter(adInfo), AdSplash, SplashADList
         if (splashAd == null) {
             return
         }
-        FlyweightAd.notifyExposed(this)
+        onRenderedWithRequest()
     }
 
     override fun onADTick(millisUntilFinished: Long) {

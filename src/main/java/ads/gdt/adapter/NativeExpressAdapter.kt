@@ -20,7 +20,7 @@ import ad.core.AdEventListener
 class NativeExpressAdapter(adInfo: AdRequest) : BaseAdapter(adInfo),
         AdMarkerB, NativeExpressAD.NativeExpressADListener {
 
-    private var expressAd: NativeExpressAD? = NativeExpressAD(AppRuntime.getContext(),
+    private var expressAd: NativeExpressAD? = NativeExpressAD(AppRuntime.context,
             ADSize(-1, -2), adInfo.platformAdId, this)
     private var expressView: NativeExpressADView? = null
     private var reportParams: Map<*, *>? = null
@@ -54,7 +54,7 @@ class NativeExpressAdapter(adInfo: AdRequest) : BaseAdapter(adInfo),
     }
 
     override fun onADClicked(p0: NativeExpressADView?) {
-        reportClicked()
+        onShownWithRequest()
     }
 
     override fun onADClosed(p0: NativeExpressADView?) {
@@ -62,7 +62,7 @@ class NativeExpressAdapter(adInfo: AdRequest) : BaseAdapter(adInfo),
     }
 
     override fun onADExposure(p0: NativeExpressADView?) {
-        reportExposed()
+        onRenderedWithRequest()
     }
 
     override fun onADLeftApplication(p0: NativeExpressADView?) {
@@ -89,6 +89,6 @@ class NativeExpressAdapter(adInfo: AdRequest) : BaseAdapter(adInfo),
 
     override fun onRenderSuccess(p0: NativeExpressADView?) {
         val report = StringDecoder.decode("", "")
-        reportEvent(report, reportParams)
+        onLoadedWithPrice(report, reportParams)
     }
 }

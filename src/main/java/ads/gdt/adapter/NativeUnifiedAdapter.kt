@@ -16,15 +16,15 @@ import com.qq.e.ads.nativ.NativeADUnifiedListener
 import com.qq.e.ads.nativ.NativeUnifiedAD
 import com.qq.e.ads.nativ.NativeUnifiedADData
 import com.qq.e.comm.util.AdError
-import ad.feed.factory.AdProtocol
-import ad.feed.factory.fromJson
+import ad.feed.factory.ClickShakeConfig as AdProtocol
+import ad.feed.factory.clickShakeConfigFromJson as fromJson
 
 class NativeUnifiedAdapter(adInfo: AdRequest) : BaseAdapter(adInfo),
         AdMarkerB, NativeADUnifiedListener, NativeADEventListener {
 
     private var adData: NativeUnifiedADData? = null
     private var unifiedAd: NativeUnifiedAD? =
-            NativeUnifiedAD(AppRuntime.getContext(), adInfo.platformAdId, this)
+            NativeUnifiedAD(AppRuntime.context, adInfo.platformAdId, this)
 
     override fun doShow(activity: Activity, parentView: ViewGroup,
                         flyweightShowCallback: AdEventListener?) {
@@ -48,7 +48,7 @@ class NativeUnifiedAdapter(adInfo: AdRequest) : BaseAdapter(adInfo),
     }
 
     override fun onADClicked() {
-        reportClicked()
+        onShownWithRequest()
     }
 
     override fun onADError(p0: AdError?) {
@@ -56,7 +56,7 @@ class NativeUnifiedAdapter(adInfo: AdRequest) : BaseAdapter(adInfo),
     }
 
     override fun onADExposed() {
-        reportExposed()
+        onRenderedWithRequest()
     }
 
     override fun onADLoaded(p0: MutableList<NativeUnifiedADData>?) {
@@ -66,7 +66,7 @@ class NativeUnifiedAdapter(adInfo: AdRequest) : BaseAdapter(adInfo),
         }
         adData = p0?.get(0)
         adData?.setNativeAdEventListener(this)
-        reportEvent(StringDecoder.decode("", ""),
+        onLoadedWithPrice(StringDecoder.decode("", ""),
                 GatherEntry.gather(adData))
     }
 
