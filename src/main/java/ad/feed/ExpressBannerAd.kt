@@ -172,6 +172,8 @@ class ExpressBannerAd(adInfo: AdRequest) :
                 gatheredInfo = GatherEntry.gather(it)
                 gatheredTtInfo = GatherEntry.gatherTTValue(it)
                 this.expressAd = it
+                it.setExpressInteractionListener(this)
+                it.render()
             }
         }
     }

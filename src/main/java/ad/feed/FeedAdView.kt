@@ -30,7 +30,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationExpressRenderListener
 import com.bytedance.sdk.openadsdk.mediation.ad.MediationShakeViewListener
 import com.qq.e.ads.cfg.DownAPPConfirmPolicy
 import com.qq.e.ads.cfg.VideoOption
-import ad.feed.AdLoadError
+import ad.error.EmptyAdError as AdLoadError
 import app.util2.StringDecoder
 import java.text.DecimalFormat
 
@@ -145,12 +145,12 @@ class FeedAdView(adInfo: AdRequest) : BaseAdAdapter(adInfo), FlyweightAdSource, 
             onLoadFailed(AdLoadError())
             return
         }
-        feedAd?.setDislikeCallback(AppRuntime.config.defaultConfig?.currentActivity, this)
         // Only the first ad of the batch is used.
         p0.forEach {
             gatherInfo = GatherEntry.gather(it)
             ttValueInfo = GatherEntry.gatherTTValue(it)
             feedAd = it
+            it.setDislikeCallback(AppRuntime.config.defaultConfig?.currentActivity, this)
             if (it.mediationManager?.isExpress == true) {
                 it.setExpressRenderListener(object :
                     MediationExpressRenderListener {
