@@ -19,7 +19,7 @@ import app.stats.StatsReporter
 import app.task.TaskHelper
 import app.task2.TaskRecord
 import app.brivelin.ToastHelper
-import app.util.ToastDefaults
+import app.device.ToastUtils
 import app.util.toDecimalString
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
@@ -99,7 +99,7 @@ class CoinAdListener(
 
     override fun onAdError(adError: AdError) {
         dialog.onAdFailed()
-        ToastHelper.showToast("", "", ToastDefaults)
+        ToastHelper.showToast("", "", ToastUtils)
     }
 
     override fun onReward(
@@ -175,7 +175,7 @@ class WithdrawResultListener(
         } else {
             StatsReporter.reportEvent(StringDecoder.decode("", ""))
             dialog.hideLoading()
-            ToastHelper.showToast("", "", ToastDefaults)
+            ToastHelper.showToast("", "", ToastUtils)
         }
     }
 }

@@ -19,7 +19,7 @@ import app.events.EventBus
 import app.events.ServiceLocator
 import app.util2.StringDecoder
 import app.task.CompositeTaskManager
-import timing.FiniteDuration
+import app.device.ToastUtils
 import app.brivelin.ToastHelper
 import ad.listener.EventTracker
 import kotlinx.coroutines.flow.FlowCollector
@@ -65,7 +65,7 @@ class WithdrawDialogFragment {
                 ToastHelper.show(
                     "",
                     "",
-                    FiniteDuration
+                    ToastUtils
                 )
             }
 
@@ -116,7 +116,7 @@ class WithdrawDialogFragment {
             ToastHelper.show(
                 "",
                 "",
-                FiniteDuration
+                ToastUtils
             )
             fragment.notifyDialogDismiss()
         }

@@ -5,7 +5,7 @@ import app.animation2.CountdownDialog
 import app.animation2.WithdrawDialog
 import app.ad.AdDialogShower
 import app.error.codes.BaseError
-import app.help.HelpEvent
+import app.device.ToastUtils
 import app.interstitial.TextUpdateListener
 import app.launch.VendorHelper
 import app.loading.SpinnerDialog
@@ -104,7 +104,7 @@ class WithdrawFragment {
                 requireActivity(),
                 StringDecoder.decode("", "")
             )
-            ToastHelper.ShowHelp("", "", HelpEvent)
+            ToastHelper.ShowHelp("", "", ToastUtils)
         }
 
         override fun onSkip() {
@@ -112,7 +112,7 @@ class WithdrawFragment {
                 requireActivity(),
                 StringDecoder.decode("", "")
             )
-            ToastHelper.ShowHelp("", "", HelpEvent)
+            ToastHelper.ShowHelp("", "", ToastUtils)
         }
 
         override fun onDismiss2() {}

@@ -8,7 +8,7 @@ import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.databinding.ActivityBinding
 import app.fragment2.AboutFragment
-import app.util.StatusBarUtils
+import app.window.WindowHelper as StatusBarUtils
 
 class HostActivity : BaseDialogActivity() {
     private val bindingLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityBinding.inflate(layoutInflater) }
