@@ -26,8 +26,9 @@ internal class ErrorFlyweightAd(val adError: BaseError) : FlyweightAd2 {
         AdViewChecker.checkViewArguments("","",
             activity = activity,
             "", "",
-            parent = parentView
+            view = parentView
         )
+        flyweightShowCallback?.onAdFailed(adError)
     }
 
     override fun getAdType(): Int = 5

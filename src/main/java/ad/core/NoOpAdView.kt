@@ -29,6 +29,5 @@ class NoOpAdView : FlyweightAd2 {
         // no-op
     }
 
-    override val adType: Int
-        get() = 0
+    override fun getAdType(): Int = 0
 }

@@ -6,7 +6,7 @@ import app.error.codes.BaseError
 import ad.listener.AdAnalytics
 import ads.event.AdEvent
 import ad.loader.AdLoadCallback
-import ad.loader.AdPlacement
+import ad.loader.AdManager.AdPlacement
 import app.ads.AdSettings
 import app.device.ToastUtils
 import app.base.AppForegroundTracker

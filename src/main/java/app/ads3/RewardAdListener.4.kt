@@ -2,7 +2,7 @@ package app.ads3
 
 import ad.core.AdArgChecker
 import ad.core.AdEventListener
-import ad.loader.AdPlacement
+import ad.loader.AdManager.AdPlacement
 import androidx.lifecycle.lifecycleScope
 import app.device.ToastUtils
 import app.error.codes.BaseError
