@@ -9,4 +9,5 @@ class ContextHolder private constructor() {
     }
     lateinit var context: Context
     fun getAppContext(): Context = context
+    fun requireContext(): Context = context
 }

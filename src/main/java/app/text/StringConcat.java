@@ -9,4 +9,9 @@ public final class StringConcat {
     public static String concat(String a, String b) {
         return a + b;
     }
+
+    /** Joins three parts with +, as concat(a, b) does. */
+    public static String concat(CharSequence a, String b, String c) {
+        return a + b + c;
+    }
 }
