@@ -6,6 +6,156 @@ import report.ActionReporter
 object EventTracker {
     var sink: ActionHandler? = null
 
+    @JvmField
+    val instance = this
+
+    /** Screens reach the tracker as AdAnalytics.EventTracker too. */
+    @JvmField
+    val EventTracker = this
+
+    @JvmStatic
+    fun getInstance() = this
+
+    /** The events the screens report under their own names: each is filed as an action with its time and params. */
+    private fun file(action: String, takeTime: Long, params: Map<String, Any?>?) {
+        @Suppress("UNCHECKED_CAST")
+        ActionReporter.fileReport(action, StringDecoder.decode("", ""), takeTime, params as Map<String, Any>?, false)
+    }
+
+    fun log(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun logAdClose(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun logAdLoaded(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun logAdRequest(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun logAdReward(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun logAdShow(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun logDebug(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun logEvent(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun logLoadedEvent(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun logRewardEvent(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun recordEventData(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun report(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportAction(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportAdClosed(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportAdEvent(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportAdLoad(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportAdLoadResult(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportAdResult(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportAdReward(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportAdRewarded(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportAttempt(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportAwardLoad(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportBack(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportCallback(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportClaim(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportClaimSuccess(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportClick(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportComplete(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportConfirm(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportDenied(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportDismiss(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportEnd(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportEnter(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportError(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportEvent(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportFail(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportFallback(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportLaunch(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportLoad(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportLoaded(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportReady(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportRequest(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportResult(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportReward(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportRewardMissing(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportShow(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportShowLoad(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportStep(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportSuccess(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun reportTick(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun track(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun trackAction(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun trackClick(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun trackClose(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun trackError(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun trackEvent(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun trackLoad(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun trackPageCreate(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun trackPageEnd(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun trackPageStart(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun trackPageView(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun trackPaid(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun trackRequest(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun trackReward(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun trackShow(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun trackShown(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
+    fun trackView(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
     fun reportStart(
         action: String,
         takeTime: Long = 0L,
@@ -19,7 +169,7 @@ object EventTracker {
             customParams,
             needReportPrevious
         )
-        sink?.onStart(action, customParams)
+        sink?.trackAction(action, customParams)
     }
 
     fun reportStop(
@@ -35,7 +185,7 @@ object EventTracker {
             customParams,
             needReportPrevious
         )
-        sink?.onStop(action, customParams)
+        sink?.logAction(action, customParams)
     }
 
     fun reportPause(
@@ -51,7 +201,7 @@ object EventTracker {
             customParams,
             needReportPrevious
         )
-        sink?.onPause(action, customParams)
+        sink?.reportAction(action, customParams)
     }
 
     fun reportResume(
@@ -67,7 +217,7 @@ object EventTracker {
             customParams,
             needReportPrevious
         )
-        sink?.onResume(action, customParams)
+        sink?.sendAction(action, customParams)
     }
 
     fun reportRetry(
@@ -83,7 +233,7 @@ object EventTracker {
             customParams,
             needReportPrevious
         )
-        sink?.onRetry(action, customParams)
+        sink?.recordAction(action, customParams)
     }
 
     fun reportUpdate(
@@ -99,7 +249,7 @@ object EventTracker {
             customParams,
             needReportPrevious
         )
-        sink?.onUpdate(action, customParams)
+        sink?.postAction(action, customParams)
     }
 
     fun reportRefresh(
@@ -115,7 +265,7 @@ object EventTracker {
             customParams,
             needReportPrevious
         )
-        sink?.onRefresh(action, customParams)
+        sink?.emitAction(action, customParams)
     }
 
     fun reportCancel(
@@ -131,7 +281,7 @@ object EventTracker {
             customParams,
             needReportPrevious
         )
-        sink?.onCancel(action, customParams)
+        sink?.publishAction(action, customParams)
     }
 
     fun reportFinish(
@@ -147,7 +297,7 @@ object EventTracker {
             customParams,
             needReportPrevious
         )
-        sink?.onFinish(action, customParams)
+        sink?.notifyAction(action, customParams)
     }
 
     fun reportSkip(
@@ -163,7 +313,7 @@ object EventTracker {
             customParams,
             needReportPrevious
         )
-        sink?.onSkip(action, customParams)
+        sink?.submitAction(action, customParams)
     }
 
     fun reportRestart(
@@ -179,7 +329,7 @@ object EventTracker {
             customParams,
             needReportPrevious
         )
-        sink?.onRestart(action, customParams)
+        sink?.handleAction(action, customParams)
     }
 
     fun reportClose(
@@ -195,6 +345,6 @@ object EventTracker {
             customParams,
             needReportPrevious
         )
-        sink?.onClose(action, customParams)
+        sink?.dispatchAction(action, customParams)
     }
 }

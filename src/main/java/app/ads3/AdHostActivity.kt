@@ -1,7 +1,7 @@
 package app.ads3
 
 import ad.core.AdEventListener
-import ad.listener.AdAnalytics.EventTracker
+import ad.listener.EventTracker
 import ad.loader.AdManager
 import ads.event.AdEvent
 import androidx.activity.viewModels

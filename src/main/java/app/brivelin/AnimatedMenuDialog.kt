@@ -17,7 +17,7 @@ import app.brivelin.BriveLinBindings.DialogMenuBinding
 import app.brivelin.BriveLinBindings.MenuItemBinding
 import app.util2.StringDecoder
 import app.window.WindowHelper as WindowUtils
-import ad.listener.AdAnalytics.EventTracker
+import ad.listener.EventTracker
 import com.app.mobile.ui.core.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package app.brivelin
 
-import ad.listener.AdAnalytics.EventTracker
+import ad.listener.EventTracker
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator

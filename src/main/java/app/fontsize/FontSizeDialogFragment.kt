@@ -1,6 +1,6 @@
 package app.fontsize
 
-import ad.listener.AdAnalytics.EventTracker
+import ad.listener.EventTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
