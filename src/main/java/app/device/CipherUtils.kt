@@ -45,3 +45,15 @@ fun ByteString.decryptToBase64(keyword: ByteArray): String {
     cipher.init(Cipher.DECRYPT_MODE, secretKeySpec)
     return cipher.doFinal(this.utf8().toByteArray(Charsets.UTF_8)).toByteString().base64()
 }
+
+/** AES as the server's encrypted answers need it (ApiSigner.sign): AES/CBC/PKCS5 under the key, the key's first 16 bytes as IV. */
+object CipherUtils {
+    /** The text of base64 [data] decrypted with [key]; "" when it does not decrypt. */
+    fun decryptAesBase64(data: String, key: ByteArray): String = try {
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.DECRYPT_MODE, SecretKeySpec(key, "AES"), IvParameterSpec(key, 0, 16))
+        String(cipher.doFinal(data.decodeBase64()!!.toByteArray()), Charsets.UTF_8)
+    } catch (_: Exception) {
+        ""
+    }
+}

@@ -2,9 +2,9 @@ package app.time
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.flow.FlowBuilder
-import app.helper.ParserHelper
 import app.base.LifecycleScopeHelper as ScopeHelper
-import app.request.ServiceLocator
+import app.base.Reflection2
+import http.ServiceHolder
 import app.util2.StringDecoder
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -79,8 +79,8 @@ object ServerClock {
             val owner = ProcessLifecycleOwner.get()
             ScopeHelper.lifecycleScopeOf("", "", owner, owner).launch {
                 FlowBuilder.flowOf(
-                    ServiceLocator.get(StringDecoder.decode("", "")),
-                    ParserHelper.parserOf(String::class.java)
+                    ServiceHolder.get(StringDecoder.decode("", "")),
+                    Reflection2.of(String::class.java)
                 )
                     .catch { }
                     .collect(SyncCollector)

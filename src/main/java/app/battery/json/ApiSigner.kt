@@ -150,7 +150,7 @@ object ApiSigner {
             )
             .addHeader(
                 StringDecoder.decode("", ""),
-                "${ServerClock.now() / 1000}$signature"
+                "${ServerClock.serverTimeMillis() / 1000}$signature"
             ) as RequestData)
         return serviceHolder.body(params)
     }
@@ -167,7 +167,7 @@ object ApiSigner {
             )
             .addHeader(
                 StringDecoder.decode("", ""),
-                "${ServerClock.now() / 1000}$signature"
+                "${ServerClock.serverTimeMillis() / 1000}$signature"
             ) as RequestData)
         return serviceHolder.body(params)
     }
