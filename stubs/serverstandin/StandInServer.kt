@@ -64,6 +64,9 @@ object StandInServer {
     /** The ad slot config sent encrypted as GetAdStrategyResponse.strategy. */
     var adSlotConfigFile = File(System.getProperty("standin.adSlotConfig", "src/main/assets/ad_slot_config.json"))
 
+    /** How far the server's clock runs from this machine's. */
+    var clockOffsetMillis = 0L
+
     class User(val openid: String, val nickname: String) {
         var coins = 0
         var ecpm = 0
@@ -98,7 +101,8 @@ object StandInServer {
     fun stop() {
         server?.stop(0)
         server = null
-        synchronized(this) { users.clear(); openidByCode.clear(); openidByDevice.clear() }
+        users.clear(); openidByCode.clear(); openidByDevice.clear()
+        clockOffsetMillis = 0
     }
 
     @JvmStatic
@@ -124,7 +128,7 @@ object StandInServer {
     }
 
     /** The server time in seconds, under the (hidden, so empty) keys the app's clock reads. */
-    private fun timeAnswer() = JSONObject().put("", JSONObject().put("", System.currentTimeMillis() / 1000)).toString()
+    private fun timeAnswer() = JSONObject().put("", JSONObject().put("", (System.currentTimeMillis() + clockOffsetMillis) / 1000)).toString()
 
     /** The wallet's form reports: 4 values (package, openid, time, {"": cash}) store the coins, 3 values ask for them. */
     private fun formAnswer(values: List<String>): String {

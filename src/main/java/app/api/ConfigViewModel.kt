@@ -10,7 +10,7 @@ import app.base.LoadCallback
 import app.base.Reflection2
 import app.device.ToastUtils
 import app.log.DebugLogger
-import app.service.ServiceLocator
+import http.ServiceHolder
 import app.prefs.AppPreferences
 import app.util2.StringDecoder
 import java.text.SimpleDateFormat
@@ -37,7 +37,7 @@ class ConfigViewModel(application: Application) : BaseViewModel(application) {
         }
 
         scope2.launch {
-            val request = ServiceLocator.get(StringDecoder.decode("", "")).withParams(mutableMapOf())
+            val request = ServiceHolder.get(StringDecoder.decode("", "")).withParams(mutableMapOf())
             val stringType = Reflection2.typeOf(String::class.java)
             val flow = FlowHelper.catchErrors("bZGXM1LobDYRJdt7+xp1yCA4Iwn5tVFm", "5TtImQXfJRRJ708cSw==", stringType, request, stringType)
             flow.catch { e ->

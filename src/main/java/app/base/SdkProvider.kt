@@ -2,7 +2,7 @@ package app.base
 
 import android.app.Application
 import android.content.Context
-import image.ImageLoader
+import http.ImageLoader
 
 /**
  * SDK provider

@@ -11,6 +11,8 @@ import com.app.mobile.ui.core.getAppChannel
 import java.util.Locale
 
 object CommonParamsBuilder {
+    val instance get() = this
+
     fun buildCommonParams(): Common.CommonParams {
         val builder = Common.CommonParams.newBuilder()
         // Each value is read only after its info source has been prepared

@@ -10,8 +10,8 @@ import app.device.AppContext
 import app.log.DebugLogger
 import app.integrity.check.NetworkStatus
 import app.log.Logger as Logger2
-import app.network.RequestData
-import app.network.ServiceLocator
+import http.RequestData
+import http.ServiceHolder
 import app.time.ServerClock
 import app.util2.StringDecoder
 import kotlinx.coroutines.flow.catch
@@ -128,5 +128,5 @@ object PureRequest {
     }
 
     fun createRequest(api: String, params: Map<String, Any>): RequestData =
-        ServiceLocator.ServiceHolder.service(api).newRequest().withParams(params)
+        ServiceHolder.create(api).withParams(params)
 }
