@@ -14,8 +14,8 @@ object AdSlotConfigJson {
                 enable = obj.optInt(StringDecoder.decode("", "")),
                 globalTime = obj.optInt(StringDecoder.decode("", "")),
                 biddingAD = BiddingAdJson.fromJson(obj.optJSONObject(StringDecoder.decode("", ""))?.toString()),
-                priceAD = ParallelWaterfallJson.fromJson(obj.optJSONObject(StringDecoder.decode("", ""))?.toString()),
-                bottomAD =  WaterfallListJson.fromJson(obj.optJSONObject(StringDecoder.decode("", ""))?.toString())
+                priceAD = parallelWaterfallFromJson(obj.optJSONObject(StringDecoder.decode("", ""))?.toString()),
+                bottomAD =  waterfallListFromJson(obj.optJSONObject(StringDecoder.decode("", ""))?.toString())
                 )
         } catch (e: JSONException) {
             e.printStackTrace()
@@ -31,7 +31,7 @@ fun AdSlotConfig.toJson(): JSONObject {
         put(StringDecoder.decode("", ""), enable)
         put(StringDecoder.decode("", ""), globalTime)
         put(StringDecoder.decode("", ""), biddingAD?.run { with(BiddingAdJson) { toJson() } })
-        put(StringDecoder.decode("", ""), priceAD?.run { with(ParallelWaterfallJson) { toJson() } })
-        put(StringDecoder.decode("", ""), bottomAD?.run { with(WaterfallListJson) { toJson() } })
+        put(StringDecoder.decode("", ""), priceAD?.toJson())
+        put(StringDecoder.decode("", ""), bottomAD?.toJson())
     }
 }

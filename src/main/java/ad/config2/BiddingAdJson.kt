@@ -12,8 +12,8 @@ object BiddingAdJson {
 
             val waterfallArray = obj.optJSONArray(StringDecoder.decode("", ""))
             val waterfallList = waterfallArray?.let {
-                (0 until it.length()).map { index ->
-                    AdConfigJson.fromJson(it.optJSONObject(index).toString())
+                (0 until it.length()).mapNotNull { index ->
+                    parsePromo(it.optJSONObject(index).toString())
                 }
             }
 

@@ -17,7 +17,7 @@ fun parallelWaterfallFromJson(json: String?): ParallelWaterfall? {
         val waterfalls = array?.let {
             val list = ArrayList<AdConfig>()
             for (index in 0..<it.length()) {
-                list += adConfigFromJson(it.optJSONObject(index).toString())
+                parsePromo(it.optJSONObject(index).toString())?.let { ad -> list += ad }
             }
             list
         }

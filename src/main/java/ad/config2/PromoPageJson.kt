@@ -63,9 +63,7 @@ fun PromoPage.toJson(): JSONObject {
                 adList?.forEach {
                     put(
                         it?.let { item ->
-                            AdSlotConfigJson.toJson(
-                                item,
-                            )
+                            item.toJson()
                         },
                     )
                 }

@@ -15,7 +15,7 @@ fun waterfallListFromJson(json: String?): WaterfallList? {
         val waterfalls = array?.let {
             val list = ArrayList<AdConfig>()
             for (index in 0..<it.length()) {
-                list += adConfigFromJson(it.optJSONObject(index).toString())
+                parsePromo(it.optJSONObject(index).toString())?.let { ad -> list += ad }
             }
             list
         }

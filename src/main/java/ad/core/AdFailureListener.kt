@@ -4,5 +4,5 @@ import app.error.codes.BaseError
 
 interface AdFailureListener {
     fun onAdFailed(adError: BaseError)
-    fun onAdDismissed()
+    fun onLoadSuccess()
 }

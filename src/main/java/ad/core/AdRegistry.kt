@@ -6,6 +6,8 @@ import java.util.concurrent.ConcurrentHashMap
  * 统一的适配器注册表。
  */
 object AdRegistry {
+    val instance get() = this
+
     val adWorkshops: ConcurrentHashMap<Int, AdWorkshop> = ConcurrentHashMap()
     val contentWorkshops: ConcurrentHashMap<Int, app.ads.base.BaseAdLoader> = ConcurrentHashMap()
 

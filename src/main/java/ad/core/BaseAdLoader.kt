@@ -9,6 +9,9 @@ import android.os.Looper
 import android.os.SystemClock
 import app.util2.StringDecoder
 
+/** A platform's ad factory, as AdSdkFacade registers it. */
+typealias AdWorkshop = BaseAdLoader
+
 abstract class BaseAdLoader {
     @JvmField
     var displayed = false
@@ -24,17 +27,17 @@ abstract class BaseAdLoader {
     abstract fun getAdType(): Int
     abstract fun fetchAd(context: Context)
 
-    abstract fun createAd100(adInfo : AdRequest): AdInstance
-    abstract fun createAd200(adInfo : AdRequest): AdInstance
-    abstract fun createAdA(adInfo : AdRequest): AdInstance
-    abstract fun createAd300(adInfo : AdRequest): AdInstance
-    abstract fun createAdB(adInfo : AdRequest): AdInstance
-    abstract fun createAd400(adInfo : AdRequest): AdInstance
-    abstract fun createAd500(adInfo : AdRequest): AdInstance
-    abstract fun createAd600(adInfo : AdRequest): AdInstance
+    abstract fun createAd100(adInfo : AdRequest): FlyweightAd2
+    abstract fun createAd200(adInfo : AdRequest): FlyweightAd2
+    abstract fun createAdA(adInfo : AdRequest): FlyweightAd2
+    abstract fun createAd300(adInfo : AdRequest): FlyweightAd2
+    abstract fun createAdB(adInfo : AdRequest): FlyweightAd2
+    abstract fun createAd400(adInfo : AdRequest): FlyweightAd2
+    abstract fun createAd500(adInfo : AdRequest): FlyweightAd2
+    abstract fun createAd600(adInfo : AdRequest): FlyweightAd2
 
     // Picks the factory matching the request's model id; unknown ids give null
-    open fun createAd(adInfo : AdRequest): AdInstance? {
+    open fun createAd(adInfo : AdRequest): FlyweightAd2? {
         return when (adInfo.modelId) {
             100 -> createAd100(adInfo)
             200 -> createAd200(adInfo)

@@ -83,7 +83,7 @@ abstract class FlyweightAd(
     when (adInfo.modelId) {
       200, 300, 400 -> {
         // 注册activity监听
-        val context = AppRuntime.getContext()
+        val context = AppRuntime.context
         if (context is Application) {
           context.registerActivityLifecycleCallbacks(tracker)
         }
@@ -97,8 +97,7 @@ abstract class FlyweightAd(
     flyweightShowCallback: AdEventListener?
   )
 
-  override val adType: Int
-    get() = state
+  override fun getAdType(): Int = state
 
   override fun showWithInit(activity: Activity, parentView: ViewGroup, init: AdCallbacks.() -> Unit) {
     init(createShowRequest(activity, parentView))
@@ -165,11 +164,11 @@ abstract class FlyweightAd(
     Logger.tag(StringDecoder.decode("", ""))
       .e(StringDecoder.decode("", "") + this + "" + adError + StringDecoder.decode("", "") + uuid)
     state = 5
-    loadCallbacks.forEach { it.onLoadFailed(adError) }
+    loadCallbacks.forEach { it.onAdFailed(adError) }
     loadCallbacks.clear()
 
     val baseSdkName =
-      AdStatus.AD_REQUEST_FAILURE.status.toString() + "" + abs(adError.code)
+      AdStatus.AD_REQUEST_FAILURE.status.toString() + "" + abs(adError.errorCode)
     if (isPlatformEnabled()) {
       AppRuntime.getConfig().trackListener?.trackLoadResult(
         uuid,
@@ -285,7 +284,7 @@ abstract class FlyweightAd(
     IntAppender.append(builder, state, "", "")
     logger.i(builder.append(uuid).toString())
     showCallbacks.forEach {
-      it.onAdShown()
+      it.onAdLoaded()
     }
     if (isPlatformEnabled()) {
       AppRuntime.getConfig().trackListener?.trackShow(
@@ -326,7 +325,7 @@ abstract class FlyweightAd(
 
   fun reportClosed() {
     val now = SystemClock.elapsedRealtime()
-    val context = AppRuntime.getContext()
+    val context = AppRuntime.context
     if (context is Application) {
       context.unregisterActivityLifecycleCallbacks(tracker)
     }
@@ -340,7 +339,7 @@ abstract class FlyweightAd(
     IntAppender.append(builder, state, "", "")
     logger.i(builder.append(uuid).toString())
     showCallbacks.forEach {
-      it.onAdClosed(
+      it.onAdRewarded(
         uuid,
         adInfo.slotId,
         platformId,
@@ -349,6 +348,7 @@ abstract class FlyweightAd(
         tracker.foregroundMillis,
         requestId ?: ""
       )
+      it.onAdClosed()
     }
     if (isPlatformEnabled()) {
       AppRuntime.getConfig().trackListener?.trackClose(
@@ -399,9 +399,6 @@ abstract class FlyweightAd(
       .append(StringDecoder.decode("", "")).append(platformAdId)
       .append(StringDecoder.decode("", "")).append(price)
       .append(StringDecoder.decode("", "")).append(uuid).toString())
-    showCallbacks.forEach {
-      it.onAdRendered()
-    }
     val foregroundMilliseconds = when (adInfo.modelId) {
       200, 300, 400 -> {
         tracker.foregroundMillis
@@ -458,7 +455,7 @@ abstract class FlyweightAd(
     state = 5
     Logger.tag(StringDecoder.decode("", ""))
       .i(StringDecoder.decode("", "") + hashCode() + StringDecoder.decode("", "") + (SystemClock.elapsedRealtime() - showTime) + StringDecoder.decode("", "") + adError + StringDecoder.decode("", "") + uuid)
-    showCallbacks.forEach { it.onAdRenderFailed(adError) }
+    showCallbacks.forEach { it.onAdFailed(adError) }
     if (isPlatformEnabled()) {
       AppRuntime.getConfig().trackListener?.trackRender(
         uuid,
@@ -504,11 +501,11 @@ abstract class FlyweightAd(
 
   fun createShowRequest(activity: Activity, parentView: ViewGroup): AdCallbacks {
     return AdCallbacks().apply {
-      loadedCallback = { callback ->
+      listenerCallback = { callback ->
         show2(activity, parentView, callback)
       }
     }.apply {
-      start()
+      notifyListener()
     }
   }
 
@@ -517,7 +514,7 @@ abstract class FlyweightAd(
     state = 6
     Logger.tag(StringDecoder.decode("", ""))
       .i(StringDecoder.decode("", "") + this + StringDecoder.decode("", "") + uuid)
-    val context = AppRuntime.getContext()
+    val context = AppRuntime.context
     if (context is Application) {
       context.unregisterActivityLifecycleCallbacks(tracker)
     }

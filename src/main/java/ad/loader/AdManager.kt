@@ -1,10 +1,19 @@
 package ad.loader
 
+import ad.config.PlatformConfig
+import ad.config.registry.PlatformErrors
 import ad.config2.AdConfig
 import ad.config2.AdSlotConfig
 import ad.core.AdEventListener
+import ad.core.AdFailureListener
+import ad.core.AdRegistry
+import ad.core.AdRequest
 import ad.core.ErrorFlyweightAd
+import ad.core.FlyweightAd
 import ad.core.FlyweightAd2
+import adplatform.config.AppRuntime
+import adplatform.config.PlatformConfigManager
+import app.error.codes.BaseError
 import app.error.codes.InvalidParameterError
 import app.error.codes.StorageError
 import kotlinx.coroutines.CoroutineScope
@@ -19,6 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
+import org.json.JSONObject
 
 /** Callers also name the facade by its cache role. */
 typealias AdCache = AdManager
@@ -101,11 +111,13 @@ class AdManager private constructor() {
             if (ad !is ErrorFlyweightAd) ready[slot] = ad
             return
         }
+        if (ad is FlyweightAd) listeners.forEach(ad::addShowCallback)
         waiter.callback.onAdLoaded(ad)
     }
 
     /** The slot's entry in the ad strategy, or null when the strategy has none. */
-    internal fun slotConfig(slot: Int): AdSlotConfig? = null
+    internal fun slotConfig(slot: Int): AdSlotConfig? =
+        PlatformConfigManager.instance.loadConfig()?.adList?.firstOrNull { it?.slotId == slot && it.enable == 1 }
 
     /** Loads a slot by its config: bidding and price waterfall side by side, the higher price wins, else the fallback. */
     internal suspend fun loadSlot(config: AdSlotConfig, width: Int, height: Int): FlyweightAd2 = coroutineScope {
@@ -142,10 +154,37 @@ class AdManager private constructor() {
 
     private fun enabled(list: List<AdConfig>?): List<AdConfig> = list.orEmpty().filter { it.enable == 1 }
 
-    private fun priceOf(ad: FlyweightAd2, config: AdConfig): Int = config.price
+    /** A bidding ad's price is the one it loaded with. */
+    private fun priceOf(ad: FlyweightAd2, config: AdConfig): Int = (ad as? FlyweightAd)?.getAdPrice() ?: config.price
 
     /** Loads one platform's ad; null when it fails or does not answer within [timeMs]. */
-    private suspend fun loadOne(slot: Int, config: AdConfig, width: Int, height: Int, timeMs: Long): FlyweightAd2? = null
+    private suspend fun loadOne(slot: Int, config: AdConfig, width: Int, height: Int, timeMs: Long): FlyweightAd2? {
+        val workshop = AdRegistry.getAdWorkshop(config.platformId) ?: return null
+        workshop.startLoading(AppRuntime.context)
+        val platform = PlatformErrors.getEntry(config.platformId) ?: PlatformConfig(config.platformId, null)
+        val extra = config.extra?.let { JSONObject(it).toString() }
+        val request = AdRequest(slot, platform, config.adId, config.model.toIntOrNull(), extra, width, height)
+        val ad = workshop.createAd(request) as? FlyweightAd ?: return null
+        val loaded = withTimeoutOrNull(timeMs.takeIf { it > 0 } ?: DEFAULT_TIMEOUT_MS) {
+            suspendCancellableCoroutine { cont ->
+                ad.addLoadCallback(object : AdFailureListener {
+                    override fun onAdFailed(adError: BaseError) {
+                        if (cont.isActive) cont.resume(false)
+                    }
+
+                    override fun onLoadSuccess() {
+                        if (cont.isActive) cont.resume(true)
+                    }
+                })
+                ad.load()
+            }
+        }
+        if (loaded != true) {
+            ad.destroy()
+            return null
+        }
+        return ad
+    }
 
     companion object {
         private const val DEFAULT_TIMEOUT_MS = 10_000L

@@ -1,8 +1,8 @@
 package adplatform.config
 
-import ad.content.ContentWorkshop
 import ad.core.AdRegistry
 import ad.core.AdWorkshop
+import app.ads.base.BaseAdLoader as ContentWorkshop
 import android.app.Application
 
 object AdSdkFacade {
@@ -11,11 +11,11 @@ object AdSdkFacade {
     fun init(application: Application, clusterConfig: ClusterConfig) {
         if (initialized) return
         initialized = true
-        ConductProxy.getLazyInstance().initialize(application,clusterConfig)
+        ConductProxy.getInstance().init(application,clusterConfig)
     }
     @JvmStatic
     fun setStrategy(strategy: String) {
-        ConductProxy.getLazyInstance().setStrategy(strategy)
+        ConductProxy.getInstance().setStrategy(strategy)
     }
 
     fun registerContentWorkshop(platformId:Int,contentWorkshop: ContentWorkshop){

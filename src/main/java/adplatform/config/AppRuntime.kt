@@ -23,6 +23,9 @@ object AppRuntime {
         appContext = context
     }
 
+    val config: ClusterConfig
+        @JvmName("config") get() = getConfig()
+
     fun getConfig(): ClusterConfig {
         return clusterConfig ?: getDefaultConfig()
     }

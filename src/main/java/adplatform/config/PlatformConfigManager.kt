@@ -59,10 +59,10 @@ class PlatformConfigManager {
             if (adWorkshop == null) {
                 val logTag=StringDecoder.decode("","")
                 Logger2.AppLogger.tag(logTag).warn(StringDecoder.decode("","")+platformCode.toString())
-            } else if (!adWorkshop.isPreloaded()) {
+            } else if (!adWorkshop.preloaded) {
                 val logTag=StringDecoder.decode("","")
                 Logger2.AppLogger.tag(logTag).warn(StringDecoder.decode("","")+platformCode.toString())
-                adWorkshop.load((AppRuntime.getContext()))
+                adWorkshop.load((AppRuntime.context))
             }
         }
     }
@@ -101,6 +101,10 @@ class PlatformConfigManager {
             }
 
         val instance: PlatformConfigManager
-            get() = instanceLazy.value
+            @JvmName("instance") get() = instanceLazy.value
+
+        fun getInstance() = instance
+
+        fun getInstanceLazy() = instance
     }
 }

@@ -23,7 +23,7 @@ class BannerAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), AdMarkerA, AT
     /**
      * Topon Banner View
      */
-    var bannerView: ATBannerView? = ATBannerView(AppRuntime.config.defaultConfig?.getCurrentActivity())
+    var bannerView: ATBannerView? = ATBannerView(AppRuntime.config.defaultConfig?.currentActivity)
 
     init {
         // 初始化过程

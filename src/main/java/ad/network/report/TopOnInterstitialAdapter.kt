@@ -76,7 +76,7 @@ class TopOnInterstitialAdapter(adInfo: AdRequest) : AdSourceReporter(adInfo), Ad
 
     init {
         interstitial = ATInterstitial(
-            AppRuntime.getConfig().defaultConfig?.getCurrentActivity() ?: AppRuntime.context, adInfo.platformAdId
+            AppRuntime.getConfig().defaultConfig?.currentActivity ?: AppRuntime.context, adInfo.platformAdId
         )
         interstitial?.setAdListener(this)
     }
