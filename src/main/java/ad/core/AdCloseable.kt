@@ -1,6 +1,6 @@
 package ad.core
 
 /**广告通信 - 允许广告请求关闭广告 */
-internal interface AdCloseable {
+interface AdCloseable {
     fun close()
 }

@@ -1,6 +1,7 @@
 package ad.core
 
 import app.log.Logger
+import ad.listener.EventTracker
 import ads.baidu.AdViewChecker
 import adplatform.config.AppRuntime
 import ad.config.AdStatus
@@ -26,6 +27,16 @@ abstract class FlyweightAd(
 
   companion object {
     fun noOp() {}
+
+    /** A mediated ad was shown (and so rendered) by the network [sdkId], under that network's slot and price. */
+    fun reportShow(ad: FlyweightAd, sdkId: Int, slotId: String?, price: String) {
+      ad.onShown(sdkId, slotId, price)
+      ad.onRendered(sdkId, slotId, price)
+    }
+
+    fun reportClick(ad: FlyweightAd, sdkId: Int, slotId: String?, price: String) {
+      EventTracker.trackClick("${ad.adInfo.slotId} $sdkId $slotId $price")
+    }
   }
 
   override val createTime: Long = SystemClock.elapsedRealtime()

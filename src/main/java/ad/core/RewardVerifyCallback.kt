@@ -1,5 +1,5 @@
 package ad.core
 
-internal fun interface RewardVerifyCallback {
+fun interface RewardVerifyCallback {
     fun onRewardVerified()
 }

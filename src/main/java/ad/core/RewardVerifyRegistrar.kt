@@ -1,5 +1,5 @@
 package ad.core
 
-internal interface RewardVerifyRegistrar {
+interface RewardVerifyRegistrar {
     fun setOnRewardVerifyCallback(onRewardVerifyCallback: RewardVerifyCallback)
 }

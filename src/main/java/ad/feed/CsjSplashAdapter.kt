@@ -12,7 +12,7 @@ import android.app.Activity
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.CSJAdError
 import com.bytedance.sdk.openadsdk.CSJSplashAd
@@ -21,7 +21,7 @@ import com.bytedance.sdk.openadsdk.mediation.ad.MediationAdSlot
 import java.text.DecimalFormat
 
 internal class CsjSplashAdapter(adInfo: AdRequest) :
-    FlyweightAd(adInfo),
+    BaseAdAdapter(adInfo),
     AdMarkerD,
     TTAdNative.CSJSplashAdListener,
     CSJSplashAd.SplashAdListener {
@@ -50,10 +50,10 @@ internal class CsjSplashAdapter(adInfo: AdRequest) :
     }
 
     override fun buildAdSlot(): AdSlot {
-        val adWidth = if (AdConstants.adWidth == 0) AppRuntime.getScreenWidth() else AdConstants.adWidth
-        val adHeight = if (AdConstants.adHeight == 0) AppRuntime.getScreenHeight() else AdConstants.adHeight
+        val adWidth = if (adInfo.adWidth == 0) AppRuntime.getScreenWidth() else adInfo.adWidth
+        val adHeight = if (adInfo.adHeight == 0) AppRuntime.getScreenHeight() else adInfo.adHeight
         return AdSlot.Builder()
-            .setCodeId(AdConstants.codeId)
+            .setCodeId(CODE_ID)
             .setImageAcceptedSize(adWidth, adHeight)
             .setMediationAdSlot(
                 MediationAdSlot.Builder()

@@ -12,13 +12,13 @@ import ad.feed.cache.FeedAdActivity
 import ad.feed.cache.FeedAdCache
 import ad.feed.cache.GroupAdapter
 import ad.feed.cache.ScreenUtils
-import ad.feed.factory.fromJson
+import ad.feed.factory.clickShakeConfigFromJson as fromJson
 import ad.feed.factory.toJson
 import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.baidu.mobads.sdk.api.RequestParameters
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdDislike
@@ -54,7 +54,7 @@ class FeedAdView(adInfo: AdRequest) : BaseAdAdapter(adInfo), FlyweightAdSource, 
             parentView.addView(adView)
         } else {
             manager.setShakeViewListener(this)
-            val sConfig = fromJson(AdConstants.CLICK_SHAKE_CONFIG)
+            val sConfig = fromJson(adInfo.extra)
             val key = cacheKey ?: return
             val entry = FeedAdCache.instance.get(key) ?: return
             if (sConfig?.customModel == StringDecoder.decode("", "")) {
@@ -67,15 +67,15 @@ class FeedAdView(adInfo: AdRequest) : BaseAdAdapter(adInfo), FlyweightAdSource, 
             } else if (sConfig?.customModel == StringDecoder.decode("", "")) {
                 val intent = Intent(activity, FeedAdActivity::class.java)
                 intent.putExtra(StringDecoder.decode("", ""), cacheKey)
-                intent.putExtra(StringDecoder.decode("", ""), toJson(sConfig).toString())
+                intent.putExtra(StringDecoder.decode("", ""), sConfig.toJson().toString())
                 activity.startActivity(intent)
             }
         }
     }
 
     override fun buildAdSlot(): AdSlot {
-        return AdSlot.Builder().setCodeId(AdConstants.CODE_ID)
-            .setExpressViewAcceptedSize(AdConstants.EXPRESS_WIDTH, 0F)
+        return AdSlot.Builder().setCodeId(CODE_ID)
+            .setExpressViewAcceptedSize(EXPRESS_WIDTH, 0F)
             .setAdCount(1)
             .setMediationAdSlot(
                 MediationAdSlot.Builder().setVolume(0.7f)
@@ -105,7 +105,7 @@ class FeedAdView(adInfo: AdRequest) : BaseAdAdapter(adInfo), FlyweightAdSource, 
         val sid = fd.mediationManager.showEcpm.sdkName
         val sdkId = sdkIdOf(sid)
         val slotId = fd.mediationManager?.showEcpm?.slotId
-        val ecpm = DecimalFormat(StringDecoder.decode("", "")).format((fd.mediationManager?.showEcpm?.ecpm?.let { parseDoubleOrZero(it) } ?: 0.0) * 100)
+        val ecpm = DecimalFormat(StringDecoder.decode("", "")).format((fd.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0) * 100)
         FlyweightAd.reportClick(this, sdkId, slotId, ecpm)
     }
 
@@ -114,7 +114,7 @@ class FeedAdView(adInfo: AdRequest) : BaseAdAdapter(adInfo), FlyweightAdSource, 
         val sid = fd.mediationManager.showEcpm.sdkName
         val sdkId = sdkIdOf(sid)
         val slotId = fd.mediationManager?.showEcpm?.slotId
-        val ecpm = DecimalFormat(StringDecoder.decode("", "")).format((fd.mediationManager?.showEcpm?.ecpm?.let { parseDoubleOrZero(it) } ?: 0.0) * 100)
+        val ecpm = DecimalFormat(StringDecoder.decode("", "")).format((fd.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0) * 100)
         FlyweightAd.reportClick(this, sdkId, slotId, ecpm)
     }
 
@@ -123,7 +123,7 @@ class FeedAdView(adInfo: AdRequest) : BaseAdAdapter(adInfo), FlyweightAdSource, 
             val sid = fd.mediationManager.showEcpm.sdkName
             val sdkId = sdkIdOf(sid)
             val slotId = fd.mediationManager?.showEcpm?.slotId
-            val ecpm = DecimalFormat(StringDecoder.decode("", "")).format((fd.mediationManager?.showEcpm?.ecpm?.let { parseDoubleOrZero(it) } ?: 0.0) * 100)
+            val ecpm = DecimalFormat(StringDecoder.decode("", "")).format((fd.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0) * 100)
             FlyweightAd.reportShow(this, sdkId, slotId, ecpm)
         }
         reportShowEcpm(feedAd?.mediationManager?.showEcpm)
@@ -159,7 +159,7 @@ class FeedAdView(adInfo: AdRequest) : BaseAdAdapter(adInfo), FlyweightAdSource, 
                         val sid = fd.mediationManager.showEcpm.sdkName
                         val sdkId = sdkIdOf(sid)
                         val slotId = fd.mediationManager?.showEcpm?.slotId
-                        val ecpm = DecimalFormat(StringDecoder.decode("", "")).format((fd.mediationManager?.showEcpm?.ecpm?.let { parseDoubleOrZero(it) } ?: 0.0) * 100)
+                        val ecpm = DecimalFormat(StringDecoder.decode("", "")).format((fd.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0) * 100)
                         FlyweightAd.reportClick(this@FeedAdView, sdkId, slotId, ecpm)
                     }
 
@@ -168,7 +168,7 @@ class FeedAdView(adInfo: AdRequest) : BaseAdAdapter(adInfo), FlyweightAdSource, 
                             val sid = fd.mediationManager.showEcpm.sdkName
                             val sdkId = sdkIdOf(sid)
                             val slotId = fd.mediationManager?.showEcpm?.slotId
-                            val ecpm = DecimalFormat(StringDecoder.decode("", "")).format((fd.mediationManager?.showEcpm?.ecpm?.let { parseDoubleOrZero(it) } ?: 0.0) * 100)
+                            val ecpm = DecimalFormat(StringDecoder.decode("", "")).format((fd.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0) * 100)
                             FlyweightAd.reportShow(this@FeedAdView, sdkId, slotId, ecpm)
                         }
                         reportShowEcpm(feedAd?.mediationManager?.showEcpm)

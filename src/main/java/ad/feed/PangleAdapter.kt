@@ -43,35 +43,35 @@ class PangleAdapter: BaseAdLoader() {
 
 
     /************************* 广告加载 start ************************/
-    override fun createExpressBannerAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd100(adInfo: AdRequest): FlyweightAd2 {
         return ExpressBannerAd(adInfo)
     }
 
-    override fun createFeedAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd600(adInfo: AdRequest): FlyweightAd2 {
         return FeedAdView(adInfo)
     }
 
-    override fun createNativeAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAdA(adInfo: AdRequest): FlyweightAd2 {
         return FeedAdView(adInfo)
     }
 
-    override fun createInterstitialAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd200(adInfo: AdRequest): FlyweightAd2 {
         return PangleFullScreenAdapter(adInfo)
     }
 
-    override fun createFullScreenAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd300(adInfo: AdRequest): FlyweightAd2 {
         return PangleFullScreenAdapter(adInfo)
     }
 
-    override fun createFullScreenVideoAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAdB(adInfo: AdRequest): FlyweightAd2 {
         return PangleFullScreenAdapter(adInfo)
     }
 
-    override fun createSplashAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd500(adInfo: AdRequest): FlyweightAd2 {
         return CsjSplashAdapter(adInfo)
     }
 
-    override fun createRewardVideoAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd400(adInfo: AdRequest): FlyweightAd2 {
         return RewardVideoAdapter(adInfo)
     }
     /************************* 广告加载 end ************************/

@@ -8,7 +8,7 @@ import adplatform.config.parseDoubleOrZero
 import app.util2.StringDecoder
 import android.app.Activity
 import android.view.ViewGroup
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdConstant
 import com.bytedance.sdk.openadsdk.TTAdNative
@@ -36,7 +36,7 @@ class PangleFullScreenAdapter(adInfo: AdRequest) : BaseAdAdapter(adInfo),
 
     override fun buildAdSlot(): AdSlot {
         return AdSlot.Builder()
-            .setCodeId(AdConstants.codeId)
+            .setCodeId(CODE_ID)
             .setOrientation(TTAdConstant.VERTICAL)
             .setMediationAdSlot(MediationAdSlot.Builder()
                 .setMuted(false)
@@ -58,7 +58,7 @@ class PangleFullScreenAdapter(adInfo: AdRequest) : BaseAdAdapter(adInfo),
                 val channel = showEcpm.sdkName
 
                 if (channel != StringDecoder.decode("", "") && channel != StringDecoder.decode("", "")) {
-                    stats.activity?.finish()
+                    tracker.currentActivity?.finish()
                 }
             }
         }

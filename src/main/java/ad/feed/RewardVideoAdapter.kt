@@ -11,7 +11,7 @@ import ad.core.RewardVerifyRegistrar
 import android.app.Activity
 import android.os.Bundle
 import android.view.ViewGroup
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
@@ -52,7 +52,7 @@ class RewardVideoAdapter(adInfo: AdRequest) :
     }
 
     override fun createAdSlot(): AdSlot = AdSlot.Builder()
-        .setCodeId(AdConstants.rewardCodeId)
+        .setCodeId(CODE_ID)
         .setOrientation(1)
         .setMediationAdSlot(
             MediationAdSlot.Builder()

@@ -59,23 +59,26 @@ class AdManager private constructor() {
     fun loadAd(slot: Int, callback: AdLoadCallback? = null, scope: CoroutineScope? = null) =
         loadAd(slot, 0, 0, callback, scope)
 
-    fun loadAd(slot: Int, width: Int, height: Int = 0, callback: AdLoadCallback? = null, scope: CoroutineScope? = null) {
+    fun loadAd(slot: Int, width: Int, height: Int = 0, callback: AdLoadCallback? = null, scope: CoroutineScope? = null) =
+        request(slot, slotConfig(slot), width, height, callback, scope)
+
+    /** Hands the slot's kept ad to [callback], else loads it by [config] and hands it on, or times out at the slot's time. */
+    internal fun request(slot: Int, config: AdSlotConfig?, width: Int, height: Int, callback: AdLoadCallback?, scope: CoroutineScope?) {
+        val waiter = Waiter(callback, scope)
         val kept = ready.remove(slot)
         if (kept != null) {
-            deliver(Waiter(callback, scope), slot, kept)
+            deliver(waiter, slot, kept)
             return
         }
-        val waiter = Waiter(callback, scope)
         val waiters = loading[slot]
         if (waiters != null) {
             waiters += waiter
         } else {
             loading[slot] = mutableListOf(waiter)
-            start(slot, width, height)
+            start(slot, config, width, height)
         }
-        val timeout = timeoutOf(slotConfig(slot))
         mainScope.launch {
-            delay(timeout)
+            delay(timeoutOf(config))
             if (!waiter.done) {
                 waiter.done = true
                 loading[slot]?.remove(waiter)
@@ -88,14 +91,13 @@ class AdManager private constructor() {
     fun preload(slot: Int, width: Int = 0, height: Int = 0) {
         if (ready.containsKey(slot) || loading.containsKey(slot)) return
         loading[slot] = mutableListOf()
-        start(slot, width, height)
+        start(slot, slotConfig(slot), width, height)
     }
 
     fun isReady(slot: Int, width: Int = 0, height: Int = 0): Boolean = ready.containsKey(slot)
 
-    private fun start(slot: Int, width: Int, height: Int) {
+    private fun start(slot: Int, config: AdSlotConfig?, width: Int, height: Int) {
         mainScope.launch {
-            val config = slotConfig(slot)
             val ad = if (config == null) ErrorFlyweightAd(InvalidParameterError()) else loadSlot(config, width, height)
             val waiter = loading.remove(slot)?.firstOrNull { !it.done }
             when {
@@ -120,7 +122,7 @@ class AdManager private constructor() {
         PlatformConfigManager.instance.loadConfig()?.adList?.firstOrNull { it?.slotId == slot && it.enable == 1 }
 
     /** Loads a slot by its config: bidding and price waterfall side by side, the higher price wins, else the fallback. */
-    internal suspend fun loadSlot(config: AdSlotConfig, width: Int, height: Int): FlyweightAd2 = coroutineScope {
+    private suspend fun loadSlot(config: AdSlotConfig, width: Int, height: Int): FlyweightAd2 = coroutineScope {
         val bidding = config.biddingAD?.let { bid ->
             async {
                 enabled(bid.waterfall).map { ad ->
@@ -137,7 +139,7 @@ class AdManager private constructor() {
         val offers = bidding?.await().orEmpty() + listOfNotNull(priced?.await())
         val best = offers.maxByOrNull { it.second }?.first
         offers.forEach { if (it.first !== best) it.first.destroy() }
-        best ?: enabled(config.bottomAD?.waterfall).firstNotNullOfOrNull { loadOne(config.slotId, it, width, height, timeoutOf(config)) }
+        best ?: enabled(config.bottomAD?.waterfall).firstNotNullOfOrNull { loadOne(config.slotId, it, width, height, 0) }
             ?: ErrorFlyweightAd(StorageError())
     }
 
@@ -157,7 +159,7 @@ class AdManager private constructor() {
     /** A bidding ad's price is the one it loaded with. */
     private fun priceOf(ad: FlyweightAd2, config: AdConfig): Int = (ad as? FlyweightAd)?.getAdPrice() ?: config.price
 
-    /** Loads one platform's ad; null when it fails or does not answer within [timeMs]. */
+    /** Loads one platform's ad; null when it fails or does not answer within [timeMs] (0: the default time). */
     private suspend fun loadOne(slot: Int, config: AdConfig, width: Int, height: Int, timeMs: Long): FlyweightAd2? {
         val workshop = AdRegistry.getAdWorkshop(config.platformId) ?: return null
         workshop.startLoading(AppRuntime.context)

@@ -10,35 +10,35 @@ import com.kwad.sdk.api.SdkConfig
 
 class AdapterFactory : BaseAdLoader() {
 
-    override fun createFeedAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd100(adInfo: AdRequest): FlyweightAd2 {
         return FeedAdAdapter(adInfo)
     }
 
-    override fun createFeedAdAlt(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd600(adInfo: AdRequest): FlyweightAd2 {
         return FeedAdAdapter(adInfo)
     }
 
-    override fun createFeedAdFallback(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAdA(adInfo: AdRequest): FlyweightAd2 {
         return FeedAdAdapter(adInfo)
     }
 
-    override fun createFullScreenVideoAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd300(adInfo: AdRequest): FlyweightAd2 {
         return FullScreenVideoAdAdapter(adInfo)
     }
 
-    override fun createFullScreenVideoAdAlt(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAdB(adInfo: AdRequest): FlyweightAd2 {
         return FullScreenVideoAdAdapter(adInfo)
     }
 
-    override fun createInterstitialAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd200(adInfo: AdRequest): FlyweightAd2 {
         return KsInterstitialAdAdapter(adInfo)
     }
 
-    override fun createRewardVideoAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd400(adInfo: AdRequest): FlyweightAd2 {
         return KsRewardVideoAdAdapter(adInfo)
     }
 
-    override fun createSplashScreenAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd500(adInfo: AdRequest): FlyweightAd2 {
         return KsSplashScreenAdAdapter(adInfo)
     }
 

@@ -11,35 +11,35 @@ import com.baidu.mobads.sdk.api.MobadsPermissionSettings
 
 class BaiduAdProvider : BaseAdLoader() {
 
-    override fun createBannerAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd400(adInfo: AdRequest): FlyweightAd2 {
         return RewardVideoAdapter(adInfo)
     }
 
-    override fun createExpressAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd100(adInfo: AdRequest): FlyweightAd2 {
         return ExpressAdAdapter(adInfo)
     }
 
-    override fun createNativeExpressAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd600(adInfo: AdRequest): FlyweightAd2 {
         return ExpressAdAdapter(adInfo)
     }
 
-    override fun createFeedAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAdA(adInfo: AdRequest): FlyweightAd2 {
         return ExpressAdAdapter(adInfo)
     }
 
-    override fun createInterstitialAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd500(adInfo: AdRequest): FlyweightAd2 {
         return SplashAdapter(adInfo)
     }
 
-    override fun createFullScreenVideoAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd300(adInfo: AdRequest): FlyweightAd2 {
         return FullScreenVideoAdapter(adInfo)
     }
 
-    override fun createSplashAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd200(adInfo: AdRequest): FlyweightAd2 {
         return ExpressInterstitialAdapter(adInfo)
     }
 
-    override fun createInterstitialVideoAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAdB(adInfo: AdRequest): FlyweightAd2 {
         return FullScreenVideoAdapter(adInfo)
     }
 

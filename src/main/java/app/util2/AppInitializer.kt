@@ -7,7 +7,7 @@ import app.log.DebugLogger
 import ad.feed.PangleAdapter
 import ad.loader.AdManager
 import ad.network.report.BaiduNetworkAdapter
-import adextra.ExtraAdWorkshop
+import ads.adapter.AdapterFactory as ExtraAdWorkshop
 import ads.baidu.BaiduAdProvider
 import ads.gdt.adapter.AdapterFactory
 import adplatform.config.AdSdkFacade
@@ -38,7 +38,7 @@ import android.os.Build
 import androidx.lifecycle.ApplicationLifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.anythink.core.api.ATSDK
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.app.mobile.ui.core.R
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.mmkv.MMKV

@@ -17,8 +17,8 @@ import adstandin.AdPlaceholder;
 
 /** The stand-in's ad loader: every load answers on the main thread with one placeholder ad. */
 class StandInAdNative implements TTAdNative {
-    /** The stand-in's own bid, in cents, as the mediation layer reports it. */
-    static final String ECPM = "1000";
+    /** The stand-in's own bid, in yuan, as the mediation layer reports it (the app counts it in cents, times 100). */
+    static final String ECPM = "5";
     private final Context context;
 
     StandInAdNative(Context context) {

@@ -1,7 +1,7 @@
 package ad.feed.cache
 
 import ad.feed.factory.ClickShakeConfig
-import ad.feed.factory.fromJson
+import ad.feed.factory.clickShakeConfigFromJson
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -12,7 +12,7 @@ import com.b.w.ad.gromore.R
 class FeedAdActivity : AppCompatActivity() {
     private var entry: CacheEntry? = null
     private val adKey: String? by lazy { intent.getStringExtra(StringDecoder.decode("", "")) }
-    private val adInfo: ClickShakeConfig? by lazy { intent.getStringExtra(StringDecoder.decode("", "")).fromJson() }
+    private val adInfo: ClickShakeConfig? by lazy { clickShakeConfigFromJson(intent.getStringExtra(StringDecoder.decode("", ""))) }
     override fun onBackPressed() {
     }
 
@@ -24,7 +24,7 @@ class FeedAdActivity : AppCompatActivity() {
         val current = entry ?: return finish()
         val adView = current.feedAd.renderFeedView(adInfo, this, null, current.listener)
         if (adView != null) {
-            adView.removeFromParent()
+            ScreenUtils.removeFromParent(adView)
             container.removeAllViews()
             container.addView(adView)
         }

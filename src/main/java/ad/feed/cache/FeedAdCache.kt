@@ -4,6 +4,7 @@ import java.lang.ref.WeakReference
 import java.util.UUID
 
 object FeedAdCache {
+    val instance get() = this
 
     // Entries are held weakly; a key resolves to null once its entry has been collected.
     private val adCache = mutableMapOf<String, WeakReference<CacheEntry>>()

@@ -47,35 +47,35 @@ internal class BaiduNetworkAdapter : BaseAdLoader() {
 
     override fun getAdType(): Int = 1002
 
-    override fun createSplashAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd100(adInfo: AdRequest): FlyweightAd2 {
         return BannerAdapter(adInfo)
     }
 
-    override fun createBannerAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd600(adInfo: AdRequest): FlyweightAd2 {
         return NativeAdapter(adInfo)
     }
 
-    override fun createInterstitialAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAdA(adInfo: AdRequest): FlyweightAd2 {
         return NativeAdapter(adInfo)
     }
 
-    override fun createRewardedAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd200(adInfo: AdRequest): FlyweightAd2 {
         return TopOnInterstitialAdapter(adInfo)
     }
 
-    override fun createNativeAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd300(adInfo: AdRequest): FlyweightAd2 {
         return TopOnInterstitialAdapter(adInfo)
     }
 
-    override fun createFeedAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAdB(adInfo: AdRequest): FlyweightAd2 {
         return TopOnInterstitialAdapter(adInfo)
     }
 
-    override fun createDrawAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd400(adInfo: AdRequest): FlyweightAd2 {
         return RewardVideoAdapter(adInfo)
     }
 
-    override fun createNativeBannerAd(adInfo: AdRequest): FlyweightAd2 {
+    override fun createAd500(adInfo: AdRequest): FlyweightAd2 {
         return SplashAdAdapter(adInfo)
     }
 

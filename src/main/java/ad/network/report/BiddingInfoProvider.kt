@@ -5,7 +5,7 @@ import app.util2.StringDecoder as StringTable
 import adplatform.config.AppRuntime
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATAdMixBidInfo
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 
 object BiddingInfoProvider : ATAdMixBidInfo.XBiddingInfo() {
     override fun getBiddingInfo(adInfo: ATAdInfo?): ATAdMixBidInfo.BidEntity? {

@@ -8,14 +8,14 @@ import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.managers.setting.GlobalSetting
 
 class AdapterFactory : BaseAdLoader() {
-    override fun createBannerAdapter(adInfo: AdRequest): FlyweightAd2 = BannerAdapter(adInfo)
-    override fun createExpressAdapter(adInfo: AdRequest): FlyweightAd2 = NativeExpressAdapter(adInfo)
-    override fun createNativeUnifiedAdapter(adInfo: AdRequest): FlyweightAd2 = NativeUnifiedAdapter(adInfo)
-    override fun createInterstitialAdapter(adInfo: AdRequest): FlyweightAd2 = GdtFullScreenInterstitial(adInfo)
-    override fun createFullScreenAdapter(adInfo: AdRequest): FlyweightAd2 = GdtFullScreenInterstitial(adInfo)
-    override fun createRewardAdapter(adInfo: AdRequest): FlyweightAd2 = GdtInterstitial(adInfo)
-    override fun createSplashAdapter(adInfo: AdRequest): FlyweightAd2 = GdtRewardVideo(adInfo)
-    override fun createDrawAdapter(adInfo: AdRequest): FlyweightAd2 = GdtSplash(adInfo)
+    override fun createAd100(adInfo: AdRequest): FlyweightAd2 = BannerAdapter(adInfo)
+    override fun createAd600(adInfo: AdRequest): FlyweightAd2 = NativeExpressAdapter(adInfo)
+    override fun createAdA(adInfo: AdRequest): FlyweightAd2 = NativeUnifiedAdapter(adInfo)
+    override fun createAd300(adInfo: AdRequest): FlyweightAd2 = GdtFullScreenInterstitial(adInfo)
+    override fun createAdB(adInfo: AdRequest): FlyweightAd2 = GdtFullScreenInterstitial(adInfo)
+    override fun createAd200(adInfo: AdRequest): FlyweightAd2 = GdtInterstitial(adInfo)
+    override fun createAd400(adInfo: AdRequest): FlyweightAd2 = GdtRewardVideo(adInfo)
+    override fun createAd500(adInfo: AdRequest): FlyweightAd2 = GdtSplash(adInfo)
 
     override fun getAdType(): Int {
         return 2

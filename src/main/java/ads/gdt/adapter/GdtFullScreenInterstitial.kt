@@ -8,7 +8,7 @@ import ad.core.FlyweightAd
 import ad.core.AdMarkerC as FullScreenAdMarker
 import app.error.codes.SessionError
 import app.util2.StringDecoder
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener

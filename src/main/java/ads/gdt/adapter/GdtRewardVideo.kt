@@ -8,7 +8,7 @@ import ad.core.FlyweightAd
 import ad.core.RewardVerifyCallback
 import ad.core.RewardVerifyRegistrar
 import app.util2.StringDecoder
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.qq.e.ads.rewardvideo.RewardVideoAD
 import com.qq.e.ads.rewardvideo.RewardVideoADListener
 import com.qq.e.comm.util.AdError

@@ -8,7 +8,7 @@ import ad.core.AdMarkerD as AdSplash
 import ad.core.FlyweightAd
 import ad.feed.factory.parseAdConfig
 import app.util2.StringDecoder
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.qq.e.ads.splash.SplashAD
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError

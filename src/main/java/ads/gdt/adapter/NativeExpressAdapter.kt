@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.error.codes.ServiceTimeoutError
 import app.error.codes.SessionError
 import app.util2.StringDecoder
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.qq.e.ads.cfg.VideoOption
 import com.qq.e.ads.nativ.ADSize
 import com.qq.e.ads.nativ.NativeExpressAD

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.error.codes.ServiceTimeoutError
 import app.nativead.NativeAdHolderFactory
 import app.util2.StringDecoder
-import com.b.w.core.detail.GatherEntry
+import com.b.w.mobile.ad.parse.parser.GatherEntry
 import com.qq.e.ads.nativ.NativeADEventListener
 import com.qq.e.ads.nativ.NativeADUnifiedListener
 import com.qq.e.ads.nativ.NativeUnifiedAD

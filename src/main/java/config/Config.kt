@@ -1,0 +1,6 @@
+package config
+
+/** The gatherer's settings. */
+object Config {
+    var debug = false
+}
