@@ -96,6 +96,9 @@ class AdManager private constructor() {
 
     fun isReady(slot: Int, width: Int = 0, height: Int = 0): Boolean = ready.containsKey(slot)
 
+    /** Forgets the ads kept for later, so that the next loads go by the user's new eCPM level (UserManager). */
+    fun refresh() = ready.clear()
+
     private fun start(slot: Int, config: AdSlotConfig?, width: Int, height: Int) {
         mainScope.launch {
             val ad = if (config == null) ErrorFlyweightAd(InvalidParameterError()) else loadSlot(config, width, height)
