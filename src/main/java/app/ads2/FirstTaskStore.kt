@@ -48,7 +48,7 @@ object FirstTaskStore {
         val savedData = AppPreferences.instance().getString(
             StringDecoder.decode("", ""), ""
         )
-        return savedData.fromJson<AdReward?>()
+        return fromJson(savedData)
     }
 
     /**

@@ -12,7 +12,7 @@ import app.events.ServiceLocator
 import app.provider.ContextHolder
 import app.shortcuts.ShortcutHelper
 import app.widget2.WidgetPinner
-import flows.FlowBuilder
+import app.flow.FlowBuilder
 import app.log.AppLogger
 import app.prefs.AppPreferences
 import app.util2.StringDecoder as StringProtector
@@ -50,7 +50,7 @@ object AppConfigManager {
     val defaultSettings by lazy {
         val map = HashMap<String, String>()
         map[StringProtector.decode("", "")] = StringProtector.decode("", "")
-        AppWidgetConfig(
+        LaunchConfig(
             1,
             StringProtector.decode("", ""),
             2,
@@ -62,7 +62,7 @@ object AppConfigManager {
     
     fun isCacheValid(): Boolean {
         val config = getConfig()
-        val hasWidget = config?.appWidgetConfig?.switchFlag == 1
+        val hasWidget = config?.appWidgetConfig?.sw == 1
         val alreadyPinned = AppPreferences.getInstance()
             .getBoolean(StringProtector.decode("", ""), false)
         return hasWidget && !alreadyPinned

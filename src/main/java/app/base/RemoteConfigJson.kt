@@ -114,7 +114,7 @@ fun parseSectionGroup(json: String?): StyleGroup? {
 							parseSectionItem(it.optJSONObject(index).toString())
 						}
 					}
-					?.let { ArrayList<StyleItem?>(it) }
+					?.let { ArrayList(it.filterNotNull()) }
 			}
 		)
 	} catch (e: JSONException) {
@@ -170,7 +170,7 @@ fun parseItemGroup(json: String?): ShortcutPage? {
 							.forTag(StringDecoder.decodeString("", ""))
 							.info(infoLog)
 					}
-					?.let { ArrayList<ShortcutItem?>(it) }
+					?.let { ArrayList(it.filterNotNull()) }
 			}
 		)
 		group = scheduleGroup

@@ -15,3 +15,10 @@ fun truncateToHour(timeMillis: Long): Long {
 
 @JvmName("truncateToHourOf")
 fun Long.truncateToHour(): Long = truncateToHour(this)
+
+fun Long.addHours(hours: Int): Long = this + hours * 3_600_000L
+
+fun Long.addYears(years: Int): Long = Calendar.getInstance().apply {
+    timeInMillis = this@addYears
+    add(Calendar.YEAR, years)
+}.timeInMillis
