@@ -1,9 +1,11 @@
 package app.battery.json
 
+import androidx.core.app.proto.GetAppCfg
 import androidx.core.app.proto.GetUinfo
 import androidx.core.app.proto.Response
 import androidx.core.app.proto.UserLogin
 import app.base.FlowHelper
+import app.base.parseRemoteConfig
 import app.device.AppContext
 import com.google.protobuf.MessageOrBuilder
 import http.RequestData
@@ -13,6 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.Test
@@ -48,6 +51,10 @@ class ApiSignerTest {
         val info = send(GetUinfo.GetUserInfoReq.newBuilder().setOpenid(openid))
         assertEquals(200, info.code)
         assertEquals(openid, GetUinfo.GetUserInfoResp.parseFrom(info.data.value).openid)
+        // the config arrives encrypted; ApiSigner.sign decrypts it for the app's parser
+        val config = GetAppCfg.GetAppCfgResponse.parseFrom(send(GetAppCfg.GetAppCfgRequest.newBuilder()).data.value).content
+        assertEquals(StandInServer.config, ApiSigner.sign(config))
+        assertNotNull(parseRemoteConfig(ApiSigner.sign(config)))
     }
 
     @Test
