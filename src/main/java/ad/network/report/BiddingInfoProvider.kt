@@ -1,6 +1,6 @@
 package ad.network.report
 
-import Analytics.Tracker
+import app.log.AppLogger
 import app.util2.StringDecoder as StringTable
 import adplatform.config.AppRuntime
 import com.anythink.core.api.ATAdInfo
@@ -9,14 +9,14 @@ import com.b.w.mobile.ad.parse.parser.GatherEntry
 
 object BiddingInfoProvider : ATAdMixBidInfo.XBiddingInfo() {
     override fun getBiddingInfo(adInfo: ATAdInfo?): ATAdMixBidInfo.BidEntity? {
-        Tracker.instance.event(StringTable.decode("", "")).report(StringTable.decode("", ""))
+        AppLogger.tag(StringTable.decode("", "")).log(StringTable.decode("", ""))
         val config = AppRuntime.config.biddingInfoConfig
         if (config == null || !config.isEnabled) return null
         val bidInfo = GatherEntry.gather(adInfo)
         if (bidInfo.isNullOrEmpty()) return null
         val impId = bidInfo.get(StringTable.decode("", "")).toString()
         val price = bidInfo.get(StringTable.decode("", "")).toString()
-        Tracker.instance.event(StringTable.decode("", "")).report(StringTable.decode("", "") + impId + StringTable.decode("", "") + price + StringTable.decode("", "") + bidInfo)
+        AppLogger.tag(StringTable.decode("", "")).log(StringTable.decode("", "") + impId + StringTable.decode("", "") + price + StringTable.decode("", "") + bidInfo)
         return ATAdMixBidInfo.BidEntity(impId, price)
     }
 }
