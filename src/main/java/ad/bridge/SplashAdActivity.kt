@@ -50,7 +50,7 @@ class SplashAdActivity : Activity() {
             return
         }
         AdManager.instance.loadAd(slotId, callback = object : AdLoadCallback {
-            override fun onAdReady(adFlyweight: FlyweightAd2) {
+            override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                 adContainer.showView()
                 adFlyweight.show2(this@SplashAdActivity, adContainer, SplashAdListener(this@SplashAdActivity))
             }
@@ -63,17 +63,17 @@ class SplashAdActivity : Activity() {
     private class SplashAdListener(private val activity: SplashAdActivity) : AdEventListener {
 
         override fun onAdClosed() {
-            AdCallbackHolder.onAdClosed()
+            AdCallbackHolder.notifyAdClosed()
         }
 
         override fun onAdLoaded() {
-            AdCallbackHolder.onAdLoaded()
+            AdCallbackHolder.notifyAdOpened()
         }
 
-        override fun onAdError(
+        override fun onAdFailed(
             adError: BaseError
         ) {
-            AdCallbackHolder.onAdError(adError)
+            AdCallbackHolder.notifyAdFailed(adError)
             activity.finish()
         }
 
@@ -87,11 +87,11 @@ class SplashAdActivity : Activity() {
             requestId: String
         ) {
             AdArgChecker.checkArgs(
-                errorMessage = "", namespace = "",
+                "", "",
                 uuid, "", "",
                 adId, "", "", requestId
             )
-            AdCallbackHolder.onAdRewarded(
+            AdCallbackHolder.reportRevenue(
                 uuid, slotId, platformId,
                 adId, price, adActivityTime, requestId,
             )
