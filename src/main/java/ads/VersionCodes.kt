@@ -5,7 +5,7 @@ import android.content.Context
 import app.base.getVersionName
 import app.integrity.check.DeviceInfoHolder
 import app.util2.StringDecoder
-import tracking.AdEventTracker
+import adtrack.AdEventTracker
 
 object VersionCodes {
     fun decode(encodedString: String): Int? {
@@ -17,7 +17,7 @@ object VersionCodes {
 
         val channelCode = DeviceInfoHolder.channelCode().toString()
             .takeLast(6).toIntOrNull() ?: 0
-        val versionName = trimToMajorMinor(getVersionName(context))
+        val versionName = trimToMajorMinor(context.getVersionName())
         val encodedSuffix = encode(channelCode)
         return "${StringDecoder.decode("", "")}$versionName.$encodedSuffix"
     }

@@ -42,6 +42,18 @@ object AdEventTracker {
         private set
     private var callback: TrackCallback? = null
 
+    @JvmStatic
+    fun getInstance() = tracker
+
+    @JvmStatic
+    fun instance() = tracker
+
+    @JvmStatic
+    fun tracker() = tracker
+
+    @JvmStatic
+    fun config() = tracker
+
     fun start(application: Application, config: AdConfig, callback: TrackCallback, listener: InitListener) {
         this.config = config
         this.callback = callback
@@ -62,6 +74,20 @@ object AdEventTracker {
         fun reset() {
             active = false
             callback?.onReport("reset")
+        }
+
+        /** The screens' own marks on the session, each filed under its name. */
+        fun track() = file("track")
+        fun flush() = file("flush")
+        fun refresh() = file("refresh")
+        fun begin() = file("begin")
+        fun end() = file("end")
+        fun start() = file("start")
+        fun load() = file("load")
+        fun trackAppLaunch() = file("launch")
+
+        private fun file(event: String) {
+            callback?.onReport(event)
         }
     }
 }
