@@ -5,6 +5,7 @@ import ad.loader.AdManager.AdPlacement
 import androidx.core.app.proto.El
 import androidx.core.app.proto.El.GetEcpmLevelReq
 import androidx.core.app.proto.GetMarketingRisk
+import app.ads.AdSettings
 import androidx.core.app.proto.GetMarketingRisk.GetMarketingReq
 import androidx.core.app.proto.GetUinfo.GetUserInfoReq
 import androidx.core.app.proto.GetUinfo.GetUserInfoResp
@@ -366,7 +367,7 @@ object UserManager {
         object MarketingRiskCollector : FlowCollector<Response.CommonResponse> {
             override suspend fun emit(value: Response.CommonResponse) {
                 if (value.code == 200) {
-                    GetMarketingRisk.GetMarketingResp.parseFrom(value.data.value.toByteArray())
+                    AdSettings.risk = GetMarketingRisk.GetMarketingResp.parseFrom(value.data.value.toByteArray()).risk
                 }
             }
         }
