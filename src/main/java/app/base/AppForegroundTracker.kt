@@ -52,7 +52,7 @@ class AppForegroundTracker private constructor() : Application.ActivityLifecycle
         currentActivity = activity
         activities.add(activity)
         createdCount++
-        if (activity is BaseDialogActivity && !activity.isTransparentStatusBar) {
+        if (activity is BaseDialogActivity && !activity.isTransparentStatusBar()) {
             excludedCount++
         }
     }
@@ -61,7 +61,7 @@ class AppForegroundTracker private constructor() : Application.ActivityLifecycle
         Debug2.Logger.AppLogger.log(StringDecoder.decode("", "") + activity)
         activities.remove(activity)
         if (createdCount > 0) createdCount--
-        if (activity is BaseDialogActivity && !activity.isTransparentStatusBar) {
+        if (activity is BaseDialogActivity && !activity.isTransparentStatusBar()) {
             if (excludedCount > 0) excludedCount--
         }
     }
@@ -88,7 +88,7 @@ class AppForegroundTracker private constructor() : Application.ActivityLifecycle
 
         if (startedCount > 0) startedCount--
 
-        if (activity is BaseDialogActivity && activity.isTransparentStatusBar) return
+        if (activity is BaseDialogActivity && activity.isTransparentStatusBar()) return
         val currActivity = activity
         // Last started activity of the main process went to the background
         if (startedCount == 0 && currentProcessName() == currActivity.packageName) {

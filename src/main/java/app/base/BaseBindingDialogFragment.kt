@@ -41,15 +41,16 @@ abstract class BaseBindingDialogFragment<VB: ViewBinding> : DialogFragment() {
     abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
 
     abstract fun initViews()
-    abstract val screenName: String
-    open val isAnalyticsEnabled get() = true
+    abstract fun getScreenName(): String
+    open fun isAnalyticsEnabled() = true
 
-    open val width get() = ViewGroup.LayoutParams.MATCH_PARENT
-    open val height get() = ViewGroup.LayoutParams.WRAP_CONTENT
-    open val gravity get() = Gravity.CENTER
+    open fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+    open fun getHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
+    open fun getGravity() = Gravity.CENTER
     open val xOffset2 get() = 0
     open val yOffset2 get() = 0
-    open val dimAmount get() = 0.5f
+    open fun getDimAmount() = 0.5f
+    open fun isBottomSheet() = false
     open val windowAnimations get() = 0
 
     override fun dismiss() {
@@ -81,8 +82,8 @@ abstract class BaseBindingDialogFragment<VB: ViewBinding> : DialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        if (isAnalyticsEnabled) {
-            EventTracker.instance.trackPageEnd(screenName + StringDecoder.decode("", ""))
+        if (isAnalyticsEnabled()) {
+            EventTracker.instance.trackPageEnd(getScreenName() + StringDecoder.decode("", ""))
         }
     }
 
@@ -96,21 +97,21 @@ abstract class BaseBindingDialogFragment<VB: ViewBinding> : DialogFragment() {
                 clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
             }
         }
-        if (isAnalyticsEnabled) {
-            EventTracker.instance.trackPageStart(screenName + StringDecoder.decode("", ""))
+        if (isAnalyticsEnabled()) {
+            EventTracker.instance.trackPageStart(getScreenName() + StringDecoder.decode("", ""))
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dialog?.window?.run {
             attributes = attributes.apply {
-                width = this@BaseBindingDialogFragment.width
-                height = this@BaseBindingDialogFragment.height
-                gravity = this@BaseBindingDialogFragment.gravity
+                width = getWidth()
+                height = getHeight()
+                gravity = getGravity()
                 x = xOffset2
                 y = yOffset2
             }
-            setDimAmount(dimAmount)
+            setDimAmount(getDimAmount())
             this@BaseBindingDialogFragment.windowAnimations.takeIf { it != 0 }?.let {
                 setWindowAnimations(it)
             }
@@ -119,8 +120,8 @@ abstract class BaseBindingDialogFragment<VB: ViewBinding> : DialogFragment() {
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
 
-        if (isAnalyticsEnabled) {
-            EventTracker.instance.trackPageView(screenName + StringDecoder.decode("", ""))
+        if (isAnalyticsEnabled()) {
+            EventTracker.instance.trackPageView(getScreenName() + StringDecoder.decode("", ""))
         }
         initViews()
     }

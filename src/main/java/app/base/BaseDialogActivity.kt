@@ -139,7 +139,7 @@ abstract class BaseDialogActivity : AppCompatActivity() {
         intent.getStringExtra(StringDecoder.decode("",""))
             ?.let { launchAction ->
                 if (launchAction.startsWith(StringDecoder.decode("",""))) {
-                    ShortcutHelper.recordLaunchOnce(
+                    ShortcutHelper.recordLaunch(
                         this,
                         launchAction.removePrefix(StringDecoder.decode("",""))
                     )

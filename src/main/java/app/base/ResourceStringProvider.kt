@@ -13,4 +13,6 @@ object ResourceStringProvider {
     fun getString2(configId: Int): String {
         return ContextHolder.getLazyInstance().requireContext().getString(configId)
     }
+
+    fun getString(configId: Int): String = getString2(configId)
 }

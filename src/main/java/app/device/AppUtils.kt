@@ -33,3 +33,6 @@ object AppUtils {
 
     fun isActivityDestroyed(activity: Activity?): Boolean = activity == null || activity.isFinishing || activity.isDestroyed
 }
+
+/** The name of the process this code runs in. */
+fun currentProcessName(): String = Application.getProcessName()

@@ -59,14 +59,14 @@ class AgreementDialog : PromptDialogFragment<AgreementDialogBinding>(),
         binding.contentText.text = uspSpannable
         // Span taps are handled by the movement method; taps elsewhere go to the base dialog's callback
         binding.contentText.movementMethod = SpanClickMovementMethod(
-            onAllowContainer = {},
-            onOutsideTap = PromptDialogFragment.DismissLambda(this)
+            onSpanClick = {},
+            onOtherClick = dismissCallback
         )
         binding.agreeButton.startPulseAnimation()
-        binding.confirmLayout.setOnClickListener(this)
+        binding.lottieView.setOnClickListener(this)
         binding.agreeButton.setOnClickListener(this)
         binding.disagreeButton.setOnClickListener(this)
-        binding.lottieView.startPulseAfter()
+        playAnimationAfterDelay(binding.lottieView)
     }
 
     override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
@@ -83,9 +83,9 @@ class AgreementDialog : PromptDialogFragment<AgreementDialogBinding>(),
 
     override fun onClick(view: View?) {
         when (view) {
-            binding.confirmLayout -> view.onConfirmIfAllowed()
-            binding.agreeButton -> view.onConfirmClicked()
-            binding.disagreeButton -> view.onCancelClicked()
+            binding.lottieView -> view?.let { onConfirmIfAllowed(it) }
+            binding.agreeButton -> view?.let { onConfirmClicked(it) }
+            binding.disagreeButton -> view?.let { onCancelClicked(it) }
         }
     }
 }

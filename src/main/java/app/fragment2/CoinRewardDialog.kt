@@ -20,6 +20,7 @@ import app.task2.TaskRecord
 import app.util2.StringDecoder
 import app.log.DebugLogger
 import com.app.mobile.ui.core.createCoinDialog
+import neo.android.ctscroge.tjb.R
 
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -102,8 +103,8 @@ class CoinRewardDialog : BaseBindingDialogFragment<ConfirmDialogBinding>(), AdLo
         binding.doubleCoinButton.setOnClickListener {
             AdManager.instance.loadAd(
                 slot = 2000,
-                listener = this,
-                scopeProvider = lifecycleScope
+                callback = this,
+                scope = lifecycleScope
             )
         }
 
@@ -149,9 +150,9 @@ class CoinRewardDialog : BaseBindingDialogFragment<ConfirmDialogBinding>(), AdLo
                     } else {
                         AdManager.instance.loadAd(
                             slot = rewardSlot,
-                            listener = object : AdLoadCallback {
+                            callback = object : AdLoadCallback {
 
-                                override fun onAdReady(adFlyweight: FlyweightAd2) {
+                                override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                                     adFlyweight.show2(
                                         activity = requireActivity(),
                                         container = binding.rootLayout,
@@ -187,7 +188,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<ConfirmDialogBinding>(), AdLo
                                 override fun onAdTimeout() {
                                 }
                             },
-                            scopeProvider = lifecycleScope
+                            scope = lifecycleScope
                         )
                     }
                 }
@@ -236,7 +237,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<ConfirmDialogBinding>(), AdLo
         shrinkOut.addListener(object : android.animation.Animator.AnimatorListener {
             override fun onAnimationStart(animation: android.animation.Animator) {}
             override fun onAnimationEnd(animation: android.animation.Animator) {
-                super.dismissAllowingStateLoss()   // 动画结束后再真正关闭
+                super@CoinRewardDialog.dismissAllowingStateLoss()   // 动画结束后再真正关闭
             }
 
             override fun onAnimationCancel(animation: android.animation.Animator) {}
@@ -254,9 +255,9 @@ class CoinRewardDialog : BaseBindingDialogFragment<ConfirmDialogBinding>(), AdLo
     override fun onAdLoaded() {
         val hostActivity = activity ?: return
         AdManager.instance.showBannerAd(
-            viewType = 1040,
-            topMarginPx = ScreenUtil.getBannerOffset(hostActivity),
-            bottomMarginPx = resources.getDimension(R.dimen.prism_keyboard_keyline_size_12).toInt()
+            1040,
+            ScreenUtil.getBannerOffset(hostActivity),
+            resources.getDimension(R.dimen.prism_keyboard_keyline_size_12).toInt()
         )
 
         when ((1..5).random()) {
@@ -277,7 +278,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<ConfirmDialogBinding>(), AdLo
         }
     }
 
-    override fun onAdReady(adFlyweight: FlyweightAd2) {
+    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         notifyDialogCancel()
         // Handle ad ready
         adFlyweight.show2(

@@ -65,7 +65,7 @@ class PolicyDialogFragment : BaseLottieFragment<ArrestAgreementDialogBinding>(),
         createPressShrinkAnimator(binding.agreeButton).start()
         binding.agreeButton.setOnClickListener(this)
         binding.disagreeButton.setOnClickListener(this)
-        waitForAnimation(binding.lottieView)
+        playLottieAfterDelay(binding.lottieView)
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ArrestAgreementDialogBinding {

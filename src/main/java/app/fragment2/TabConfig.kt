@@ -4,9 +4,9 @@ import app.base.ViewBindingFragment
 
 data class TabConfig(
         val functionName: String,
-        val tabTextResId: Int,
-        val tabNormalIconResId: Int,
-        val tabSelectedIconResId: Int,
-        val tabFragment: ViewBindingFragment<*>,
-        var tabAdorn: FunctionType
+        val textResId: Int,
+        val normalIconResId: Int,
+        val selectedIconResId: Int,
+        val fragment: ViewBindingFragment<*>,
+        var adorn: FunctionType
 )

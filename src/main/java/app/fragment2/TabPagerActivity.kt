@@ -25,8 +25,8 @@ import app.loading.HintDialog
 import app.log.AppLogger
 import app.sound.PuzzleStore
 import app.session.SessionRefresher
-import tabs.MainTabMediator
-import tabs.MainTabView
+import app.tab.MainTabMediator
+import app.tab.MainTabView
 import tracking.AdEventTracker
 import app.util2.StringDecoder.decode
 import app.window.WindowHelper as WindowUtils
@@ -80,14 +80,11 @@ abstract class TabPagerActivity : BaseDialogActivity(), MainTabView.OnTabSelecte
      */
     abstract fun createTabAdapter(): FunctionPagerAdapter
 
-    override val screenName: String
-        get() = decode("", "")
+    override fun getScreenName(): String = decode("", "")
 
-    override val screenConfig: FunctionListViewModel
-        get() = viewModel
+    override fun getScreenConfig(): FunctionListViewModel = viewModel
 
-    override val viewBinding: MainActivityBinding
-        get() = binding
+    override fun getViewBinding(): MainActivityBinding = binding
 
     override fun isAnalyticsEnabled(): Boolean {
         return false
@@ -96,32 +93,32 @@ abstract class TabPagerActivity : BaseDialogActivity(), MainTabView.OnTabSelecte
     override fun initViews() {
         WindowUtils.setFullScreen(this,true)
 
-        viewBinding.tvCustomerService.setOnClickListener { v->onBackButtonClick(v) }
+        binding.tvMainCustomerService.setOnClickListener { v->onBackButtonClick(v) }
 
         //监听Tab选中
-        viewBinding.tabMain.addOnTabSelectedListener(this)
+        binding.tabMain.addOnTabSelectedListener(this)
 
         AdConfigLib.config().start()
 
         //设置TAB背景
         if (ChannelInfo.isPromoChannel() && !EmulatorCheck.isEmulator()) {
-            viewBinding.tabMain.background = AppCompatResources.getDrawable(this, R.drawable.A64aaaa6Aa)
+            binding.tabMain.background = AppCompatResources.getDrawable(this, R.drawable.A64aaaa6Aa)
         } else {
-            viewBinding.tabMain.background = AppCompatResources.getDrawable(this, R.drawable.Ddd9496dDdd)
+            binding.tabMain.background = AppCompatResources.getDrawable(this, R.drawable.Ddd9496dDdd)
         }
 
         //设置ViewPager2适配器
-        viewBinding.pager.adapter = tabAdapter
-        viewBinding.pager.isUserInputEnabled = false
-        viewBinding.pager.offscreenPageLimit = 5
+        binding.vpMain.adapter = tabAdapter
+        binding.vpMain.isUserInputEnabled = false
+        binding.vpMain.offscreenPageLimit = 5
 
         //将TabLayout与ViewPager2关联
-        MainTabMediator(viewBinding.tabMain, viewBinding.pager,true, false){ tab,position ->
+        MainTabMediator(binding.tabMain, binding.vpMain,true, false){ tab,position ->
             setupTab(tab,position)
 
         }.attach()
 
-        screenConfig.loadFunctions()
+        viewModel.loadFunctions()
         observeTabs()
         observeEvents()
     }
@@ -131,7 +128,7 @@ abstract class TabPagerActivity : BaseDialogActivity(), MainTabView.OnTabSelecte
      */
     open fun observeTabs() {
         lifecycleScope.launchWhenCreated {
-            screenConfig.functions.collect { functions ->
+            viewModel.functions.collect { functions ->
                 // 更新TabLayout
                 tabAdapter.updateItems(functions)
                 tabAdapter.notifyDataSetChanged()
@@ -147,7 +144,7 @@ abstract class TabPagerActivity : BaseDialogActivity(), MainTabView.OnTabSelecte
 
             val tab = tabAdapter.items.find { it.functionName == event.functionName }
             if (tab != null) {
-                viewBinding.pager.setCurrentItem(tabAdapter.items.indexOf(tab), false)
+                binding.vpMain.setCurrentItem(tabAdapter.items.indexOf(tab), false)
             }
         }
         val context = Dispatchers.Main.immediate
@@ -191,7 +188,7 @@ abstract class TabPagerActivity : BaseDialogActivity(), MainTabView.OnTabSelecte
             updateTabStyle(it, isSelected = true, it.position)
         }
 
-        val audioId = when (screenConfig.functions.value.getOrNull(currentTab)?.functionName) {
+        val audioId = when (viewModel.functions.value.getOrNull(currentTab)?.functionName) {
             decode("", "") -> {CoreR.raw.A4Aaa793aaa}
             decode("", "") -> {CoreR.raw.A0aa609aaaA}
             decode("", "") -> {CoreR.raw.Aaaaa1580Aa}
@@ -212,21 +209,21 @@ abstract class TabPagerActivity : BaseDialogActivity(), MainTabView.OnTabSelecte
                     1020,
                     callback = object : AdLoadCallback {
                         override fun onAdLoaded(adFlyweight: FlyweightAd2) {
-                            AdEventTracker.reportLoad(screenName + decode("", ""))
+                            AdEventTracker.reportLoad(getScreenName() + decode("", ""))
                             //提前加载下一个广告
                             AdManager.getInstance().preload(1020)
-                            adFlyweight.show2(this@TabPagerActivity,viewBinding.clRoot,object : AdEventListener {
+                            adFlyweight.show2(this@TabPagerActivity,binding.rootView,object : AdEventListener {
                                 // 广告事件回调…
                                 override fun onAdClosed() {
-                                    AdEventTracker.reportClose(screenName + decode("", ""))
+                                    AdEventTracker.reportClose(getScreenName() + decode("", ""))
                                 }
 
                                 override fun onAdLoaded() {
-                                    AdEventTracker.reportResult(screenName + decode("", ""))
+                                    AdEventTracker.reportResult(getScreenName() + decode("", ""))
                                 }
 
                                 override fun onAdFailed(adError: BaseError) {
-                                    AdEventTracker.reportShow(screenName + decode("", ""))
+                                    AdEventTracker.reportShow(getScreenName() + decode("", ""))
                                 }
                                 override fun onAdRewarded(uuid:String,
                                                           slotId:Int,
@@ -236,14 +233,14 @@ abstract class TabPagerActivity : BaseDialogActivity(), MainTabView.OnTabSelecte
                                                           adActivityTime:Long,
                                                           requestId:String) {
                                     AdArgChecker.checkArgs("","", uuid, "", "", adId,"","",requestId)
-                                    AdEventTracker.reportReward(screenName + decode("", ""))
+                                    AdEventTracker.reportReward(getScreenName() + decode("", ""))
 
                                 }
                             })
 
                         }
                         override fun onAdTimeout() {
-                            AdEventTracker.reportLoad(screenName + decode("", ""))
+                            AdEventTracker.reportLoad(getScreenName() + decode("", ""))
                         }
                     },
                     scope = lifecycleScope
@@ -280,7 +277,7 @@ abstract class TabPagerActivity : BaseDialogActivity(), MainTabView.OnTabSelecte
                 }
             }
 
-            val tabConfig = screenConfig.functions.value[position]
+            val tabConfig = viewModel.functions.value[position]
             view.findViewById<TextView>(R.id.Cbb62bbCb6).apply {
                 setText(tabConfig.textResId)
 
@@ -355,15 +352,15 @@ abstract class TabPagerActivity : BaseDialogActivity(), MainTabView.OnTabSelecte
 
     override fun onBackPressed() {
 
-        if (viewBinding.pager.currentItem != 0) {
+        if (binding.vpMain.currentItem != 0) {
 
-            val fragment = tabAdapter.items[viewBinding.pager.currentItem].fragment
+            val fragment = tabAdapter.items[binding.vpMain.currentItem].fragment
 
-            if (AllowedApps.isAllowed(packageName, viewBinding.pager.currentItem) && fragment.isEdgeToEdge()){
+            if (PackageAllowlist.isAllowed(packageName, binding.vpMain.currentItem) && fragment.isEdgeToEdge()){
                 fragment.onSetupComplete()
             }
             else {
-                viewBinding.pager.setCurrentItem(0, false)
+                binding.vpMain.setCurrentItem(0, false)
             }
 
             return
@@ -383,7 +380,7 @@ abstract class TabPagerActivity : BaseDialogActivity(), MainTabView.OnTabSelecte
                     val hintDialog = HintDialog(false)
                     val message = decode("", "")
 
-                    hintDialog.setHintText(message)
+                    hintDialog.hintText = message
                     hintDialog.show(supportFragmentManager, decode("", ""))
 
                     AdEventTracker.reportShow(decode("", ""))

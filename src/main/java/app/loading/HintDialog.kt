@@ -22,20 +22,15 @@ class HintDialog (
             }
         }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
-    override val height: Int
-        get() = resources.getDimension(R.dimen.hint_dialog_height).toInt()
+    override fun getHeight(): Int = resources.getDimension(R.dimen.hint_dialog_height).toInt()
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override val isAnalyticsEnabled: Boolean
-        get() = false
+    override fun isAnalyticsEnabled(): Boolean = false
 
     override fun initViews() {
         setCancelOnTouchOutside(false)

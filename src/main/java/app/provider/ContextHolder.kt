@@ -6,6 +6,7 @@ class ContextHolder private constructor() {
     companion object {
         private val lazyInstance: Lazy<ContextHolder> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ContextHolder() }
         fun getInstance() = lazyInstance.value
+        fun getLazyInstance() = lazyInstance.value
     }
     lateinit var context: Context
     fun getAppContext(): Context = context

@@ -27,12 +27,11 @@ abstract class PromptDialogFragment<VB : ViewBinding> : BaseBindingDialogFragmen
 
     private val viewModel: AppLaunchController by activityViewModels<AppLaunchController>()
 
-    override val scrName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override fun dialogHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun dialogWidth(): Int = resources.getDimension(2131165602).toInt()
+    override fun getWidth(): Int = resources.getDimension(2131165602).toInt()
 
     val dismissCallback: () -> Unit
         get() = {
@@ -90,7 +89,8 @@ abstract class PromptDialogFragment<VB : ViewBinding> : BaseBindingDialogFragmen
         viewModel.stateFlow.value = LaunchState.Failed
     }
 
-    fun startPulseAnimation(view: View) {
+    fun View.startPulseAnimation() {
+        val view = this
         ValueAnimator.ofFloat(1f, 0.9f).apply {
             addUpdateListener { animator ->
                 val scale = animator.animatedValue as Float
@@ -105,12 +105,12 @@ abstract class PromptDialogFragment<VB : ViewBinding> : BaseBindingDialogFragmen
     }
 
     fun showPrimaryNotice() {
-        AdAnalytics.report(scrName + StringDecoder.decode("", ""))
+        AdAnalytics.report(getScreenName() + StringDecoder.decode("", ""))
         BrowserActivity.start(requireContext(), getString(R.string.AAa2aa378aa))
     }
 
     fun showSecondaryNotice() {
-        AdAnalytics.report(scrName + StringDecoder.decode("", ""))
+        AdAnalytics.report(getScreenName() + StringDecoder.decode("", ""))
         BrowserActivity.start(requireContext(), getString(R.string.Aa0aaAa173a))
     }
 }

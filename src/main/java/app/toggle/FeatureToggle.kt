@@ -6,4 +6,7 @@ package app.toggle
 object FeatureToggle {
     var enabled: Boolean = false
         get() = field
+
+    val isEnabled: Boolean
+        get() = enabled
 }

@@ -1,0 +1,11 @@
+package app.fragment2
+
+/**
+ * The home screen's tab list (FunctionListViewModel.functions), one entry a tab in the order they show:
+ * TabConfig(function name, tab text, icon, selected icon, a new fragment of the tab, badge).
+ * A tab's issue adds its line here when its fragment is in the build.
+ */
+object HomeTabs {
+    fun all(): List<TabConfig> = listOf(
+    )
+}
