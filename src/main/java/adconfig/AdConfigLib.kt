@@ -7,6 +7,10 @@ import app.integrity.loader.InfoLoader
 object AdConfigLib {
     val deviceInfoHolder = DeviceInfoHolder
 
+    /** The event tracker, as callers reach it through the config library. */
+    @JvmField
+    val AdEventTracker = adtrack.AdEventTracker
+
     @JvmStatic
     fun getInstance() = this
 

@@ -102,6 +102,8 @@ object EventTracker {
 
     fun reportLoaded(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
 
+    fun reportPermission(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
+
     fun reportReady(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)
 
     fun reportRequest(action: String, takeTime: Long = 0L, params: Map<String, Any?>? = null) = file(action, takeTime, params)

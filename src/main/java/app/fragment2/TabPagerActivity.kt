@@ -27,7 +27,7 @@ import app.sound.PuzzleStore
 import app.session.SessionRefresher
 import app.tab.MainTabMediator
 import app.tab.MainTabView
-import tracking.AdEventTracker
+import ad.listener.AdEventTracker
 import app.util2.StringDecoder.decode
 import app.window.WindowHelper as WindowUtils
 import com.b.w.mobile.ui.core.ad.showAd

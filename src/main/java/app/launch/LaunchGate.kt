@@ -1,6 +1,6 @@
 package app.launch
 
-import ad.config.AdEventTracker
+import adtrack.AdEventTracker
 import app.integrity.check.NetworkStatus
 import app.prefs.AppPreferences
 import app.util2.StringDecoder

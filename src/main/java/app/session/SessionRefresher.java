@@ -1,5 +1,6 @@
 package app.session;
 
+import adconfig.AdConfigLib;
 import app.integrity.check.ChannelInfo;
 
 public final class SessionRefresher {

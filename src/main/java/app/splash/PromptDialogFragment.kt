@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import ad.config.AdConfigLib
+import adconfig.AdConfigLib
 import ad.listener.AdAnalytics
 import app.base.BaseBindingDialogFragment
 import app.device.showView

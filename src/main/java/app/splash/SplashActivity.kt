@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import adconfig.AdEventTracker
+import adtrack.AdEventTracker
 import app.action.ActionListener
 import app.animation2.HintDialogFragment
 import app.base.AppForegroundTracker
@@ -32,7 +32,7 @@ import app.fragment2.PolicyDialogFragment
 import app.integrity.check.ChannelInfo
 import app.launch.LaunchGate
 import app.launch.LaunchState
-import app.log.EventLogger
+import ad.listener.EventTracker as EventLogger
 import app.log.Logger
 import app.prefs.AppPreferences
 import app.shortcuts.ShortcutHelper

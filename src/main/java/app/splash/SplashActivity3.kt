@@ -1,6 +1,6 @@
 package app.splash
 
-import app.adconfig.AdEventTracker
+import adtrack.AdEventTracker
 import app.databinding.ActivitySplash3Binding
 import app.window.WindowHelper
 import ad.core.AdArgChecker
