@@ -134,7 +134,7 @@ class AppInitializer : SdkProvider {
             .withReporter(AdEventReporter())
         try {
             finalConfig.configJson = JSONObject(String(
-                readAssetBytes(AppContext.appContext!!, StringDecoder.decode("", "")),
+                AppContext.appContext!!.readAssetBytes(StringDecoder.decode("", "")),
                 Charsets.UTF_8
             ))
         } catch (ignored: Exception) {

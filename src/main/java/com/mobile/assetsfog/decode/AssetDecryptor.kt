@@ -17,6 +17,7 @@ import okio.ByteString.Companion.toByteString
 import okio.buffer
 import okio.source
 import app.util2.StringDecoder
+import neo.android.ctscroge.tjb.R
 
 object AssetDecryptor {
     const val BUFFER_SIZE = 1024
