@@ -46,7 +46,7 @@ object BankSeeder : Callable<InputStream> {
     //读取assets中写好的数据
     override fun call(): InputStream {
         return ByteArrayInputStream(
-            ContextHolder.instance.requireContext().readAssetBytes(
+            ContextHolder.getInstance().requireContext().readAssetBytes(
                 StringDecoder.decode(
                     "",
                     ""

@@ -22,7 +22,7 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
 
     val wordPairFlow = MutableStateFlow<Pair<String, String>?>(null)
 
-    val wordsFlow = MutableStateFlow<List<String>?>(null)
+    val wordsFlow = MutableStateFlow<MutableList<String>?>(null)
 
     val levelsFlow = MutableStateFlow<List<LevelItem>?>(null)
 
@@ -41,11 +41,11 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
     fun updatePlayTimes(crosswordConfig: PlayTimes) {
         playTimesFlow.value = crosswordConfig
         freeTimesFlow.value = AppPreferences.getInstance().getInt(
-            "${truncateToHour(ServerClock.getServerTimeMillis())}$freeTimesKey",
+            "${truncateToHour(ServerClock.serverTimeMillis())}$freeTimesKey",
             freeDefault
         )
         awardedTimesFlow.value = AppPreferences.getInstance().getInt(
-            "${truncateToHour(ServerClock.getServerTimeMillis())}$awardedTimesKey",
+            "${truncateToHour(ServerClock.serverTimeMillis())}$awardedTimesKey",
             awardedDefault
         )
     }
@@ -63,12 +63,12 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
                 LevelItem(level, status, level % (playTimesFlow.value?.passTimes ?: 5) == 0)
             }
             levelsFlow.value = items
-            BankSeeder.idiomDao.findByLevel(currentLevel).takeIf { it.isNotEmpty() }?.let {
+            BankSeeder.idiomDao.findById(currentLevel).takeIf { it.isNotEmpty() }?.let {
                 wordPairFlow.value = Pair(it[0].firstWord, it[0].secondWord)
             }
             wordsFlow.value = ArrayList<String>().apply {
                 for (index in (1..maxWordId).shuffled().take(4)) {
-                    BankSeeder.wordDao.findByLevel(index).takeIf { it.isNotEmpty() }?.let {
+                    BankSeeder.wordDao.findById(index).takeIf { it.isNotEmpty() }?.let {
                         add(it[0])
                     }
                 }
@@ -81,7 +81,7 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
         freeTimesFlow.value = freeTimesFlow.value - 1
         AppPreferences.getInstance()
             .putInt(
-                "${truncateToHour(ServerClock.getServerTimeMillis())}$freeTimesKey",
+                "${truncateToHour(ServerClock.serverTimeMillis())}$freeTimesKey",
                 freeTimesFlow.value
             )
         AppPreferences.getInstance().putInt(levelKey, currentLevel)
@@ -92,12 +92,12 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
         freeTimesFlow.value = 10
         AppPreferences.getInstance()
             .putInt(
-                "${truncateToHour(ServerClock.getServerTimeMillis())}$freeTimesKey",
+                "${truncateToHour(ServerClock.serverTimeMillis())}$freeTimesKey",
                 freeTimesFlow.value
             )
         AppPreferences.getInstance()
             .putInt(
-                "${truncateToHour(ServerClock.getServerTimeMillis())}$awardedTimesKey",
+                "${truncateToHour(ServerClock.serverTimeMillis())}$awardedTimesKey",
                 awardedTimesFlow.value
             )
     }

@@ -1,7 +1,7 @@
 package app.crossword
 
 data class LevelItem(
-    val levelInt: Int,
-    val levelStatus: AdFragmentUtils,
+    val level: Int,
+    val status: LevelStatus,
     val reward: Boolean,
 )

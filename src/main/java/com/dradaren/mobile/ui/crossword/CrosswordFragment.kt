@@ -42,7 +42,7 @@ class CrosswordFragment
     , CrosswordView.OnAnswerRightAnimEndListener {
 
     override fun onAnimationEnd2() {
-        viewModel.loadNext()
+        viewModel.loadPage()
     }
 
     override fun getScreenName(): String {
@@ -105,14 +105,14 @@ class CrosswordFragment
         }
         binding.crosswordView.setOnAnswerRightAnimEndListener(this)
         lifecycleScope.launchWhenCreated {
-            viewModel.scoreFlow.collect {
+            viewModel.playTimesFlow.collect {
                 it ?: return@collect
                 binding.timesText.text = "${it.increaseTimes}"
                 binding.scoreText.text = getString(R.string.scoreFormat, it.increaseTimes)
             }
         }
         lifecycleScope.launchWhenCreated {
-            viewModel.progressFlow.collect {
+            viewModel.freeTimesFlow.collect {
                 binding.progressText.text = getString(R.string.progressFormat, it)
                 if (it == 0) {
                     if (isVisible) puzzleStore.playSound(com.app.mobile.ui.core.R.raw.levelComplete, 0)
@@ -129,7 +129,7 @@ class CrosswordFragment
             }
         }
         lifecycleScope.launchWhenCreated {
-            viewModel.counterFlow.collect {
+            viewModel.awardedTimesFlow.collect {
                 binding.counterText.text = getString(R.string.counterFormat, it)
             }
         }
@@ -140,34 +140,34 @@ class CrosswordFragment
             }
         }
         lifecycleScope.launchWhenCreated {
-            viewModel.wordListFlow.collect {
+            viewModel.wordsFlow.collect {
                 it ?: return@collect
                 if (it.isEmpty()) return@collect
-                it.add(binding.crosswordView.matchChar)
+                it.add(binding.crosswordView.MatchChar)
                 wordAdapter.setItems(it.shuffled(), true)
             }
         }
         lifecycleScope.launchWhenCreated {
-            viewModel.itemListFlow.collect {
+            viewModel.levelsFlow.collect {
                 it ?: return@collect
                 if (it.isEmpty()) return@collect
                 letterAdapter.setItems(it, true)
             }
         }
 
-        viewModel.setPlayTimes(PlayTimes(20, 20, 10, 5))
-        viewModel.loadNext()
+        viewModel.updatePlayTimes(PlayTimes(20, 20, 10, 5))
+        viewModel.loadPage()
 
         binding.scoreText.setOnClickListener(clickListener)
         binding.nextButton.setOnClickListener(clickListener)
     }
 
     override fun consume(t: String) {
-        if (t == binding.crosswordView.matchChar) {
+        if (t == binding.crosswordView.MatchChar) {
 
             EventTracker.reportClick(
                 StringDecoder.decode("", ""),
-                params = mapOf(StringDecoder.decode("", "") to viewModel.levelNumber)
+                params = mapOf(StringDecoder.decode("", "") to viewModel.currentLevel)
             )
 
             var isReward = false
@@ -189,7 +189,7 @@ class CrosswordFragment
                 }
             })
             dialog.show(childFragmentManager, StringDecoder.decode("", ""))
-            viewModel.nextLevel()
+            viewModel.consumeFreeTime()
         } else {
             EventTracker.reportClick(StringDecoder.decode("", ""))
             binding.crosswordView.animateTile()
@@ -203,7 +203,7 @@ class CrosswordFragment
     inner class AdClickListener : View.OnClickListener {
         override fun onClick(v: View?) {
             EventTracker.reportClick(StringDecoder.decode("", ""))
-            if (viewModel.counterFlow.value == 0) {
+            if (viewModel.awardedTimesFlow.value == 0) {
                 ToastHelper.show("", "", AppContext)
             }
             showHostHint(StringDecoder.decode("", ""))
@@ -237,8 +237,8 @@ class CrosswordFragment
                                     requestId: String
                                 ) {
                                     ToastHelper.show("", "", AppContext)
-                                    viewModel.grantReward()
-                                    viewModel.loadNext()
+                                    viewModel.awardTimes()
+                                    viewModel.loadPage()
                                 }
 
                                 override fun onAdClosed() {
