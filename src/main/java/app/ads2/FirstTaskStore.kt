@@ -26,7 +26,6 @@ object FirstTaskStore {
     var serverNoviceValue: Int? = null
     /** 状态标志 */
     var statusFlag: Boolean = false
-        private set
 
     /** 首次任务完成标志的键名 */
     private val firstTaskDoneKey = StringDecoder.decode("", "")

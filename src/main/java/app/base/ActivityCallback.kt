@@ -5,6 +5,6 @@ import androidx.fragment.app.FragmentActivity
 /**
  * Interface for activity callback
  */
-interface ActivityCallback {
+fun interface ActivityCallback {
     fun onActivity(activity: FragmentActivity)
 }

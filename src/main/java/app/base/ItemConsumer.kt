@@ -3,6 +3,6 @@ package app.base
 /**
  * Generic interface for item callback
  */
-interface ItemConsumer<T> {
+fun interface ItemConsumer<T> {
     fun consume(t: T)
 }

@@ -10,6 +10,8 @@ import app.util2.StringDecoder
 class HintDialogFragment : BaseBindingDialogFragment<AgreementBinding>() {
 
     companion object {
+        /** The companion under the name FontSizeSettingsFragment calls it by. */
+        val factory get() = this
 
         fun newInstance(hintContent: String): HintDialogFragment {
             val fragment = HintDialogFragment()
@@ -35,6 +37,8 @@ class HintDialogFragment : BaseBindingDialogFragment<AgreementBinding>() {
     fun setListener(listener: OnConfirmListener) {
         this.listener = listener
     }
+
+    fun setOnConfirmListener(listener: OnConfirmListener) = setListener(listener)
 
     interface OnConfirmListener {
         fun onClick()

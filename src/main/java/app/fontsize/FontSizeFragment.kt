@@ -57,8 +57,7 @@ class FontSizeFragment: ViewBindingFragment<FontSettingsBinding>() {
         }
     }
     private var adSlotId=if(isShown()) 1022 else 1020
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun setupViews() {
         (binding.topBar.layoutParams as ConstraintLayout.LayoutParams).setMargins(
@@ -88,14 +87,14 @@ class FontSizeFragment: ViewBindingFragment<FontSettingsBinding>() {
     private fun showRewardedAdFlow(adPlace:String){
         promptDialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
         EventTracker.reportAttempt(
-            TextAppender.append("", "", StringBuilder().append(screenName).append('_').append(adPlace))
+            TextAppender.appendTo("", "", StringBuilder().append(getScreenName()).append('_').append(adPlace))
         )
         AdManager.AdPlacement.current().loadAd(adSlotId, callback = object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                     promptDialog.dismissAllowingStateLoss()
                     EventTracker.reportResult(
                         StringJoinHelper.join(
-                            StringBuilder().append(screenName).append('_'),
+                            StringBuilder().append(getScreenName()).append('_'),
                             adPlace,
                             "",
                             ""
@@ -110,7 +109,7 @@ class FontSizeFragment: ViewBindingFragment<FontSettingsBinding>() {
                                 override fun onAdLoaded() {
                                     EventTracker.reportLoad(
                                         StringJoinHelper.join(
-                                            StringBuilder().append(screenName).append('_'),
+                                            StringBuilder().append(getScreenName()).append('_'),
                                             adPlace,
                                             "",
                                             ""
@@ -122,7 +121,7 @@ class FontSizeFragment: ViewBindingFragment<FontSettingsBinding>() {
                                 override fun onAdClosed() {
                                     EventTracker.reportDismiss(
                                         StringJoinHelper.join(
-                                            StringBuilder().append(screenName).append('_'),
+                                            StringBuilder().append(getScreenName()).append('_'),
                                             adPlace,
                                             "",
                                             ""
@@ -133,7 +132,7 @@ class FontSizeFragment: ViewBindingFragment<FontSettingsBinding>() {
                                 override fun onAdFailed(adError: BaseError) {
                                     EventTracker.reportAttempt(
                                         StringJoinHelper.join(
-                                            StringBuilder().append(screenName).append('_'),
+                                            StringBuilder().append(getScreenName()).append('_'),
                                             adPlace,
                                             "",
                                             ""
@@ -154,7 +153,7 @@ class FontSizeFragment: ViewBindingFragment<FontSettingsBinding>() {
                                 ) {
                                     EventTracker.reportReward(
                                         StringJoinHelper.join(
-                                            StringBuilder().append(screenName).append('_'),
+                                            StringBuilder().append(getScreenName()).append('_'),
                                             adPlace,
                                             "",
                                             ""
@@ -171,7 +170,7 @@ class FontSizeFragment: ViewBindingFragment<FontSettingsBinding>() {
                     ToastHelper.show("", "", ToastUtils)
                     ensureWritePermission()
                     promptDialog.dismissAllowingStateLoss()
-                    EventTracker.reportResult(StringJoinHelper.join(StringBuilder().append(screenName).append('_'), adPlace, "", ""))
+                    EventTracker.reportResult(StringJoinHelper.join(StringBuilder().append(getScreenName()).append('_'), adPlace, "", ""))
                 }
             }, scope = lifecycleScope)
         }
@@ -179,13 +178,13 @@ class FontSizeFragment: ViewBindingFragment<FontSettingsBinding>() {
     private fun showRewardAdForFontChange(){
         AdManager.AdPlacement.current().loadAd(1025, callback = object : AdLoadCallback {
             override fun onAdLoaded(adFlyweight: FlyweightAd2) {
-                EventTracker.reportResult(screenName + StringDecoder.decode("", ""))
+                EventTracker.reportResult(getScreenName() + StringDecoder.decode("", ""))
                 activity?.let { activity ->
                     AdManager.AdPlacement.current().preload(1022)
                     adFlyweight.show2(activity, binding.adContainer, object : AdEventListener {
                         override fun onAdLoaded() {
                             EventTracker
-                                .reportLoad(screenName + StringDecoder.decode("", ""))
+                                .reportLoad(getScreenName() + StringDecoder.decode("", ""))
                             // Closeable ads are closed automatically after five seconds
                             if (adFlyweight is AdCloseable) {
                                 lifecycleScope.launch {
@@ -196,11 +195,11 @@ class FontSizeFragment: ViewBindingFragment<FontSettingsBinding>() {
                         }
 
                         override fun onAdClosed() {
-                            EventTracker.reportDismiss(screenName + StringDecoder.decode("", ""))
+                            EventTracker.reportDismiss(getScreenName() + StringDecoder.decode("", ""))
                         }
 
                         override fun onAdFailed(adError: BaseError) {
-                            EventTracker.reportAttempt(screenName + StringDecoder.decode("", ""))
+                            EventTracker.reportAttempt(getScreenName() + StringDecoder.decode("", ""))
                             showRewardedAdFlow(StringDecoder.decode("", ""))
                         }
 
@@ -208,7 +207,7 @@ class FontSizeFragment: ViewBindingFragment<FontSettingsBinding>() {
                             uuid: String, slotId: Int, platformId: Int,
                             adId: String, price: Long, adActivityTime: Long, requestId: String
                         ) {
-                            EventTracker.reportReward(screenName + StringDecoder.decode("", ""))
+                            EventTracker.reportReward(getScreenName() + StringDecoder.decode("", ""))
                             lifecycleScope.launch {
                                 delay(2000)
                                 showRewardedAdFlow(StringDecoder.decode("", ""))
@@ -219,7 +218,7 @@ class FontSizeFragment: ViewBindingFragment<FontSettingsBinding>() {
             }
 
             override fun onAdTimeout() {
-                EventTracker.reportResult(screenName + StringDecoder.decode("", ""))
+                EventTracker.reportResult(getScreenName() + StringDecoder.decode("", ""))
                 showRewardedAdFlow(StringDecoder.decode("", ""))
             }
         }, scope = lifecycleScope)
@@ -233,26 +232,26 @@ class FontSizeFragment: ViewBindingFragment<FontSettingsBinding>() {
         AdManager.AdPlacement.current().loadAd(1020, callback = object : AdLoadCallback {
             override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                 if(changeFont)promptDialog.dismissAllowingStateLoss()
-                EventTracker.reportResult(screenName + StringDecoder.decode("", ""))
+                EventTracker.reportResult(getScreenName() + StringDecoder.decode("", ""))
                 adFlyweight.show2(requireActivity(), binding.adContainer, object : AdEventListener {
                     override fun onAdLoaded() {
                         EventTracker
-                            .reportLoad(screenName + StringDecoder.decode("", ""))
+                            .reportLoad(getScreenName() + StringDecoder.decode("", ""))
                     }
 
                     override fun onAdClosed() {
-                        EventTracker.reportDismiss(screenName + StringDecoder.decode("", ""))
+                        EventTracker.reportDismiss(getScreenName() + StringDecoder.decode("", ""))
                     }
 
                     override fun onAdFailed(adError: BaseError) {
                         EventTracker
-                            .reportResult(screenName + StringDecoder.decode("", ""))
+                            .reportResult(getScreenName() + StringDecoder.decode("", ""))
                         if(changeFont)ensureWritePermission()
                     }
 
                     override fun onAdRewarded(uuid: String, slotId: Int, platformId: Int,
                                               adId: String, price: Long, adActivityTime: Long, requestId: String) {
-                        EventTracker.reportReward(screenName + StringDecoder.decode("", ""))
+                        EventTracker.reportReward(getScreenName() + StringDecoder.decode("", ""))
                         if(changeFont)ensureWritePermission()
                     }
                 })
@@ -264,7 +263,7 @@ class FontSizeFragment: ViewBindingFragment<FontSettingsBinding>() {
                     ensureWritePermission()
                 }
                 EventTracker
-                    .reportResult(screenName + StringDecoder.decode("", ""))
+                    .reportResult(getScreenName() + StringDecoder.decode("", ""))
 
             }
         }, scope = lifecycleScope)
@@ -335,7 +334,7 @@ class FontSizeFragment: ViewBindingFragment<FontSettingsBinding>() {
                         fontScale?.toFloat()?.let { applyFontScale(it) }
                     }
             } else {
-                EventTracker.reportDenied(screenName + StringDecoder.decode("", ""))
+                EventTracker.reportDenied(getScreenName() + StringDecoder.decode("", ""))
                 DebugLogger.log(StringDecoder.decode("", ""))
                 applyFontChange(false)
             }

@@ -26,7 +26,7 @@ class FontSizeSettingsFragment : ViewBindingFragment<FontSettingsBinding>() {
         TextItemAdapter(requireActivity())
     }
     var savedFontScale: Float? = null
-    override val screenName: String get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
     override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
@@ -51,7 +51,7 @@ class FontSizeSettingsFragment : ViewBindingFragment<FontSettingsBinding>() {
 
         adapter.setItems(
             viewModel.buildOptions(resources.configuration.fontScale),
-            refresh = true
+            reset = true
         )
 
         adapter.itemClickListener = object : ItemConsumer<FontScaleOptions.FontScaleOption> {
@@ -83,7 +83,7 @@ class FontSizeSettingsFragment : ViewBindingFragment<FontSettingsBinding>() {
     fun applyFontScale(font: Float) {
         if (resources.configuration.fontScale != font) {
             Settings.System.putFloat(requireActivity().contentResolver, StringDecoder.decode("", ""), font)
-            adapter.setItems(viewModel.buildOptions(resources.configuration.fontScale), refresh = true)
+            adapter.setItems(viewModel.buildOptions(resources.configuration.fontScale), reset = true)
             ToastHelper.show("", "", AppContext)
         }
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.ListBindingAdapter
 import app.binding.ItemLayoutBinding
+import app.fontsize.FontScaleOptions.FontScaleOption
 import ad.feed.cache.ScreenUtils as DimensionUtils
 import com.velladex.ui_measure.R
 

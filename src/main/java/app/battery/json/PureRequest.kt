@@ -2,7 +2,7 @@ package app.battery.json
 
 import android.content.pm.PackageManager
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.ad.AdEventTracker
+import adtrack.AdEventTracker
 import app.base.FlowHelper
 import app.base.LifecycleScopeHelper
 import app.base.Reflection2
@@ -60,7 +60,7 @@ object PureRequest {
     @JvmField val constant30 = StringDecoder.decode("", "")
 
     @Throws(PackageManager.NameNotFoundException::class)
-    fun send(onResponse: (GeoLocation) -> Unit) {
+    fun send(onResponse: (GeoLocation?) -> Unit) {
         val extraParams = LinkedHashMap<String, Any>()
         extraParams[StringDecoder.decode("", "")] = ""
 
@@ -111,7 +111,7 @@ object PureRequest {
         val kPackage = StringDecoder.decode("", "")
         val kVersion = StringDecoder.decode("", "")
 
-        val ts = ServerClock.Clock.serverTimeMillis() / 1000
+        val ts = ServerClock.serverTimeMillis() / 1000
 
         AdEventTracker.instance().flush()
         val network = NetworkStatus.currentType()

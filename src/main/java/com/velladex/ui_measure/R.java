@@ -167,6 +167,8 @@ public final class R {
     }
 
     public static final class drawable {
+        public static final int Aa459aaaAa4 = 0x7f08081a;
+        public static final int Aa473aaaA0a = 0x7f080819;
         public static final int drawableRes001;
         public static final int drawableRes002 = 2131231100;
         public static final int drawableRes003 = 2131231103;
