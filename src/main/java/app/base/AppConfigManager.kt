@@ -24,6 +24,8 @@ import kotlinx.coroutines.launch
  * 应用配置管理器
  */
 object AppConfigManager {
+
+    val instance: AppConfigManager get() = this
     
     private var cachedConfig: RemoteConfig? = null
     
