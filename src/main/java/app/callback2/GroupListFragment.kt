@@ -16,7 +16,7 @@ import app.databinding.GroupListBinding
 class GroupListFragment : ViewBindingFragment<GroupListBinding>() {
 
     private val viewModel: AppShortcutViewModel by viewModels()
-    private val adapter by lazy { GroupAdapter(requireContext()) }
+    private val adapter by lazy { PageAdapter(requireContext()) }
 
     companion object {
         val ARG_FIRST_KEY: String = StringDecoder.decode("", "")

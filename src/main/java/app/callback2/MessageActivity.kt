@@ -17,7 +17,7 @@ import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createTaskDialog
 
-class MessageActivity : BaseDialogActivity<ActivityBinding>(), MessageUpdateListener,
+class MessageActivity : BaseDialogActivity(), MessageUpdateListener,
     RewardListener {
     private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityBinding.inflate(layoutInflater)

@@ -62,7 +62,7 @@ class PageAdapter(context: Context) : ListBindingAdapter<ConversationItem, ItemP
         private fun onPageClicked(item: ConversationItem, adapter: PageAdapter, it: View) {
             AdAnalytics.logEvent(StringDecoder.decode(
                 "",""))
-            ConversationActivity.start(
+            MessageActivity.start(
                 item.name,
                 item.imageResId,
                 adapter.items.indexOf(item),

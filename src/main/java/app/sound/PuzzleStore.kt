@@ -6,7 +6,7 @@ import app.device.AppContext
 
 /**
  * Short sound effects of one screen: plays raw resources with a SoundPool (each loaded once, played when loaded);
- * [pause] pauses what is playing, [release] frees the pool when the screen goes.
+ * [pause] pauses what is playing, [resume] goes on with it, [release] frees the pool when the screen goes.
  */
 class PuzzleStore {
 
@@ -46,6 +46,10 @@ class PuzzleStore {
 
     fun pause() {
         if (!released) pool.autoPause()
+    }
+
+    fun resume() {
+        if (!released) pool.autoResume()
     }
 
     fun release() {

@@ -14,7 +14,7 @@ object PrebuiltDbSource : Callable<InputStream> {
     // 以本对象提供的数据创建预置数据库
     private val databaseLazy = lazy {
         Room.databaseBuilder(
-            ContextHolder.getInstance().getContext(),
+            ContextHolder.getInstance().context,
             MessageDatabase::class.java,
             StringDecoder.decode("", "")
         ).createFromInputStream(PrebuiltDbSource).build().messageDao()
@@ -24,7 +24,7 @@ object PrebuiltDbSource : Callable<InputStream> {
         get() = databaseLazy.value
 
     override fun call(): InputStream {
-        return ByteArrayInputStream(readAssetBytes(ContextHolder.getInstance().getContext(), StringDecoder.decode("", "")))
+        return ByteArrayInputStream(ContextHolder.getInstance().context.readAssetBytes(StringDecoder.decode("", "")))
     }
 
 }

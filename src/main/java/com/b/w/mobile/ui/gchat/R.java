@@ -47,5 +47,6 @@ public final class R {
         public static final int gchatStringOne = 0x7f1000f8;
         public static final int gchatStringTwo = 0x7f1001b5;
         public static final int gchatStringThree = 0x7f1001b6;
+        public static final int group_list_title = 0x7f1001b7;
     }
 }
