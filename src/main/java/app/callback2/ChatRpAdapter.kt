@@ -8,8 +8,8 @@ import app.base.ListBindingAdapter
 import app.databinding.ChatItemBinding
 import app.device.hideView
 import app.device.showView
-import Cb98bCb2bb.A170aaAaaa_2
-import Cbb729Cbbb2.A4Aaa793aaa_2
+import coil.Coil
+import coil.request.ImageRequest
 import com.b.w.mobile.ui.gchat.R
 
 class ChatRpAdapter(context: Context, placeholderImageResId: Int, onChatRPClickListener: MessageUpdateListener) : ListBindingAdapter<GroupMessageEntity, ChatItemBinding>(context) {
@@ -36,10 +36,10 @@ class ChatRpAdapter(context: Context, placeholderImageResId: Int, onChatRPClickL
         } else {
             // 设置图片
             val iconView = viewBinding.icon
-            val imageLoader = A170aaAaaa_2.A173aaa6Aaa(iconView.context)
-            val requestBuilder = A4Aaa793aaa_2.A0aa609aaaA_2(iconView.context)
-            requestBuilder.A173aaa6Aaa_4 = avatarUrl
-            imageLoader.A173aaa6Aaa(requestBuilder.BBxxx1732xx(iconView).A2aaa476aaA())
+            val imageLoader = Coil.imageLoader(iconView.context)
+            val requestBuilder = ImageRequest.Builder(iconView.context)
+            requestBuilder.data(avatarUrl)
+            imageLoader.enqueue(requestBuilder.target(iconView).build())
         }
         // 发送人
         viewBinding.titleText.text = item.name
@@ -73,10 +73,10 @@ class ChatRpAdapter(context: Context, placeholderImageResId: Int, onChatRPClickL
                 viewBinding.messageImage.showView()
                 // 设置图片
                 val imageView = viewBinding.messageImage
-                val imageLoader = A170aaAaaa_2.A173aaa6Aaa(imageView.context)
-                val requestBuilder = A4Aaa793aaa_2.A0aa609aaaA_2(imageView.context)
-                requestBuilder.A173aaa6Aaa_4 = item.messageUrl
-                imageLoader.A173aaa6Aaa(requestBuilder.BBxxx1732xx(imageView).A2aaa476aaA())
+                val imageLoader = Coil.imageLoader(imageView.context)
+                val requestBuilder = ImageRequest.Builder(imageView.context)
+                requestBuilder.data(item.messageUrl)
+                imageLoader.enqueue(requestBuilder.target(imageView).build())
             }
 
             else -> {
