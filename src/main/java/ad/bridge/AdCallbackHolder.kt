@@ -4,6 +4,8 @@ import ad.core.AdEventListener
 import app.error.codes.BaseError
 
 object AdCallbackHolder {
+    val instance: AdCallbackHolder get() = this
+
     @get:Synchronized
     @set:Synchronized
     var callback: AdEventListener? = null
