@@ -24,8 +24,7 @@ class HintDialogFragment2 : BaseBindingDialogFragment<HintDialogBinding>() {
         }
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun getDimAmount(): Float {
         return 0f

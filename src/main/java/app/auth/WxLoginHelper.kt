@@ -60,7 +60,7 @@ object WxLoginHelper {
                     dismissLoadingDialog()
                     DebugLogger.show(R.string.login_failed)
                 } else {
-                    UserManager.instance.login(
+                    UserManager.login(
                         activity.lifecycleScope,
                         1,
                         code,

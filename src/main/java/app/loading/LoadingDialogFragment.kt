@@ -15,13 +15,11 @@ import coil.request.ImageRequest
 import com.app.mobile.ui.core.R
 
 class LoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>() {
-    override val dimAmount: Float
-        get() = 0.85f
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getDimAmount(): Float = 0.85f
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun initViews() {
-        setCanceledOnTouchOutside(false)
+        setCancelOnTouchOutside(false)
         isCancelable = true
 
         // animated images: platform ImageDecoder from API 28, GIF decoder below
@@ -42,12 +40,9 @@ class LoadingDialogFragment : BaseBindingDialogFragment<LoadingDialogBinding>() 
         imageLoader.enqueue(request)
     }
 
-    override val isAnalyticsEnabled: Boolean
-        get() = false
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun isAnalyticsEnabled(): Boolean = false
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun createBinding(
         inflater: LayoutInflater, container: ViewGroup?

@@ -2,7 +2,7 @@ package app.profile.ui
 
 import ads.DialogCallbacks
 import ads.UserManager
-import adconfig.AdEventTracker
+import adtrack.AdEventTracker
 import ad.core.AdEventListener
 import ad.core.FlyweightAd2
 import app.error.codes.BaseError
@@ -69,7 +69,7 @@ class ProfileFragment : ViewBindingFragment<ProfileBinding>(), AdLoadCallback, A
 
     override fun onAdLoaded() {
         AdManager.instance.showBanner(1040,
-            ScreenUtil.screenWidth(requireActivity()),
+            ScreenUtil.screenWidth(requireActivity()).toInt(),
             resources.getDimension(R.dimen.banner_height).toInt())
 
         // 随机选择额外展示的广告位
@@ -95,10 +95,10 @@ class ProfileFragment : ViewBindingFragment<ProfileBinding>(), AdLoadCallback, A
         hideHostLoading()
     }
 
-    override fun onDismiss() {}
+    override fun onDismiss2() {}
 
     override fun onAdRewarded(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-        showHostHint(message = StringDecoder.decode("", ""))
+        showHostHint(hintText = StringDecoder.decode("", ""))
         CompositeTaskManager.startTask(userId, AdEvent(
             uuid = uuid,
             slotId = slotId,
@@ -218,7 +218,7 @@ class ProfileFragment : ViewBindingFragment<ProfileBinding>(), AdLoadCallback, A
 
                     override fun onConfirm() {}
                     override fun onRetry() {}
-                    override fun onDismiss() {}
+                    override fun onDismiss2() {}
 
                 }
             )
@@ -256,9 +256,9 @@ class ProfileFragment : ViewBindingFragment<ProfileBinding>(), AdLoadCallback, A
     }
 
     private fun requireLogin(yesLogin: () -> Unit) {
-        val sigIn = UserManager.isLoggedIn()
+        val sigIn = UserManager.isLoggedIn
         EventTracker.reportEvent(
-            adEventName = StringDecoder.decode("", ""),
+            action = StringDecoder.decode("", ""),
             params = mapOf(StringDecoder.decode("", "") to sigIn)
         )
         if (sigIn) {
@@ -306,13 +306,13 @@ class ProfileFragment : ViewBindingFragment<ProfileBinding>(), AdLoadCallback, A
 
     // 展示广告
     private fun trackAndShowAd() {
-        showHostHint(message = StringDecoder.decode("", ""))
-        AdManager.instance.show(2000, listener = this, scope = lifecycleScope)
+        showHostHint(hintText = StringDecoder.decode("", ""))
+        AdManager.instance.show(2000, callback = this, scope = lifecycleScope)
     }
 
     // 展示广告
     private fun showAd() {
-        AdManager.instance.show(2000, listener = this, scope = lifecycleScope)
+        AdManager.instance.show(2000, callback = this, scope = lifecycleScope)
     }
 
     // 展示加载对话框
