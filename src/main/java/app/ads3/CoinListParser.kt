@@ -27,8 +27,8 @@ object CoinListParser {
         return try {
             val jsonObject = JSONObject(json ?: "")
             LevelRate(
-                unlockLevel = jsonObject.optInt(StringDecoder.decode("", "")),
-                minCoins = jsonObject.optInt(StringDecoder.decode("", "")),
+                level = jsonObject.optInt(StringDecoder.decode("", "")),
+                cnt = jsonObject.optInt(StringDecoder.decode("", "")),
                 rate = jsonObject.optString(StringDecoder.decode("", ""))
             )
         } catch (e: JSONException) {

@@ -2,6 +2,6 @@ package app.ads3
 
 data class CoinSummary(
     val coin: Int?,
-    val list: List<CoinBalance>?,
+    val items: List<CoinBalance?>?,
     val updateTime: String?
 )

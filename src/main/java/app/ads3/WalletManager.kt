@@ -1,5 +1,6 @@
 package app.ads3
 
+import adconfig.AdConfigLib
 import ads.UserManager
 import android.content.pm.PackageManager
 import androidx.core.app.proto.GetPaymentPolicy
@@ -24,10 +25,8 @@ import app.prefs.AppPreferences
 import app.proto.Holder
 import app.settings.AppSettings
 import app.task.CompositeTaskManager
-import app.task.TaskManager
 import app.task2.TaskRecord
 import app.task2.TaskReward
-import app.task2.TaskRewards
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.getAppChannel
 import http.ServiceHolder
@@ -47,6 +46,8 @@ import org.json.JSONObject
  * 负责管理用户钱包相关操作，包括提现、上报、配置获取等功能
  */
 object WalletManager {
+
+    val instance: WalletManager get() = this
 
     // 同步时间记录
     private val lastSyncTimeKey = StringDecoder.decode("", "")
@@ -251,7 +252,7 @@ object WalletManager {
             .setCommon(CommonParamsBuilder.instance.buildCommonParams())
             .setOpenid(UserManager.userInfoState.value?.openid ?: "")
             .setWithdrawalType(1)
-            .setAmount((TaskManager.scale(amountState.value.toFloat()) * TaskManager.serverTaskManager.exchangeRate).toInt())
+            .setAmount((CompositeTaskManager.scale(amountState.value.toFloat()) * CompositeTaskManager.serverTaskManager.exchangeRate).toInt())
             .setDesc(AppContext.appContext!!.resources.getString(packageInfo.applicationInfo.labelRes) + StringDecoder.decode("", ""))
             .setPayMode(1).setAdCnt(getAdCount()).build()
 
@@ -284,8 +285,8 @@ object WalletManager {
             .setOpenid(UserManager.userInfoState.value?.openid ?: "")
             .setWithdrawalType(1)
             .setFlag(walletItemData.flag)
-            .setAmount((TaskManager.localTaskManager.cashRate * walletItemData.cash).toInt())
-            .setGoldAmount((TaskManager.localTaskManager.cashRate * walletItemData.cash / TaskManager.serverTaskManager.exchangeRate).toInt())
+            .setAmount((CompositeTaskManager.localTaskManager.cashRate * walletItemData.cash).toInt())
+            .setGoldAmount((CompositeTaskManager.localTaskManager.cashRate * walletItemData.cash / CompositeTaskManager.serverTaskManager.exchangeRate).toInt())
             .setTaskId(StringDecoder.decode("", ""))
             .setDesc(AppContext.appContext!!.resources.getString(packageInfo.applicationInfo.labelRes) + StringDecoder.decode("", ""))
             .setPayMode(1).build()
@@ -337,14 +338,14 @@ object WalletManager {
 
         // 观察任务记录事件
         EventBusProvider.get(EventBus::class.java).observe(
-            ProcessLifecycleOwner.get(), TaskRewards.TaskRecord::class.java.name,
-            Lifecycle.State.STARTED, Dispatchers.Main.immediate, false, NonEmptyEventSender
+            ProcessLifecycleOwner.get(), TaskRecord::class.java.name,
+            Lifecycle.State.STARTED, Dispatchers.Main.immediate, false, addAdCount
         )
 
         // 观察任务奖励事件
         EventBusProvider.get(EventBus::class.java).observe(
-            ProcessLifecycleOwner.get(), TaskRewards.TaskReward::class.java.name,
-            Lifecycle.State.STARTED, Dispatchers.Main.immediate, false, SecondEventSender
+            ProcessLifecycleOwner.get(), TaskReward::class.java.name,
+            Lifecycle.State.STARTED, Dispatchers.Main.immediate, false, addAdCountWithValue
         )
 
         // 观察奖励事件
@@ -392,7 +393,7 @@ object WalletManager {
 
 
     val addAdCount: (TaskRecord) -> Unit = { record ->
-        if (record.id.isNotEmpty()) {
+        if (record.position.isNotEmpty()) {
             val newValue = WalletManager.getAdCount() + 1
             AppPreferences.get().putInt(StringDecoder.decode("", ""), newValue)
         }
@@ -403,6 +404,9 @@ object WalletManager {
         AppPreferences.get().putInt(StringDecoder.decode("", ""), newValue)
     }
 
+    // Nothing in the code posts ads.event.TaskReward or says what its observer does.
+    private val ThirdEventSender: (ads.event.TaskReward) -> Unit = {}
+
     fun fetchAndRefresh(isPending: Boolean) {
         val scope = ProcessLifecycleOwner.get().lifecycleScope
         if (isPending) {
@@ -410,11 +414,11 @@ object WalletManager {
                 WalletManager.fetchWalletConfig(object : WalletCallback {
                     override fun onSuccess() {
                         ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
-                            val entities = mutableListOf<CoinFlowSource>()
+                            val entities = mutableListOf<WithdrawItem>()
                             val adsRequired = WalletManager.getFirstWalletItem()?.additional?.flag
                             val viewCount = WalletManager.getFirstWalletItem()?.additional?.needViewCount ?: 5
                             entities.add(
-                                CoinFlowSource(0, 30, 30, adsRequired, 1, viewCount, true, false, false, false)
+                                WithdrawItem(0, 30, 30, adsRequired, 1, viewCount, true, false, false, false)
                             )
                             // Extra wallet items are only added for the matching channel
                             if (getAppChannel() == StringDecoder.decode("", "")) {
@@ -435,11 +439,11 @@ object WalletManager {
                 WalletManager.fetchWalletConfig(object : WalletCallback {
                     override fun onSuccess() {
                         ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
-                            val entities = mutableListOf<CoinFlowSource>()
+                            val entities = mutableListOf<WithdrawItem>()
                             val adsRequired = WalletManager.getFirstWalletItem()?.additional?.flag
                             val viewCount = WalletManager.getFirstWalletItem()?.additional?.needViewCount ?: 5
                             entities.add(
-                                CoinFlowSource(0, 30, 30, adsRequired, 1, viewCount, false, false, false, true)
+                                WithdrawItem(0, 30, 30, adsRequired, 1, viewCount, false, false, false, true)
                             )
                             // Extra wallet items are only added for the matching channel
                             if (getAppChannel() == StringDecoder.decode("", "")) {
@@ -560,7 +564,7 @@ object WalletManager {
                         goldState.value
                     )
                 }
-                UserManager.instance.clearTotalCount()
+                UserManager.clearTotalCount()
                 Logger.AppLogger.log(
                     StringDecoder.decode(
                         "",
@@ -638,7 +642,7 @@ object WalletManager {
             override suspend fun emit(value: Int) = saveCount(value)
         }
 
-        suspend operator fun invoke() = taskCountState.collect(SharedCountCollector)
+        suspend operator fun invoke() { taskCountState.collect(SharedCountCollector) }
     }
 
     private object StateCountCollectorJob {
@@ -652,7 +656,7 @@ object WalletManager {
             override suspend fun emit(value: Int) = saveCount(value)
         }
 
-        suspend operator fun invoke() = amountState.collect(StateCountCollector)
+        suspend operator fun invoke() { amountState.collect(StateCountCollector) }
     }
 
     private object RefreshOnCountCollectorJob {
@@ -674,7 +678,7 @@ object WalletManager {
     private object BadgeCountCollector : FlowCollector<String> {
 
         suspend fun applyCountJson(json: String) {
-            val response = json.parseToJsonResponse()
+            val response = parseResponse(json)
             val content = response?.data?.content?.let { JSONObject(it) }
             amountState.value = content?.getInt(StringDecoder.StringDecoder("", "")) ?: 0
         }

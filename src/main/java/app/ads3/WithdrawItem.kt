@@ -8,23 +8,23 @@ import androidx.room.PrimaryKey
 data class WithdrawItem(
 
     @PrimaryKey(autoGenerate = true)
-    val id: Int,
+    @JvmField val id: Int,
 
-    @ColumnInfo(name = "cash") val cash: Int,
+    @ColumnInfo(name = "cash") @JvmField val cash: Int,
 
-    @ColumnInfo(name = "cash_visible") val cashVisible: Int,
+    @ColumnInfo(name = "cash_visible") @JvmField val cashVisible: Int,
 
-    @ColumnInfo(name = "flag") val flag: String?,
+    @ColumnInfo(name = "flag") @JvmField val flag: String?,
 
-    @ColumnInfo(name = "weight") val weight: Int,
+    @ColumnInfo(name = "weight") @JvmField val weight: Int,
 
-    @ColumnInfo(name = "need_view_count") val needViewCount: Int,
+    @ColumnInfo(name = "need_view_count") @JvmField val needViewCount: Int,
 
-    @ColumnInfo(name = "novice") val isNovice: Boolean,
+    @ColumnInfo(name = "novice") @JvmField val novice: Boolean,
 
-    @ColumnInfo(name = "huge") val isHuge: Boolean,
+    @ColumnInfo(name = "huge") @JvmField val huge: Boolean,
 
-    @ColumnInfo(name = "mirage") val isMirage: Boolean,
+    @ColumnInfo(name = "mirage") @JvmField val mirage: Boolean,
 
-    @ColumnInfo(name = "fake_novice") val isFakeNovice: Boolean
+    @ColumnInfo(name = "fake_novice") @JvmField val fakeNovice: Boolean
 )

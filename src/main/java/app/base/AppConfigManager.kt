@@ -42,6 +42,8 @@ object AppConfigManager {
         return cachedConfig
     }
     
+    val config: RemoteConfig? @JvmName("config") get() = getConfig()
+
     fun getLimits(): NoviceRewardConfig {
         return cachedConfig?.appRewardSystem ?: defaultLimits
     }

@@ -1,6 +1,6 @@
 package app.progress
 
 data class UserList(
-    var users: ArrayList<User>? = arrayListOf(),
+    var users: ArrayList<User?>? = arrayListOf(),
     var totalData: Reward? = Reward(8, 128)
 )

@@ -37,13 +37,13 @@ class RewardViewModel(application: Application) : BaseViewModel(application) {
             ""
         )
     val freeTimesFlow = MutableStateFlow(
-        AppPreferences.getInstance().getInt(freeTimesKey + ServerClock.currentTime().truncateToHour(), 0)
+        AppPreferences.getInstance().getInt(freeTimesKey + ServerClock.serverTimeMillis().truncateToHour(), 0)
     )
     val increaseTimesFlow = MutableStateFlow(
-        AppPreferences.getInstance().getInt(increaseKey + ServerClock.currentTime().truncateToHour(), 30)
+        AppPreferences.getInstance().getInt(increaseKey + ServerClock.serverTimeMillis().truncateToHour(), 30)
     )
     val remainderTimesFlow = MutableStateFlow(
-        AppPreferences.getInstance().getInt(remainderKey + ServerClock.currentTime().truncateToHour(), 5)
+        AppPreferences.getInstance().getInt(remainderKey + ServerClock.serverTimeMillis().truncateToHour(), 5)
     )
     val claimedFlow = MutableStateFlow(
         AppPreferences.getInstance().getBoolean(claimedKey, true)
@@ -59,7 +59,7 @@ class RewardViewModel(application: Application) : BaseViewModel(application) {
     fun getTaskProgress(index: Int): Int {
         return (if (freeTimesFlow.value >= index) 1 else 0) +
                 if (AppPreferences.getInstance().getBoolean(
-                        rewardKey + ServerClock.currentTime().truncateToHour() + "_" + index,
+                        rewardKey + ServerClock.serverTimeMillis().truncateToHour() + "_" + index,
                         false
                     )
                 ) 1 else 0
@@ -70,7 +70,7 @@ class RewardViewModel(application: Application) : BaseViewModel(application) {
     }
     fun unlockTask(needTime: Int) {
         (AppPreferences.getInstance().putBoolean(
-            rewardKey + ServerClock.currentTime().truncateToHour() + "_" + needTime,
+            rewardKey + ServerClock.serverTimeMillis().truncateToHour() + "_" + needTime,
             true
         ))
         taskStatesFlow.value = listOf(
@@ -86,10 +86,10 @@ class RewardViewModel(application: Application) : BaseViewModel(application) {
     fun addFreeTimes() {
         freeTimesFlow.value = freeTimesFlow.value + 1
         AppPreferences.getInstance()
-            .putInt(freeTimesKey + ServerClock.currentTime().truncateToHour(), freeTimesFlow.value)
+            .putInt(freeTimesKey + ServerClock.serverTimeMillis().truncateToHour(), freeTimesFlow.value)
         increaseTimesFlow.value = increaseTimesFlow.value - 1
         AppPreferences.getInstance()
-            .putInt(increaseKey + ServerClock.currentTime().truncateToHour(), increaseTimesFlow.value)
+            .putInt(increaseKey + ServerClock.serverTimeMillis().truncateToHour(), increaseTimesFlow.value)
         taskStatesFlow.value = listOf(
             TaskState(getTaskProgress(1), 1),
             TaskState(getTaskProgress(2), 2),
@@ -100,8 +100,8 @@ class RewardViewModel(application: Application) : BaseViewModel(application) {
 
     fun resetTimes() {
         increaseTimesFlow.value = maxTimes
-        AppPreferences.getInstance().putInt(increaseKey + ServerClock.currentTime().truncateToHour(), increaseTimesFlow.value)
+        AppPreferences.getInstance().putInt(increaseKey + ServerClock.serverTimeMillis().truncateToHour(), increaseTimesFlow.value)
         remainderTimesFlow.value = remainderTimesFlow.value - 1
-        AppPreferences.getInstance().putInt(remainderKey + ServerClock.currentTime().truncateToHour(), remainderTimesFlow.value)
+        AppPreferences.getInstance().putInt(remainderKey + ServerClock.serverTimeMillis().truncateToHour(), remainderTimesFlow.value)
     }
 }

@@ -43,9 +43,12 @@ object CompositeTaskManager : TaskManager {
         AppPreferences.get().putInt(COUNTER_KEY_3, (AppPreferences.get().getInt(COUNTER_KEY_3, 0) + 1))
     }
 
-    private val localTaskManager get() = taskManagerLazy.value
+    val localTaskManager: TaskRewardService get() = taskManagerLazy.value
 
-    private val serverTaskManager get() = serverTaskManagerLazy.value
+    val serverTaskManager: EventLogger get() = serverTaskManagerLazy.value
+
+    /** Coins as the money (fen) they are worth on the server's side. */
+    fun scale(coins: Float): Float = coins * localTaskManager.cashRate / serverTaskManager.exchangeRate
 
     val taskManager: TaskManager
         @JvmName("getLocalTaskManager1")

@@ -8,7 +8,7 @@ object ConfigRewardPolicy : RewardPolicy {
 
     override fun getRewardByTaskCount(count: Int): Int {
         val cap = getRewardCap()
-        val bonus = AppConfigManager.getLimits().bonusReward.takeIf { it != 0 } ?: 1332
+        val bonus = AppConfigManager.getLimits().noviceDoubleRewardGet.takeIf { it != 0 } ?: 1332
         val range = cap - bonus
 
         return when {
@@ -26,19 +26,19 @@ object ConfigRewardPolicy : RewardPolicy {
         val limits = AppConfigManager.getLimits()
         return if (hasWeapon) {
             if (CompositeTaskManager.isFinished())
-                limits.bonusReward.takeIf { it != 0 } ?: 1332
+                limits.noviceDoubleRewardGet.takeIf { it != 0 } ?: 1332
             else
-                (limits.bonusReward.takeIf { it != 0 } ?: 1332) - (limits.baseReward.takeIf { it != 0 } ?: 666)
+                (limits.noviceDoubleRewardGet.takeIf { it != 0 } ?: 1332) - (limits.noviceRewardGet.takeIf { it != 0 } ?: 666)
         } else {
-            limits.baseReward.takeIf { it != 0 } ?: 666
+            limits.noviceRewardGet.takeIf { it != 0 } ?: 666
         }
     }
 
     override fun getRewardCap(): Int =
-        AppConfigManager.getLimits().rewardCap.takeIf { it != 0 } ?: 5000
+        AppConfigManager.getLimits().rewardCeilingValue.takeIf { it != 0 } ?: 5000
 
     override fun getRewardRate(): Float =
-        AppConfigManager.getLimits().rewardRate
+        AppConfigManager.getLimits().tokenRate.toFloat()
             .let { if (it == 0.0f) 100.0f else it }
 
     override fun getRandomBonus(): Int = (1..10).random()

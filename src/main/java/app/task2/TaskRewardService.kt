@@ -23,11 +23,11 @@ class TaskRewardService : TaskManager {
         AppSettings.getInstance().getBoolean(enabledKey, true)
 
     override fun finishTask(keyParam: Boolean, isSuccess: Boolean, eventParams: AdEvent?) {
-        FirstTaskStore.statusFlag = false
+        FirstTaskStore.clearStatusFlag()
         val reward = if (isSuccess) {
             ConfigRewardPolicy.getCompletedReward(keyParam)
         } else 0
-        val flow = WalletManager.balance
+        val flow = WalletManager.amountState
         flow.value = flow.value + reward
 
         AppSettings.getInstance().setBoolean(enabledKey, false)
@@ -36,15 +36,18 @@ class TaskRewardService : TaskManager {
         ServiceLocator.get(EventBus::class.java).post(TaskReward::class.java.name, eventData, 0L)
     }
 
-    override fun getProgress(): Float =
-        getRewardPolicy().getRewardRate()
+    override val progress: Float
+        get() = getRewardPolicy().getRewardRate()
+
+    /** Money (fen) per coin: the reward rate is coins per yuan. */
+    val cashRate: Float get() = 100f / progress
 
     override fun startTask(position: String, params: AdEvent?) {
         val taskCount = AppSettings.getInstance().getInt(countKey, 0)
         AppSettings.getInstance().setInt(countKey, taskCount + 1)
 
         val reward = ConfigRewardPolicy.getRewardByTaskCount(taskCount)
-        val flow = WalletManager.balance
+        val flow = WalletManager.amountState
         flow.value = flow.value + reward
 
         val eventData = TaskRecord(position, reward)
