@@ -79,6 +79,8 @@ object StandInServer {
     }
 
     val users = LinkedHashMap<String, User>()
+    /** Coins reported before a login, by the caller's install time. */
+    val deviceCoins = HashMap<String, Int>()
     private val openidByCode = HashMap<String, String>()
     private val openidByDevice = HashMap<String, String>()
     private var server: HttpServer? = null
@@ -101,7 +103,7 @@ object StandInServer {
     fun stop() {
         server?.stop(0)
         server = null
-        users.clear(); openidByCode.clear(); openidByDevice.clear()
+        users.clear(); openidByCode.clear(); openidByDevice.clear(); deviceCoins.clear()
         clockOffsetMillis = 0
     }
 
@@ -130,11 +132,15 @@ object StandInServer {
     /** The server time in seconds, under the (hidden, so empty) keys the app's clock reads. */
     private fun timeAnswer() = JSONObject().put("", JSONObject().put("", (System.currentTimeMillis() + clockOffsetMillis) / 1000)).toString()
 
-    /** The wallet's form reports: 4 values (package, openid, time, {"": cash}) store the coins, 3 values ask for them. */
+    /**
+     * The wallet's form reports: 4 values (package, openid, install time, {"": cash}) store the coins, 3 values ask
+     * for them; the coins of a caller without a login are kept by its install time.
+     */
     private fun formAnswer(values: List<String>): String {
         val user = users[values.getOrNull(1)]
-        if (values.size >= 4 && user != null) user.coins = JSONObject(values[3]).optInt("")
-        val content = JSONObject().put("", user?.coins ?: 0).toString()
+        val device = values.getOrNull(2).orEmpty()
+        if (values.size >= 4) JSONObject(values[3]).optInt("").let { if (user != null) user.coins = it else deviceCoins[device] = it }
+        val content = JSONObject().put("", user?.coins ?: deviceCoins[device] ?: 0).toString()
         return JSONObject().put("", JSONObject().put("", content)).toString()
     }
 

@@ -37,6 +37,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import okio.ByteString.Companion.decodeBase64
 import org.json.JSONObject
@@ -215,7 +216,7 @@ object WalletManager {
             .withParam(StringDecoder.decode("", ""), AdConfigLib.AdEventTracker.tracker().flush().let { DeviceInfoHolder.ChannelInfo.timestamp() })
             .withParam(StringDecoder.decode("", ""), JSONObject().put(StringDecoder.decode("", ""), localCash).toString())
 
-        request.executeForResult(String::class).collect(NoOpStringCollector)
+        request.executeForResult(String::class).catch { }.collect(NoOpStringCollector)
     }
 
 
@@ -234,7 +235,7 @@ object WalletManager {
             .withParam(StringDecoder.decode("", ""), UserManager.userInfoState.value?.openid ?: "")
             .withParam(StringDecoder.decode("", ""), AdConfigLib.AdEventTracker.tracker().flush().let { DeviceInfoHolder.ChannelInfo.timestamp() })
 
-        request.executeForResult(String::class).collect(BadgeCountCollector)
+        request.executeForResult(String::class).catch { }.collect(BadgeCountCollector)
     }
 
     /**
@@ -664,14 +665,15 @@ object WalletManager {
         object RefreshOnCountCollector : FlowCollector<Int> {
 
             private suspend fun refreshOnCount(value: Int) {
-                WalletManager.reportUserInfo()
+                WalletManager.reportLocalCash(value)
             }
 
             override suspend fun emit(value: Int) = refreshOnCount(value)
         }
 
+        // Each change of the balance goes to the server; the first value is the stored one, not a change.
         suspend operator fun invoke() {
-            amountState.collect(RefreshOnCountCollector)
+            amountState.drop(1).collect(RefreshOnCountCollector)
         }
     }
 

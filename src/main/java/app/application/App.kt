@@ -2,6 +2,7 @@ package app.application
 
 import android.app.Application
 import app.AppComponent
+import app.ads3.WalletManager
 import app.base.ReceiverHolder
 import app.repository.FileListRepository
 import app.repository.FileRepository
@@ -25,6 +26,7 @@ open class App : Application(), FileApplication, AppComponent {
         provider.init(this)
         provider.start(this)
         ServiceHolder.init(provider.createConfig(this))
+        WalletManager.start()
     }
 
     override fun fileRepository(): FileRepository = files

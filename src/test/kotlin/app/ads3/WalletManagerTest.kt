@@ -1,0 +1,79 @@
+package app.ads3
+
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.device.AppContext
+import app.events.EventBus
+import app.events.ServiceLocator
+import app.integrity.check.DeviceInfoHolder
+import app.prefs.AppPreferences
+import app.prefs.MmkvStorage
+import app.task.CompositeTaskManager
+import app.task2.TaskRecord
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import serverstandin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class WalletManagerTest {
+    private val device get() = DeviceInfoHolder.ChannelInfo.timestamp().toString()
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        AppPreferences.setStorage(MmkvStorage(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        AppContext.initialize(app)
+        StandInServer.start()
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        WalletManager.start()
+    }
+
+    @After
+    fun tearDown() = StandInServer.stop()
+
+    private fun awaitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun taskRewardIsAddedKeptInTheStoreAndSyncedWithTheServer() {
+        val before = WalletManager.amountState.value
+        // the first task pays the configured double novice reward (1332 by default)
+        CompositeTaskManager.finishTask(true)
+        assertEquals(before + 1332, WalletManager.amountState.value)
+        awaitUntil { StandInServer.deviceCoins[device] == before + 1332 }
+        assertEquals(before + 1332, StandInServer.deviceCoins[device])
+
+        // a task started for an ad's position counts toward the hourly ads; a withdrawal or the hour takes 5 off
+        val ads = WalletManager.getAdCount()
+        ServiceLocator.get(EventBus::class.java).post(TaskRecord::class.java.name, TaskRecord("slot-2000", 0))
+        awaitUntil { WalletManager.getAdCount() != ads }
+        assertEquals(ads + 1, WalletManager.getAdCount())
+        WalletManager.decreaseAdCount()
+        assertEquals((ads + 1 - 5).coerceAtLeast(0), WalletManager.getAdCount())
+
+        // the server's balance (changed there) is ours after a sync
+        StandInServer.deviceCoins[device] = 4321
+        runBlocking { WalletManager.reportUserInfo() }
+        assertEquals(4321, WalletManager.amountState.value)
+        // and kept in the key/value store, what a restart reads back
+        awaitUntil { AppPreferences.get().getInt("", 0) == 4321 }
+        assertEquals(4321, AppPreferences.get().getInt("", 0))
+    }
+}
