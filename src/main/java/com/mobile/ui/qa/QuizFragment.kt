@@ -19,7 +19,7 @@ import app.sound.PuzzleStore
 import app.sound.SoundPlayer
 import app.qa.QaConfig
 import app.qa.QaViewModel
-import reward.RewardListener
+import app.animation2.RewardListener
 import app.util2.StringDecoder
 
 class QuizFragment : ViewBindingFragment<QaQuestionBinding>(), View.OnClickListener {
@@ -63,7 +63,7 @@ class QuizFragment : ViewBindingFragment<QaQuestionBinding>(), View.OnClickListe
             }
         }
 
-        viewModel.applyConfig(QaConfig(5))
+        viewModel.setConfig(QaConfig(5))
         viewModel.loadSelectedItem()
     }
 
@@ -95,18 +95,18 @@ class QuizFragment : ViewBindingFragment<QaQuestionBinding>(), View.OnClickListe
                 override fun onReward() {
                     if (finished) return
                     finished = true
-                    viewModel.completeQuestion()
+                    viewModel.incrementPassCount()
                 }
             })
             dialog.setActivityCallback(object : ActivityCallback {
                 override fun onActivity(activity: FragmentActivity) {
                     if (finished) return
                     finished = true
-                    viewModel.completeQuestion()
+                    viewModel.incrementPassCount()
                 }
             })
 
-            AdDialogShower.show("", "", childFragmentManager, "", "", dialog, childFragmentManager)
+            AdDialogShower.showAd("", "", childFragmentManager, "", "", dialog, childFragmentManager)
         } else {
             EventTracker.logEvent(StringDecoder.decode("", ""))
             ShakeAnimations.createHorizontalShake(v).start()
