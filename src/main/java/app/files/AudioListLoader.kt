@@ -83,13 +83,13 @@ suspend fun loadAudioList(context: Context): List<MediaTrack> {
 
             trackList.add(
                 MediaTrack(
-                    uri = uri,
-                    name = name,
+                    path = uri,
+                    title = name,
                     artist = artist,
                     duration = duration,
-                    album = album,
+                    fileName = name,
                     dateAdded = date,
-                    size = size
+                    sizeInBytes = size
                 )
             )
         }

@@ -2,7 +2,7 @@ package app.files
 
 import app.util2.StringDecoder
 
-private suspend fun saveToDocuments(context: android.content.Context, fileName: String, mimeType: String, bytes: ByteArray): Pair<Boolean, String?> {
+suspend fun saveToDocuments(context: android.content.Context, fileName: String, mimeType: String, bytes: ByteArray): Pair<Boolean, String?> {
     return try {
         val contentResolver = context.contentResolver
         val collection = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {

@@ -3,7 +3,7 @@ package app.files
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
-import app.bitmap.ImageUtils
+import app.bitmap.MediaUtils
 import app.model4.SelectedMedia
 import app.util2.StringDecoder
 
@@ -32,16 +32,13 @@ suspend fun loadVideoThumbnails(context: Context): List<SelectedMedia> {
             val name = cursor.getString(nameColumn) ?: ""
             val uri = Uri.withAppendedPath(collection, id.toString())
 
-            val bitmap = ImageUtils.extractVideoFrameAsync(
-                context = context,
-                videoUri = uri
-            )
+            val bitmap = MediaUtils.extractVideoFrame(context, uri)
 
             videos.add(
                 SelectedMedia(
-                    uri = uri,
-                    thumbnail = bitmap,
-                    name = name
+                    path = uri,
+                    bmp = bitmap,
+                    fileName = name
                 )
             )
         }

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 // The size is read before the date added.
 @Throws(JSONException::class)
-fun fromJson(jsonString: String): List<DocumentEntry> {
+fun documentsFromJson(jsonString: String): List<DocumentEntry> {
     val list = mutableListOf<DocumentEntry>()
     val jsonArray = JSONArray(jsonString)
     for (i in 0 until jsonArray.length()) {

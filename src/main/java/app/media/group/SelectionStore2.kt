@@ -8,7 +8,7 @@ object SelectionStore2 {
     val itemsByCategory = mutableMapOf<DocumentType, MutableList<DocumentEntry>>()
     fun add(category: DocumentType, item: DocumentEntry) {
         val list = itemsByCategory.getOrPut(category) { mutableListOf() }
-        if (list.none { it.uri == item.uri }) list.add(item)
+        if (list.none { it.uris == item.uris }) list.add(item)
     }
     fun clearAll() = itemsByCategory.clear()
     fun removeCategory(category: DocumentType) {
@@ -19,9 +19,9 @@ object SelectionStore2 {
     fun countFor(category: DocumentType): Int = itemsByCategory[category]?.size ?: 0
     fun totalCount(): Int = itemsByCategory.values.sumOf { it.size }
     fun hasItems(category: DocumentType): Boolean = itemsByCategory[category]?.isNotEmpty() == true
-    fun containsUri(category: DocumentType, itemUri: String): Boolean = itemsByCategory[category]?.any { it.uri == itemUri } ?: false
+    fun containsUri(category: DocumentType, itemUri: String): Boolean = itemsByCategory[category]?.any { it.uris == itemUri } ?: false
     fun removeItem(category: DocumentType, item: DocumentEntry) {
-        itemsByCategory[category]?.removeAll { it.uri == item.uri }
+        itemsByCategory[category]?.removeAll { it.uris == item.uris }
     }
     fun setItems(category: DocumentType, selectedItems: List<DocumentEntry>) {
         itemsByCategory[category] = selectedItems.toMutableList()
