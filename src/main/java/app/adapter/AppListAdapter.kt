@@ -43,7 +43,7 @@ class AppListAdapter(private val context: Context, val appInfos: MutableList<App
         val inflater = LayoutInflater.from(context)
 
         return AppViewHolder(
-            AppStoreItemBinding.inflate(
+            AppStoreItemBinding.inflateAttached(
                 inflater, parent, false
             )
         )
@@ -65,7 +65,7 @@ class AppListAdapter(private val context: Context, val appInfos: MutableList<App
         if (recordMode) {
             holder.binding.cb.visibility = View.GONE
         } else {
-            holder.binding.cb.isChecked = imgInfo.selected
+            holder.binding.cb.isChecked = imgInfo.isSelected
             holder.binding.cb.setOnClickListener {
                 onCheckClick(position, it)
             }

@@ -17,7 +17,7 @@ class ContactListAdapter(
     private val context: Context,
     val items: MutableList<Destination>,
     private val onItemClick: (position: Int) -> Unit,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), AppListUpdater {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), AppListUpdater<SelectableItem2> {
     companion object {
         const val VIEW_TYPE_LETTER = 0
         const val VIEW_TYPE_CONTACT = 1
@@ -109,14 +109,14 @@ class ContactListAdapter(
         ) {
             val cb = itemView.findViewById<CheckBox>(R.id.cb_select)
             itemView.findViewById<TextView>(R.id.tb_number).text =
-                contact.label
+                contact.name
 
             if (recordMode) {
                 cb.visibility = View.GONE
             } else {
                 cb.visibility = View.VISIBLE
                 cb.setOnCheckedChangeListener(null)
-                cb.isChecked = contact.selected
+                cb.isChecked = contact.isSelected
                 cb.isClickable = false
                 cb.isFocusable = false
             }

@@ -16,7 +16,7 @@ class DocumentListAdapter(
     private val context: Context,
     val documentInfos: MutableList<MediaFile>,
     private val onItemClick: (position: Int) -> Unit,
-) : RecyclerView.Adapter<DocumentListAdapter.DocumentViewHolder>(), AppListUpdater {
+) : RecyclerView.Adapter<DocumentListAdapter.DocumentViewHolder>(), AppListUpdater<MediaFile> {
 
     private var recordMode = false
 
@@ -41,17 +41,17 @@ class DocumentListAdapter(
 
         holder.binding.run {
             tvFileName.text = file.fileName
-            tvTime.text = MediaUtils.utils.formatDate(file.dateAdded) + " " + file.getFormattedSize()
+            tvTime.text = MediaUtils.formatTimestamp(file.dateAdded) + " " + file.formattedSize
 
             if (recordMode) {
                 cb.visibility = View.GONE
             } else {
                 cb.visibility = View.VISIBLE
-                cb.isChecked = file.selected
+                cb.isChecked = file.isSelected
                 cb.setOnClickListener { onItemClick.invoke(position) }
             }
 
-            rootView.setOnClickListener { FileOpener.openFile(context, file.path) }
+            rootView.setOnClickListener { FileOpener.open(context, file.path) }
         }
 
     }

@@ -12,7 +12,7 @@ import imagerequest.ImageRequest
 import app.model4.SelectOption
 import app.ui.binding2.InstallRowBinding
 
-class FileAdapter(val context: Context, val type: Int = 0) : ListBindingAdapter<SelectOption, InstallRowBinding>(context) {
+class FileAdapter(context: Context, val type: Int = 0) : ListBindingAdapter<SelectOption, InstallRowBinding>(context) {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): InstallRowBinding {
         return InstallRowBinding.inflate(LayoutInflater.from(context), parent, false)

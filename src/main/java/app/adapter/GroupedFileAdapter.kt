@@ -8,7 +8,7 @@ import app.model4.FileGroup
 import app.model4.SentFile
 import app.ui.binding2.InstallRowBinding
 
-class GroupedFileAdapter(val context: Context) : ListBindingAdapter<FileGroup<SentFile>, InstallRowBinding>(context) {
+class GroupedFileAdapter(context: Context) : ListBindingAdapter<FileGroup<SentFile>, InstallRowBinding>(context) {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): InstallRowBinding {
         val inflater = LayoutInflater.from(context)

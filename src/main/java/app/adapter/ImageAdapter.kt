@@ -17,17 +17,16 @@ class ImageAdapter(
     private val context: Context,
     images: List<SelectedFile>,
     private val onItemClick: (Int) -> Unit
-) : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>(), AppListUpdater {
+) : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>(), AppListUpdater<SelectedFile> {
     var images: List<SelectedFile> = images
         private set
     private var recordMode = false
 
-    @Suppress("UNCHECKED_CAST")
-    override fun updateData(dataList: List<*>, reset: Boolean) {
+    override fun updateData(dataList: List<SelectedFile>, reset: Boolean) {
         images = if (reset) {
-            dataList as List<SelectedFile>
+            dataList
         } else {
-            images + dataList as List<SelectedFile>
+            images + dataList
         }
         notifyDataSetChanged()
     }

@@ -14,14 +14,13 @@ class MusicAdapter(
     private val context: Context,
     val musicInfos: MutableList<MediaTrack>,
     private val onItemClick: (Int) -> Unit
-) : RecyclerView.Adapter<MusicAdapter.MusicViewHolder>(), AppListUpdater {
+) : RecyclerView.Adapter<MusicAdapter.MusicViewHolder>(), AppListUpdater<MediaTrack> {
     private var recordMode = false
     private var showing = false
 
-    @Suppress("UNCHECKED_CAST")
-    override fun updateData(dataList: List<*>, reset: Boolean) {
+    override fun updateData(dataList: List<MediaTrack>, reset: Boolean) {
         if (reset) musicInfos.clear()
-        musicInfos.addAll(dataList as List<MediaTrack>)
+        musicInfos.addAll(dataList)
         notifyDataSetChanged()
     }
 
@@ -50,11 +49,11 @@ class MusicAdapter(
     override fun onBindViewHolder(holder: MusicViewHolder, position: Int) {
         val musicInfo = musicInfos[position]
         holder.binding.fileNameView.text = musicInfo.fileName
-        holder.binding.timeView.text = MediaUtils.formatDate(musicInfo.dateAdded)+" "+musicInfo.sizeLabel
+        holder.binding.timeView.text = MediaUtils.formatTimestamp(musicInfo.dateAdded)+" "+musicInfo.getSizeLabel()
         if (recordMode){
             holder.binding.checkBox.visibility = View.GONE
         }else{
-            holder.binding.checkBox.isChecked = musicInfo.selected
+            holder.binding.checkBox.isChecked = musicInfo.isSelected
             holder.binding.checkBox.setOnClickListener {
                 onItemClick(position)
             }

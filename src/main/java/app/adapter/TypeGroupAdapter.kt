@@ -8,7 +8,7 @@ import app.model4.FileGroup
 import app.model4.ReceivedFile
 import app.ui.binding2.InstallRowBinding
 
-class TypeGroupAdapter(val context: Context) : ListBindingAdapter<FileGroup<ReceivedFile>, InstallRowBinding>(context) {
+class TypeGroupAdapter(context: Context) : ListBindingAdapter<FileGroup<ReceivedFile>, InstallRowBinding>(context) {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): InstallRowBinding {
         val inflater = LayoutInflater.from(context)

@@ -10,7 +10,7 @@ import app.device.showView
 import app.model4.DownloadItem
 import app.ui.binding2.FileProgressBinding
 
-class VideoStatsAdapter(val context: Context) : ListBindingAdapter<DownloadItem, FileProgressBinding>(context) {
+class VideoStatsAdapter(context: Context) : ListBindingAdapter<DownloadItem, FileProgressBinding>(context) {
     @SuppressLint("")
     override fun bindItem(viewBinding: FileProgressBinding, data: DownloadItem) {
         viewBinding.tvType.text = data.type.displayName
@@ -25,7 +25,7 @@ class VideoStatsAdapter(val context: Context) : ListBindingAdapter<DownloadItem,
 
 
     override fun createBinding(parent: ViewGroup, viewType: Int): FileProgressBinding {
-        return FileProgressBinding.inflate(LayoutInflater.from(context), parent, false)
+        return FileProgressBinding.inflateAttached(LayoutInflater.from(context), parent, false)
     }
 
 }
