@@ -9,11 +9,9 @@ import app.util2.StringDecoder
 
 class ActionDialogFragment2 : BaseBindingDialogFragment<PermissionDialogBinding>() {
 
-    override val width: Int
-        get() = -1
+    override fun getWidth(): Int = -1
 
-    override val height: Int
-        get() = -1
+    override fun getHeight(): Int = -1
 
     var confirmAction: () -> Unit = EmptySecondaryAction
     var cancelAction: () -> Unit = EmptyPrimaryAction
@@ -44,6 +42,6 @@ class ActionDialogFragment2 : BaseBindingDialogFragment<PermissionDialogBinding>
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = PermissionDialogBinding
-        .inflateWithParent(inflater, container, false)
+        .inflate(inflater, container, false)
 
 }

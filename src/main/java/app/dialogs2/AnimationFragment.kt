@@ -8,15 +8,14 @@ import app.util2.StringDecoder
 
 class AnimationFragment : BaseBindingDialogFragment<LoadingBinding>() {
 
-    override val height: Int
-        get() = -1
+    override fun getHeight(): Int = -1
 
     override fun initViews() {
-        binding.loadingView.startLoading()
+        binding.loadingView.playAnimation()
     }
 
     override fun getScreenName() = StringDecoder.decode("", "")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = LoadingBinding
-        .inflateWithParent(inflater, container, false)
+        .inflate(inflater, container, false)
 }

@@ -10,17 +10,13 @@ import app.util2.StringDecoder
 
 class HintFragment : BaseBindingDialogFragment<PermissionHintBinding>() {
 
-    override val width: Int
-        get() = -1
+    override fun getWidth(): Int = -1
 
-    override val height: Int
-        get() = -1
+    override fun getHeight(): Int = -1
 
-    override val gravity: Int
-        get() = Gravity.CENTER_HORIZONTAL or Gravity.TOP
+    override fun getGravity(): Int = Gravity.CENTER_HORIZONTAL or Gravity.TOP
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
     override fun initViews() {
         val hintTitle = arguments?.getString(StringDecoder.decode(
@@ -42,7 +38,7 @@ class HintFragment : BaseBindingDialogFragment<PermissionHintBinding>() {
     override fun getScreenName() = StringDecoder.decode("", "")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = PermissionHintBinding
-        .inflateWithParent(inflater, container, false)
+        .inflate(inflater, container, false)
 
     companion object {
         fun newInstance(hintTitle: String, hintContent: String): app.dialogs2.HintFragment {

@@ -84,7 +84,7 @@ class AdPromptActivity : BaseDialogActivity() {
 
         viewBinding.tip1.text = stepOneText
         viewBinding.tip2.text = stepTwoText
-        viewBinding.toolBar.back.setOnClickListener {
+        viewBinding.toolBar.backButton.setOnClickListener {
             finish()
         }
         viewBinding.scanImage.setOnClickListener {
@@ -113,7 +113,7 @@ class AdPromptActivity : BaseDialogActivity() {
             delay(2000L)
             AdAnalytics.reportShow(getScreenName() + StringDecoder.decode("", ""))
             AdManager.getDefault().load(
-                requestTag = 0x3FC,
+                slot = 0x3FC,
                 callback = object : AdLoadCallback {
 
                     override fun onAdLoaded(adFlyweight: FlyweightAd2) {

@@ -51,11 +51,11 @@ class AdSplashActivity : BaseDialogActivity() {
             finish()
         }
 
-        getViewBinding().vivoImage.setOnClickListener {
+        getViewBinding().ivVivo.setOnClickListener {
             checkPermissionsAndProceed()
         }
 
-        getViewBinding().otherPhoneImage.setOnClickListener {
+        getViewBinding().ivOtherPhone.setOnClickListener {
             checkPermissionsAndProceed()
         }
 
@@ -71,8 +71,8 @@ class AdSplashActivity : BaseDialogActivity() {
                     CoinRewardDialog2().show(supportFragmentManager, StringDecoder.decode("", ""))
                 } else {
                     val dialog = ConfirmDialogFragment().apply {
-                        setMessage(StringDecoder.decode("", ""))
-                        setConfirmAction {
+                        message = StringDecoder.decode("", "")
+                        confirmAction = {
                             loadingDialog6.show(supportFragmentManager, StringDecoder.decode("", ""))
                             permissionLauncher.launch(
                                 listOf(
@@ -89,7 +89,7 @@ class AdSplashActivity : BaseDialogActivity() {
     }
 
     private val loadingDialog6 by lazy {
-        HintFragment.create(
+        HintFragment.newInstance(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "")
         )
@@ -119,7 +119,7 @@ class AdSplashActivity : BaseDialogActivity() {
                 AdEventTracker.instance.reportLoad(getScreenName() + StringDecoder.decode("", ""))
 
                 AdManager.getInstance().loadAd(
-                    priceFloor = 1020,
+                    slot = 1020,
                     callback = object : AdLoadCallback {
                         override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                             AdEventTracker.instance.reportLoaded(getScreenName() + StringDecoder.decode("", ""))
@@ -127,7 +127,7 @@ class AdSplashActivity : BaseDialogActivity() {
                             AppForegroundTracker.getTrackerLazy().currentActivity?.let { activity ->
                                 adFlyweight.show2(
                                     activity,
-                                    getViewBinding().adContainer, // ViewGroup
+                                    getViewBinding().flNewPhoneAd, // ViewGroup
                                     object : AdEventListener {
                                         override fun onAdLoaded() {
                                             AdEventTracker.instance.reportEvent(getScreenName() + StringDecoder.decode("", ""))
@@ -146,7 +146,7 @@ class AdSplashActivity : BaseDialogActivity() {
                                             adActivityTime: Long,
                                             requestId: String
                                         ) {
-                                            AdArgChecker.check(
+                                            AdArgChecker.checkArgs(
                                                 "", "", uuid,
                                                 "", "", adId,
                                                 "", "", requestId
@@ -169,7 +169,7 @@ class AdSplashActivity : BaseDialogActivity() {
                             // Do nothing
                         }
                     },
-                    coroutineScope = lifecycleScope
+                    scope = lifecycleScope
                 )
             }
         }
@@ -179,14 +179,14 @@ class AdSplashActivity : BaseDialogActivity() {
         if (SessionRefresher.refreshSession() && !EmulatorCheck.isEmulator() && !AdSettings.isAdsBlocked()) {
             lifecycleScope.launch {
                 AdManager.getInstance().loadAd(
-                    priceFloor = 2000,
+                    slot = 2000,
                     callback = object : AdLoadCallback {
                         override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                             dismissBindingDialog()
 
                             adFlyweight.show2(
                                 this@AdSplashActivity,
-                                getViewBinding().adContainer,
+                                getViewBinding().flNewPhoneAd,
                                 object : AdEventListener {
                                     override fun onAdClosed() {
                                         AdEventTracker.instance.reportCallback(
@@ -213,7 +213,7 @@ class AdSplashActivity : BaseDialogActivity() {
                                         adActivityTime: Long,
                                         requestId: String
                                     ) {
-                                        AdArgChecker.check(
+                                        AdArgChecker.checkArgs(
                                             "", "", uuid,
                                             "", "", adId,
                                             "", "", requestId
@@ -236,7 +236,7 @@ class AdSplashActivity : BaseDialogActivity() {
                             AdEventTracker.instance.reportCallback(getScreenName() + StringDecoder.decode("", ""))
                         }
                     },
-                    coroutineScope = lifecycleScope
+                    scope = lifecycleScope
                 )
             }
         }

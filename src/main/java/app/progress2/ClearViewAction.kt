@@ -6,6 +6,6 @@ class ClearViewAction(
     private val transferActivity: TransferActivity
 ) {
     fun run() {
-        showView(transferActivity.viewBinding.emptyLayout.emptyView)
+        showView(transferActivity.getViewBinding().dialogDisconnect.root)
     }
 }

@@ -1,6 +1,9 @@
 package app.progress2
 
+import android.view.View
+import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ContactListAdapter
 import app.files.ContactRepository
 import app.model4.Destination
@@ -13,25 +16,24 @@ import app.model4.SentFile
 import app.ui.binding2.ContactSelectBinding
 import app.util2.StringDecoder
 
-class ContactPickerActivity : SelectActivity<SelectableItem2>() {
+class ContactPickerActivity : SelectActivity<SelectableItem2, ContactSelectBinding>() {
 
     private val binding: ContactSelectBinding by lazy { ContactSelectBinding.inflate(layoutInflater) }
     private val viewModel: ContactRepository by viewModels()
-    private val adapter: ContactListAdapter by lazy {
+    override val adapter: ContactListAdapter by lazy {
         ContactListAdapter(this, mutableListOf(), ::toggleItem)
     }
 
     override fun getScreenName() = StringDecoder.decode("", "")
-    override fun getItemFilter() = DocumentType.CONTACT
-    override fun getSelectAllLabel() = StringDecoder.decode("", "")
-    override fun getConfirmButton() = binding.toolbar.confirmButton
-    override fun getActionTextView() = binding.toolbar.actionTextView
+    override fun getFilter() = DocumentType.CONTACT
+    override fun getSelectAllText() = StringDecoder.decode("", "")
+    override val confirmButton: View get() = binding.toolbar.backButton
+    override val actionTextView: TextView get() = binding.toolbar.actionTextView
     override fun getTitlePrefix() = DocumentType.CONTACT.displayName
     override fun getTitleView() = binding.toolbar.titleView
-    override fun getAdapter() = adapter
     override fun getScreenConfig() = viewModel
-    override fun getRecyclerView() = binding.contactList
-    override fun getSelectAllButton() = binding.confirmText
+    override val recyclerView: RecyclerView get() = binding.contactList
+    override val selectAllButton: View get() = binding.confirmText
     override fun getViewBinding() = binding
 
     override fun initViews() {
@@ -39,39 +41,39 @@ class ContactPickerActivity : SelectActivity<SelectableItem2>() {
         binding.indexBar.setOnLetterSelectedListener { scrollToLetter(it) }
     }
 
-    override suspend fun fetchGroups(): List<FileGroup> {
+    override suspend fun fetchGroups(): List<SelectableItem2> {
         return getScreenConfig().loadContacts(this@ContactPickerActivity)
     }
 
-    override fun flattenGroups(groups: List<FileGroup>): List<SelectableItem2> {
-        val group = groups.firstOrNull { (it as? FileGroup)?.type == DocumentType.CONTACT.displayName } ?: return emptyList()
+    override fun flattenGroups(groups: List<Any>): List<SelectableItem2> {
+        val group = groups.firstOrNull { (it as? FileGroup<*>)?.type == DocumentType.CONTACT.displayName } as? FileGroup<*> ?: return emptyList()
         return group.files
             .map {
                 val file = it as ReceivedFile
                 SelectableItem2(
                     uri = android.net.Uri.parse(file.url),
-                    label = file.fileName,
+                    name = file.fileName,
                     isSelected = false
                 )
             }
     }
 
-    override fun flattenGroupsFiltered(groups: List<FileGroup>): List<SelectableItem2> {
-        val group = groups.firstOrNull { (it as? FileGroup)?.type == DocumentType.CONTACT.displayName } ?: return emptyList()
+    override fun flattenGroupsFiltered(groups: List<Any>): List<SelectableItem2> {
+        val group = groups.firstOrNull { (it as? FileGroup<*>)?.type == DocumentType.CONTACT.displayName } as? FileGroup<*> ?: return emptyList()
         return group.files
             .map {
                 val file = it as SentFile
                 SelectableItem2(
                     uri = android.net.Uri.parse(file.url),
-                    label = file.fileName,
+                    name = file.fileName,
                     isSelected = false
                 )
             }
     }
 
     override fun updateItems(items: List<SelectableItem2>) {
-        adapter.setItems(getScreenConfig().groupByInitial(items))
-        adapter.isRecordMode = mode.isNotEmpty()
+        adapter.submitItems(getScreenConfig().groupByInitial(items))
+        adapter.setRecordMode(mode.isNotEmpty())
         if (mode.isEmpty()) {
             restoreSelectedItems(items)
         }
@@ -81,27 +83,27 @@ class ContactPickerActivity : SelectActivity<SelectableItem2>() {
         item.isSelected = selected
     }
 
-    override fun getItems() = adapter.getContacts()
+    override val items: List<SelectableItem2> get() = adapter.getContacts()
 
     override fun fetchItems(): List<DocumentEntry> {
         return adapter.getContacts()
             .filter { it.isSelected }
             .map { DocumentEntry(
-                path = it.uri.toString(),
+                uris = it.uri.toString(),
                 type = DocumentType.CONTACT,
-                name = it.label
+                fileName = it.name
             ) }
     }
 
-    override fun itemKey(item: SelectableItem2) = item.uri.toString()
+    override fun getItemKey(item: SelectableItem2) = item.uri.toString()
 
     override fun getTotalCount() = adapter.getContacts().count { it.isSelected }
 
     private fun toggleItem(position: Int) {
-        if (adapter.isRecordMode) return
-        getAdapter().getContactAt(position)?.let { item ->
+        if (adapter.recordMode) return
+        adapter.getContactAt(position)?.let { item ->
             item.isSelected = !item.isSelected
-            getAdapter().notifyItemChanged(position)
+            adapter.notifyItemChanged(position)
             updateSelectedCountLabel()
         }
     }

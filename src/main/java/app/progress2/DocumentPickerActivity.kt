@@ -18,13 +18,13 @@ import app.model4.SentFile
 import app.ui.binding2.ImageSelectBinding2
 import app.util2.StringDecoder
 
-class DocumentPickerActivity : SelectActivity() {
+class DocumentPickerActivity : SelectActivity<MediaFile, ImageSelectBinding2>() {
 
     private val bindingLazy = lazy { ImageSelectBinding2.inflate(layoutInflater) }
-    override val viewBinding: ImageSelectBinding2 get() = bindingLazy.value
+    override fun getViewBinding(): ImageSelectBinding2 = bindingLazy.value
 
     private val viewModelLazy = viewModels<FilePickerViewModel>()
-    override val screenConfig: FilePickerViewModel get() = viewModelLazy.value
+    override fun getScreenConfig(): FilePickerViewModel = viewModelLazy.value
 
     override fun getScreenName(): String = StringDecoder.decode("", "")
 
@@ -40,42 +40,37 @@ class DocumentPickerActivity : SelectActivity() {
         get() = fileAdapter
 
     override val confirmButton: View
-        get() = viewBinding.toolbar.confirmButton
+        get() = getViewBinding().toolbar.backButton
 
     override val selectAllButton: View
-        get() = viewBinding.confirmText
+        get() = getViewBinding().confirmText
 
     override val actionTextView: TextView
-        get() = viewBinding.toolbar.actionTextView
+        get() = getViewBinding().toolbar.actionTextView
 
-    override val titleView: TextView
-        get() = viewBinding.toolbar.titleView
+    override fun getTitleView(): TextView = getViewBinding().toolbar.titleView
 
     override val recyclerView: RecyclerView
-        get() = viewBinding.imageList
+        get() = getViewBinding().imageList
 
-    override val itemFilter: DocumentType
-        get() = DocumentType.DOCUMENT
+    override fun getFilter(): DocumentType = DocumentType.DOCUMENT
 
-    override val titlePrefix: String
-        get() = DocumentType.DOCUMENT.displayName
+    override fun getTitlePrefix(): String = DocumentType.DOCUMENT.displayName
 
     // Label registered for the document category, empty when none is known
-    override val primaryActionTarget: String
-        get() = MediaGroupHelper.categoryLabels[DocumentType.DOCUMENT.displayName] ?: ""
+    override fun getPrimaryActionText(): String =
+        MediaGroupHelper.CATEGORY_LABELS[DocumentType.DOCUMENT.displayName] ?: ""
 
-    override val selectAllLabel: String
-        get() = StringDecoder.decode("", "")
+    override fun getSelectAllText(): String = StringDecoder.decode("", "")
 
-    override val selectedCount: Int
-        get() = items.count { it.selected }
+    override fun getTotalCount(): Int = items.count { it.isSelected }
 
-    override suspend fun fetchGroups(): List<Any> {
-        return screenConfig.loadPhotos(this)
+    override suspend fun fetchGroups(): List<MediaFile> {
+        return getScreenConfig().loadPhotos(this)
     }
 
     override fun flattenGroups(groups: List<Any>): List<MediaFile> {
-        return groups.filterIsInstance<FileGroup>()
+        return groups.filterIsInstance<FileGroup<*>>()
             .find { it.type == DocumentType.DOCUMENT.displayName }
             ?.files
             ?.map { f ->
@@ -91,7 +86,7 @@ class DocumentPickerActivity : SelectActivity() {
     }
 
     override fun flattenGroupsFiltered(groups: List<Any>): List<MediaFile> {
-        return groups.filterIsInstance<FileGroup>()
+        return groups.filterIsInstance<FileGroup<*>>()
             .find { it.type == DocumentType.DOCUMENT.displayName }
             ?.files
             ?.map { f ->
@@ -107,11 +102,11 @@ class DocumentPickerActivity : SelectActivity() {
     }
 
     override fun setItemSelected(item: MediaFile, selected: Boolean) {
-        item.selected = selected
+        item.isSelected = selected
     }
 
     override fun fetchItems(): List<DocumentEntry> {
-        return items.filter { it.selected }.map {
+        return items.filter { it.isSelected }.map {
             DocumentEntry(
                 it.path.toString(),
                 DocumentType.DOCUMENT,
@@ -127,7 +122,7 @@ class DocumentPickerActivity : SelectActivity() {
         val list = items
         if (position < 0 || position >= list.size) return
         val item = list[position]
-        item.selected = !item.selected
+        item.isSelected = !item.isSelected
         fileAdapter.notifyItemChanged(position)
         updateSelectedCountLabel()
     }

@@ -52,11 +52,11 @@ class HomeActivity : BaseDialogActivity(), ItemConsumer<SelectOption> {
     override fun initViews() {
         WindowHelper.setFullScreen(this, true)
         isFromPicker = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
-        binding.toolBar.backButton.setOnClickListener(::onBackClicked)
-        binding.toolBar.title.text = StringDecoder.decode("", "")
-        binding.toolBar.subtitle.text = ""
-        getScreenConfig().emitGroups()
-        binding.fileList.adapter = adapter
+        binding.toolbar.backButton.setOnClickListener(::onBackClicked)
+        binding.toolbar.titleView.text = StringDecoder.decode("", "")
+        binding.toolbar.subtitle.text = ""
+        getScreenConfig().buildCategories()
+        binding.rvSelectFile.adapter = adapter
         adapter.addItems(getScreenConfig().categoryItems)
         lifecycleScope.launchWhenStarted {
             groupViewModel.groupedFlow.collect(GroupCollector())
@@ -65,7 +65,7 @@ class HomeActivity : BaseDialogActivity(), ItemConsumer<SelectOption> {
         adapter.itemClickListener = this
     }
 
-    override fun onItemClicked(item: SelectOption) {
+    override fun consume(item: SelectOption) {
         when (item.name) {
             DocumentType.IMAGE.displayName -> {
                 val intent = Intent(this, ImagePickerFragment::class.java)

@@ -20,58 +20,58 @@ import app.util2.StringDecoder
 
 /** Picker for the image category: supplies the category, labels, views and
  *  adapter that [SelectActivity] works with. */
-class ImagePickerFragment : SelectActivity() {
+class ImagePickerFragment : SelectActivity<SelectedFile, ImagePickBinding>() {
 
-    override val screenName: String get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
     private val binding by lazy { ImagePickBinding.inflate(layoutInflater) }
     private val viewModel: FilePickerViewModel by viewModels()
 
-    override val screenConfig: FilePickerViewModel get() = viewModel
-    override val viewBinding: ImagePickBinding get() = binding
+    override fun getScreenConfig(): FilePickerViewModel = viewModel
+    override fun getViewBinding(): ImagePickBinding = binding
 
     private val groupAdapter: ImageAdapter by lazy {
-        ImageAdapter(this, groups = emptyList(), onItemClick = ::toggleItem)
+        ImageAdapter(this, images = emptyList(), onItemClick = ::toggleItem)
     }
 
     override val items: List<SelectedFile>
         get() = groupAdapter.images
 
-    override val itemFilter: DocumentType get() = DocumentType.IMAGE
-    override val titlePrefix: String get() = DocumentType.IMAGE.displayName
-    override val selectAllLabel: String get() = StringDecoder.decode("", "")
-    override val primaryActionTarget: String get() = MediaGroupHelper.CATEGORY_LABELS[DocumentType.IMAGE.displayName].orEmpty()
-    override val actionTextView: TextView get() = binding.toolbar.actionText
+    override fun getFilter(): DocumentType = DocumentType.IMAGE
+    override fun getTitlePrefix(): String = DocumentType.IMAGE.displayName
+    override fun getSelectAllText(): String = StringDecoder.decode("", "")
+    override fun getPrimaryActionText(): String = MediaGroupHelper.CATEGORY_LABELS[DocumentType.IMAGE.displayName].orEmpty()
+    override val actionTextView: TextView get() = binding.toolbar.actionTextView
     override val recyclerView: RecyclerView get() = binding.imageList
     override val selectAllButton: View get() = binding.confirmText
-    override val confirmButton: View get() = binding.toolbar.icon
-    override val titleView: TextView get() = binding.toolbar.titleText
+    override val confirmButton: View get() = binding.toolbar.backButton
+    override fun getTitleView(): TextView = binding.toolbar.titleView
     override val adapter: AppListUpdater<SelectedFile> get() = groupAdapter
 
-    override suspend fun fetchGroups(): Any? = screenConfig.loadImageItems()
+    override suspend fun fetchGroups(): List<SelectedFile> = getScreenConfig().loadImageItems()
 
-    override fun flattenGroups(groups: List<Any?>): List<SelectedFile> =
+    override fun flattenGroups(groups: List<Any>): List<SelectedFile> =
         (groups.firstOrNull {
-            (it as? FileGroup)?.type == DocumentType.IMAGE.displayName
-        } as? FileGroup)?.files?.map {
+            (it as? FileGroup<*>)?.type == DocumentType.IMAGE.displayName
+        } as? FileGroup<*>)?.files?.map {
             SelectedFile(path = Uri.parse((it as ReceivedFile).url), fileName = "")
         } ?: emptyList()
 
-    override fun flattenGroupsFiltered(groups: List<Any?>): List<SelectedFile> =
+    override fun flattenGroupsFiltered(groups: List<Any>): List<SelectedFile> =
         (groups.firstOrNull {
-            (it as? FileGroup)?.type == DocumentType.IMAGE.displayName
-        } as? FileGroup)?.files?.map {
+            (it as? FileGroup<*>)?.type == DocumentType.IMAGE.displayName
+        } as? FileGroup<*>)?.files?.map {
             SelectedFile(path = Uri.parse((it as SentFile).url), fileName = "")
         } ?: emptyList()
 
     override fun fetchItems(): List<DocumentEntry> =
         items.filter { it.isSelected }.map {
             DocumentEntry(
-                content = it.path.toString(), type = DocumentType.IMAGE,
-                name = it.fileName
+                uris = it.path.toString(), type = DocumentType.IMAGE,
+                fileName = it.fileName
             )
         }
 
-    override val totalCount: Int get() = items.count { it.isSelected }
+    override fun getTotalCount(): Int = items.count { it.isSelected }
 
     override fun setItemSelected(item: SelectedFile, selected: Boolean) {
         item.isSelected = selected

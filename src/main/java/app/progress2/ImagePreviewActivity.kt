@@ -22,7 +22,7 @@ class ImagePreviewActivity : BaseDialogActivity() {
         WindowHelper.setTransparentStatusBar(this, true)
         binding.toolBar.backButton.setOnClickListener { finish() }
         binding.toolBar.titleView.text = StringDecoder.decode("", "")
-        screenViewModel.fetchInfo(packageName) {
+        viewModel.fetchInfo(packageName) {
             // Render the received text as a 200dp bitmap and show it
             binding.qrImage.load(
                 BitmapDecoder.createBitmap(it, DimensionUtils.dpToPx(this@ImagePreviewActivity, 200f), null)
@@ -30,8 +30,6 @@ class ImagePreviewActivity : BaseDialogActivity() {
         }
     }
 
-    override val viewBinding: QrShareBinding
-        get() = binding
-    override val screenViewModel: PackageInfoViewModel
-        get() = viewModel
+    override fun getViewBinding(): QrShareBinding = binding
+    override fun getScreenConfig(): PackageInfoViewModel = viewModel
 }

@@ -18,9 +18,9 @@ class MainActivity : BaseDialogActivity() {
 
     override fun initViews() {
         WindowHelper.configureWindow(this@MainActivity, true)
-        viewBinding.toolBar.cancelButton.setOnClickListener { view -> onCancelClick(view) }
-        viewBinding.sentRecordIcon.setOnClickListener { view -> onFirstScreenClick(view) }
-        viewBinding.receiveRecordIcon.setOnClickListener { view -> onSecondScreenClick(view) }
+        binding.toolBar.backButton.setOnClickListener { view -> onCancelClick(view) }
+        binding.ivSentRecord.setOnClickListener { view -> onFirstScreenClick(view) }
+        binding.ivReceiveRecord.setOnClickListener { view -> onSecondScreenClick(view) }
     }
 
     override fun getViewBinding(): TransferRecordBinding = binding

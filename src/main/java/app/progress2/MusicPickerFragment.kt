@@ -28,47 +28,49 @@ class MusicPickerFragment : SelectActivity<MediaTrack, ImageGridBinding>() {
     }
 
     // ── ViewBinding ────────────────────────────────────────────────────────────────
-    override val binding by lazy { ImageGridBinding.inflate(layoutInflater) }
-    override val viewModel: app.files.FilePickerViewModel by viewModels()
+    private val binding by lazy { ImageGridBinding.inflate(layoutInflater) }
+    private val viewModel: app.files.FilePickerViewModel by viewModels()
+    override fun getViewBinding() = binding
+    override fun getScreenConfig() = viewModel
     val itemAdapter: MusicAdapter by lazy {
         MusicAdapter(this@MusicPickerFragment, ArrayList()) { position ->
             onItemClicked(this@MusicPickerFragment, position)
         }
     }
 
-    override fun getAdapter(): AppListUpdater<MediaTrack> = itemAdapter
-    override fun getRecyclerView(): RecyclerView = binding.imageList
-    override fun getConfirmButton(): View = binding.toolbar.confirmButton
-    override fun getActionTextView(): TextView = binding.toolbar.actionTextView
-    override fun getSelectAllButton(): View = binding.confirmText
+    override val adapter: AppListUpdater<MediaTrack> get() = itemAdapter
+    override val recyclerView: RecyclerView get() = binding.imageList
+    override val confirmButton: View get() = binding.toolbar.backButton
+    override val actionTextView: TextView get() = binding.toolbar.actionTextView
+    override val selectAllButton: View get() = binding.confirmText
     override fun getTitleView(): TextView = binding.toolbar.titleView
-    override fun getItems(): MutableList<MediaTrack> = itemAdapter.musicInfos
+    override val items: MutableList<MediaTrack> get() = itemAdapter.musicInfos
     override fun setItemSelected(item: MediaTrack, selected: Boolean) {
-        item.selected = selected
+        item.isSelected = selected
     }
 
-    override fun getSelectedCount(): Int = getItems().count { it.selected }
+    override fun getTotalCount(): Int = items.count { it.isSelected }
 
     override fun getTitlePrefix(): String = DocumentType.MUSIC.displayName
     override fun getScreenName(): String = StringDecoder.decode("", "")
-    override fun getItemFilter(): DocumentType = DocumentType.MUSIC
-    override fun getSelectAllLabel(): String = StringDecoder.decode("", "")
-    override fun getPrimaryActionTarget(): String =
+    override fun getFilter(): DocumentType = DocumentType.MUSIC
+    override fun getSelectAllText(): String = StringDecoder.decode("", "")
+    override fun getPrimaryActionText(): String =
         app.media.group.MediaGroupHelper.CATEGORY_LABELS[DocumentType.MUSIC.displayName] ?: ""
 
     override suspend fun fetchGroups() = viewModel.loadVideos(this)
     override fun flattenGroups(groups: List<Any>) = groups.firstOrNull {
-        (it as? FileGroup)?.type == DocumentType.MUSIC.displayName
+        (it as? FileGroup<*>)?.type == DocumentType.MUSIC.displayName
     }?.let { g ->
-        (g as FileGroup).files.map { f ->
+        (g as FileGroup<*>).files.map { f ->
             val es = f as ReceivedFile
             MediaTrack(es.url.toUri(), es.fileName, "", 0L, es.fileName, es.addTime, es.size)
         }
     } ?: emptyList()
     override fun flattenGroupsFiltered(groups: List<Any>) = groups.firstOrNull {
-        (it as? FileGroup)?.type == DocumentType.MUSIC.displayName
+        (it as? FileGroup<*>)?.type == DocumentType.MUSIC.displayName
     }?.let { g ->
-        (g as FileGroup).files.map { f ->
+        (g as FileGroup<*>).files.map { f ->
             val es = f as SentFile
             MediaTrack(es.url.toUri(), es.fileName, "", 0L, es.fileName, es.addTime, es.size)
         }
@@ -76,10 +78,10 @@ class MusicPickerFragment : SelectActivity<MediaTrack, ImageGridBinding>() {
 
     /** Toggle selection of the item at [position] */
     fun toggleSelection(position: Int) {
-        val items = getItems()
+        val items = this.items
         if (position in 0..<items.size) {
             val item = items[position]
-            item.selected = !item.selected
+            item.isSelected = !item.isSelected
             itemAdapter.notifyItemChanged(position)
             updateSelectedCountLabel()
         }
@@ -87,8 +89,8 @@ class MusicPickerFragment : SelectActivity<MediaTrack, ImageGridBinding>() {
 
     /** Return selected tracks as [DocumentEntry] */
     override fun fetchItems(): List<DocumentEntry> =
-        getItems()
-            .filter { it.selected }
+        items
+            .filter { it.isSelected }
             .map {
                 DocumentEntry(
                     it.path.toString(),

@@ -10,6 +10,6 @@ class ProgressTextCollector<T>(
     }
 
     suspend fun showText(text: String) {
-        transferActivity.viewBinding.progressInfo.progressText.text = text
+        transferActivity.getViewBinding().dialog.progressText.text = text
     }
 }

@@ -47,7 +47,7 @@ abstract class SelectActivity<T : Any, VB : ViewBinding> : BaseDialogActivity() 
     private val selectionViewModel: FileGroupViewModel by viewModels {
         FileListViewModelFactory((application as App).fileListRepository()) }
     private val listViewModel: FileViewModel by viewModels { FileViewModelFactory((application as App).fileRepository()) }    // 加载弹窗
-    private val loadingDialog by lazy { AnimationFragment() }
+    private val loadingFragment by lazy { AnimationFragment() }
 
     // 初始化
     override fun initViews() {
@@ -72,7 +72,7 @@ abstract class SelectActivity<T : Any, VB : ViewBinding> : BaseDialogActivity() 
         return try {
             when (item) {
                 is SelectedFile -> item.path.toString()
-                is SelectedMedia -> item.uri.toString()
+                is SelectedMedia -> item.path.toString()
                 is MediaFile -> item.path.toString()
                 is MediaTrack -> item.path.toString()
                 is AppEntry -> item.path.toString()
@@ -105,7 +105,7 @@ abstract class SelectActivity<T : Any, VB : ViewBinding> : BaseDialogActivity() 
     }
 
     protected fun loadItemsWithDialog() {
-        loadingDialog.show(
+        loadingFragment.show(
             supportFragmentManager,
             StringDecoder.decode("", "")
         )
@@ -113,7 +113,7 @@ abstract class SelectActivity<T : Any, VB : ViewBinding> : BaseDialogActivity() 
             try {
                 val selected = fetchAndFilterItems()
                 withContext(Dispatchers.Main) {
-                    loadingDialog.dismissAllowingStateLoss()
+                    loadingFragment.dismissAllowingStateLoss()
                     if(selected.isNotEmpty()) {
                         val resultIntent = Intent().apply {
                             putExtra(StringDecoder.decode("",""),StringDecoder.decode("",""))
@@ -127,7 +127,7 @@ abstract class SelectActivity<T : Any, VB : ViewBinding> : BaseDialogActivity() 
                 System.gc()
                 // ✅ 更友好、直接 toast
                 withContext(Dispatchers.Main) {
-                    loadingDialog.dismissAllowingStateLoss()
+                    loadingFragment.dismissAllowingStateLoss()
                     ToastHelper.show(
                         "", "", ToastUtils
                     )
@@ -135,7 +135,7 @@ abstract class SelectActivity<T : Any, VB : ViewBinding> : BaseDialogActivity() 
             } catch (e: Exception) {
                 e.printStackTrace()
                 withContext(Dispatchers.Main) {
-                    loadingDialog.dismissAllowingStateLoss()
+                    loadingFragment.dismissAllowingStateLoss()
                     // ✅ 更友好、直接 toast
                     ToastHelper.show(
                         "", "", ToastUtils
@@ -148,7 +148,7 @@ abstract class SelectActivity<T : Any, VB : ViewBinding> : BaseDialogActivity() 
     protected fun toggleSelectAllAndRefresh() {
         toggleSelectAll()
         updateSelectAllText()  // 更新 UI
-        updateConfirmText()    // 更新 UI
+        updateSelectedCountLabel()    // 更新 UI
     }
     private fun bindClickListeners() {
         // 全选按钮
@@ -165,7 +165,7 @@ abstract class SelectActivity<T : Any, VB : ViewBinding> : BaseDialogActivity() 
         }
     }
     private fun loadGroupedItems() {
-        loadingDialog.show(
+        loadingFragment.show(
             supportFragmentManager,
             StringDecoder.decode("", "")
         )
@@ -174,13 +174,13 @@ abstract class SelectActivity<T : Any, VB : ViewBinding> : BaseDialogActivity() 
             val groups = fetchGroups()
             withContext(Dispatchers.Main) {
                 updateItems(groups)
-                loadingDialog.dismissAllowingStateLoss()
+                loadingFragment.dismissAllowingStateLoss()
             }
         }
     }
     // select mode — collect group list from ViewModel
     private fun observeSelectionFlow() {
-        loadingDialog.show(
+        loadingFragment.show(
             supportFragmentManager,
             StringDecoder.decode("", "")
         )
@@ -189,14 +189,14 @@ abstract class SelectActivity<T : Any, VB : ViewBinding> : BaseDialogActivity() 
         lifecycleScope.launchWhenStarted {
             selectionViewModel.state.collect { groups ->
                 updateItems(flattenGroups(groups))
-                loadingDialog.dismissAllowingStateLoss()
+                loadingFragment.dismissAllowingStateLoss()
             }
         }
     }
 
     // group mode — collect group list from FileViewModel
     private fun observeGroupFlow() {
-        loadingDialog.show(
+        loadingFragment.show(
             supportFragmentManager,
             StringDecoder.decode("", "")
         )
@@ -204,7 +204,7 @@ abstract class SelectActivity<T : Any, VB : ViewBinding> : BaseDialogActivity() 
         lifecycleScope.launchWhenStarted {
             listViewModel.groupedFlow.collect { groups ->
                 updateItems(flattenGroupsFiltered(groups))
-                loadingDialog.dismissAllowingStateLoss()
+                loadingFragment.dismissAllowingStateLoss()
             }
         }
     }
@@ -221,9 +221,8 @@ abstract class SelectActivity<T : Any, VB : ViewBinding> : BaseDialogActivity() 
      */
     protected fun restoreSelectedItems(items: List<T>) {
         try {
-            val store = SelectionStore2.instance
-            val selectedItems: Set<Any> = store.getSelectedItems(getFilter())
-                .mapNotNull { item -> (item as? DocumentEntry)?.uri }
+            val selectedItems: Set<Any> = SelectionStore2.itemsFor(getFilter())
+                .mapNotNull { item -> (item as? DocumentEntry)?.uris }
                 .toSet()
             // 根据 Uri 设置选中
             items.forEach { item ->
@@ -233,7 +232,7 @@ abstract class SelectActivity<T : Any, VB : ViewBinding> : BaseDialogActivity() 
             }
             // ✅ 刷新UI
             (adapter as? RecyclerView.Adapter<*>)?.notifyDataSetChanged()
-            updateConfirmText()
+            updateSelectedCountLabel()
         }  catch (e: Exception) {
             e.printStackTrace()
         }
@@ -272,7 +271,7 @@ abstract class SelectActivity<T : Any, VB : ViewBinding> : BaseDialogActivity() 
         if (selectAllMode) { actionTextView.text = StringDecoder.decode("","") }
         else { actionTextView.text = StringDecoder.decode("","") }
     }
-    private fun updateConfirmText() {
+    protected fun updateSelectedCountLabel() {
          selectedCount = getTotalCount()
         getTitleView().text = getTitlePrefix() + "($selectedCount)"
     }

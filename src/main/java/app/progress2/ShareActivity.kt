@@ -91,7 +91,7 @@ class ShareActivity : BaseDialogActivity(), ItemConsumer<SelectOption> {
 
     override fun initViews() {
         WindowHelper.setupWindow(this, true)
-        binding.toolbar.closeButton.setOnClickListener(::onCloseClick)
+        binding.toolbar.backButton.setOnClickListener(::onCloseClick)
         binding.toolbar.titleView.text = StringDecoder.decode("","")
         viewModel.buildCategories()
         binding.fileList.adapter = adapter
@@ -146,8 +146,8 @@ class ShareActivity : BaseDialogActivity(), ItemConsumer<SelectOption> {
                     )
             } else {
                 ConfirmDialogFragment().apply {
-                    setMessage(StringDecoder.decode("", ""))
-                    setConfirmAction {
+                    message = StringDecoder.decode("", "")
+                    confirmAction = {
                         contactDialog.show(
                             supportFragmentManager,
                             StringDecoder.decode("", "")
@@ -176,8 +176,8 @@ class ShareActivity : BaseDialogActivity(), ItemConsumer<SelectOption> {
                     )
             } else {
                 ConfirmDialogFragment().apply {
-                    setMessage(StringDecoder.decode("", ""))
-                    setConfirmAction {
+                    message = StringDecoder.decode("", "")
+                    confirmAction = {
                         storageDialog.show(
                             supportFragmentManager,
                             StringDecoder.decode("", "")
@@ -227,7 +227,7 @@ class ShareActivity : BaseDialogActivity(), ItemConsumer<SelectOption> {
 
     private fun startActivity(type: String) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
-                MediaUtils.utils.requestAllFilesAccess(this)
+                MediaUtils.openAllFilesAccessSettings(this)
         } else categoryTargets[type]?.let { target ->
             selectedType = type
             activityLauncher.launch(Intent(this, target.activityClass))

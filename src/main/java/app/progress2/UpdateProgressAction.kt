@@ -10,8 +10,8 @@ class UpdateProgressAction(
     private val progressBean: DownloadItem,
 ) {
     fun run() {
-        transferActivity.viewBinding.progressInfo.progressBar.progress =
-            transferActivity.screenConfig.calculatePercent(
+        transferActivity.getViewBinding().dialog.progressBar.progress =
+            transferActivity.getScreenConfig().calculatePercent(
                 currentBytes.element,
                 totalBytes
             )

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.AppListUpdater
 import app.adapter.VideoAdapter
-import app.bitmap.ImageUtils
+import app.bitmap.MediaUtils
 import app.files.FilePickerViewModel
 import app.media.group.MediaGroupHelper
 import app.model4.DocumentEntry
@@ -22,98 +22,99 @@ import app.util2.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class VideoPickerActivity : SelectActivity() {
-    override val binding: ImagePickBinding by lazy {
+class VideoPickerActivity : SelectActivity<SelectedMedia, ImagePickBinding>() {
+    private val binding: ImagePickBinding by lazy {
         ImagePickBinding.inflate(layoutInflater)
     }
 
 
-    override val viewModel: FilePickerViewModel by viewModels()
+    private val viewModel: FilePickerViewModel by viewModels()
+    override fun getViewBinding() = binding
+    override fun getScreenConfig() = viewModel
 
     // Adapter for displaying videos
-    val adapter: VideoAdapter by lazy {
+    override val adapter: VideoAdapter by lazy {
         VideoAdapter(this, mutableListOf(), ::toggleSelection)
     }
 
     override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override fun getRecyclerView(): RecyclerView = binding.imageList
-    override fun getAdapter(): AppListUpdater<SelectedMedia> = adapter
+    override val recyclerView: RecyclerView get() = binding.imageList
 
-    override fun getTitleView(): TextView = binding.toolbar.title
+    override fun getTitleView(): TextView = binding.toolbar.titleView
 
-    override fun getActionTextView(): TextView = binding.toolbar.actionText
-    override fun getConfirmButton(): View = binding.toolbar.confirmButton
-    override fun getSelectAllButton(): View = binding.confirmText
-    override fun getSelectAllLabel(): String = StringDecoder.decode("", "")
-    override fun getItems(): List<SelectedMedia> = adapter.videos
-    override fun getItemFilter(): DocumentType = DocumentType.VIDEO
-    override fun getInitialEntries(): List<DocumentEntry> = emptyList()
-    override suspend fun fetchGroups(): List<FileGroup> = viewModel.loadDocuments(this)
-    override fun flattenGroups(groups: List<*>): List<SelectedMedia> {
-        val group = groups.filterIsInstance<FileGroup>()
+    override val actionTextView: TextView get() = binding.toolbar.actionTextView
+    override val confirmButton: View get() = binding.toolbar.backButton
+    override val selectAllButton: View get() = binding.confirmText
+    override fun getSelectAllText(): String = StringDecoder.decode("", "")
+    override val items: List<SelectedMedia> get() = adapter.videos
+    override fun getFilter(): DocumentType = DocumentType.VIDEO
+    override fun fetchItems(): List<DocumentEntry> = emptyList()
+    override suspend fun fetchGroups(): List<SelectedMedia> = viewModel.loadDocuments(this)
+    override fun flattenGroups(groups: List<Any>): List<SelectedMedia> {
+        val group = groups.filterIsInstance<FileGroup<*>>()
             .firstOrNull { it.type == DocumentType.VIDEO.displayName }
         return group?.files?.map {
             val file = it as ReceivedFile
             SelectedMedia(
-                uri = Uri.parse(file.url),
-                bitmap = ImageUtils.decodeBase64Bitmap(file.logo),
+                path = Uri.parse(file.url),
+                bmp = MediaUtils.base64ToBitmap(file.logo),
                 fileName = file.fileName
             )
         } ?: emptyList()
     }
 
-    override fun flattenGroupsFiltered(groups: List<*>): List<SelectedMedia> {
-        val group = groups.filterIsInstance<FileGroup>()
+    override fun flattenGroupsFiltered(groups: List<Any>): List<SelectedMedia> {
+        val group = groups.filterIsInstance<FileGroup<*>>()
             .firstOrNull { it.type == DocumentType.VIDEO.displayName }
         return group?.files?.map {
             val file = it as SentFile
             SelectedMedia(
-                uri = Uri.parse(file.url),
-                bitmap = ImageUtils.decodeBase64Bitmap(file.logo),
+                path = Uri.parse(file.url),
+                bmp = MediaUtils.base64ToBitmap(file.logo),
                 fileName = file.fileName
             )
         } ?: emptyList()
     }
 
-    override fun setSelected(item: SelectedMedia, selected: Boolean) {
-        item.selected = selected
+    override fun setItemSelected(item: SelectedMedia, selected: Boolean) {
+        item.isSelected = selected
     }
 
     override fun getTitlePrefix(): String = DocumentType.VIDEO.displayName
 
 
     private fun toggleSelection(position: Int) {
-        val old = getItems()
+        val old = items
         if (position !in old.indices) return
 
-        old[position].selected = !old[position].selected
+        old[position].isSelected = !old[position].isSelected
         adapter.notifyItemChanged(position)
         updateSelectedCountLabel()
     }
 
-    override fun getPrimaryActionTarget(): String {
+    override fun getPrimaryActionText(): String {
         return MediaGroupHelper.CATEGORY_LABELS[DocumentType.VIDEO.displayName] ?: ""
     }
 
     override fun getTotalCount(): Int {
-        return getItems().count { it.selected }
+        return items.count { it.isSelected }
     }
 
-    override suspend fun loadItems(): List<DocumentEntry> = withContext(Dispatchers.IO) {
-        val selectedItems = getItems().filter { it.selected }
+    override suspend fun fetchAndFilterItems(): List<DocumentEntry> = withContext(Dispatchers.IO) {
+        val selectedItems = items.filter { it.isSelected }
 
         val entries = mutableListOf<DocumentEntry>()
 
-        val bitmaps = selectedItems.map { it.bitmap }
-        val logoList = ImageUtils.encodeBitmapListAsync(bitmaps)
+        val bitmaps = selectedItems.map { it.bmp }
+        val logoList = bitmaps.map { MediaUtils.bitmapToBase64(it) }
 
         selectedItems.forEachIndexed { index, media ->
             try {
                 val logo = logoList.getOrNull(index)
                 entries.add(
                     DocumentEntry(
-                        id = media.uri.toString(),
+                        uris = media.path.toString(),
                         type = DocumentType.VIDEO,
                         fileName = media.fileName,
                         logo = logo,
@@ -126,7 +127,7 @@ class VideoPickerActivity : SelectActivity() {
                 // Still include entry with null logo
                 entries.add(
                     DocumentEntry(
-                        id = media.uri.toString(),
+                        uris = media.path.toString(),
                         type = DocumentType.VIDEO,
                         fileName = media.fileName,
                         logo = null
