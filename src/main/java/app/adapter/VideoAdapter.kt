@@ -1,7 +1,5 @@
 package app.adapter
 
-import Cb98bCb2bb.A170aaAaaa_2
-import Cbb729Cbbb2.A4Aaa793aaa_2
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -9,14 +7,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.model4.SelectedMedia
-import app.player.VideoPlayerActivity
+import com.media.mobile.ui.videoplayer.VideoPlayerActivity
 import app.ui.binding2.SelectableIconItemBinding
+import app.image.ImageLoaders
+import imagerequest.ImageRequest
 
 class VideoAdapter(
     private val context: Context,
     val videos: MutableList<SelectedMedia>,
     private val onItemClick: (Int) -> Unit
-) : RecyclerView.Adapter<VideoAdapter.VideoViewHolder>(),AppListUpdater {
+) : RecyclerView.Adapter<VideoAdapter.VideoViewHolder>(),AppListUpdater<SelectedMedia> {
 
     private var recordMode:Boolean = false
 
@@ -36,25 +36,25 @@ class VideoAdapter(
 
     override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
         val video = videos[position]
-        video.bitmap?.let{
+        video.bmp?.let{
             // Load the thumbnail bitmap into the image view
             val imageView = holder.binding.imageView
-            val imageLoader = A170aaAaaa_2.A173aaa6Aaa(imageView.context)
-            val requestBuilder = A4Aaa793aaa_2.A0aa609aaaA_2(imageView.context)
-            requestBuilder.A173aaa6Aaa_4 = it
-            imageLoader.A173aaa6Aaa(requestBuilder.BBxxx1732xx(imageView).A2aaa476aaA())
+            val imageLoader = ImageLoaders.get(imageView.context)
+            val requestBuilder = ImageRequest.Builder(imageView.context)
+            requestBuilder.data = it
+            imageLoader.enqueue(requestBuilder.target(imageView).build())
         }
         if(recordMode){
             holder.binding.checkBox.visibility = View.GONE
         }else {
-            holder.binding.checkBox.isChecked = video.selected
-            holder.binding.bgSelectView.visibility = if (video.selected) View.VISIBLE else View.GONE
+            holder.binding.checkBox.isChecked = video.isSelected
+            holder.binding.bgSelectView.visibility = if (video.isSelected) View.VISIBLE else View.GONE
             holder.binding.checkBox.setOnClickListener { onItemClick(position) }
 
         }
         holder.binding.rootLayout.setOnClickListener {
             Intent(context, VideoPlayerActivity::class.java).apply {
-                data = video.uri
+                data = video.path
                 context.startActivity(this)
             }
         }

@@ -98,7 +98,7 @@ class AudioVisualizer {
             }
             surfaceRef = WeakReference(view)
             this.renderers = renderers
-            renderController.run(VisualizerController.RenderCore(captureSize, view, renderers))
+            renderController.start(VisualizerController.RenderCore(captureSize, view, renderers))
             state = STATE_RENDERING
         }
     }
@@ -112,7 +112,7 @@ class AudioVisualizer {
             surfaceRef = null
             renderers = null
             renderController.stop()
-            renderController.destroy()
+            renderController.release()
             windowDataCapture = null
             fftDataCapture = null
             when (sourceMode) {
@@ -164,7 +164,7 @@ class AudioVisualizer {
                             val buf = windowDataCapture ?: return
                             if (waveform != null && waveform.size == buf.size) {
                                 System.arraycopy(waveform, 0, buf, 0, waveform.size)
-                                renderController.updateWaveform(buf)
+                                renderController.submitWave(buf)
                             }
                         }
 
@@ -176,7 +176,7 @@ class AudioVisualizer {
                             val buf = fftDataCapture ?: return
                             if (fft != null && fft.size == buf.size) {
                                 System.arraycopy(fft, 0, buf, 0, fft.size)
-                                renderController.updateFft(buf)
+                                renderController.submitFft(buf)
                             }
                         }
                     }, Visualizer.getMaxCaptureRate(), true, true)
@@ -215,7 +215,7 @@ class AudioVisualizer {
                     if (fftBuffer != null) {
                         if (fft.size != fftBuffer.size) throw IllegalStateException(StringDecoder.decode("", ""))
                         System.arraycopy(fft, 0, fftBuffer, 0, fft.size)
-                        renderController.updateFft(fftBuffer)
+                        renderController.submitFft(fftBuffer)
                     }
                 }
                 val waveform = source.waveform
@@ -224,7 +224,7 @@ class AudioVisualizer {
                     if (waveformBuffer != null) {
                         if (waveform.size != waveformBuffer.size) throw IllegalStateException(StringDecoder.decode("", ""))
                         System.arraycopy(waveform, 0, waveformBuffer, 0, waveform.size)
-                        renderController.updateWaveform(waveformBuffer)
+                        renderController.submitWave(waveformBuffer)
                     }
                 }
             }

@@ -105,7 +105,7 @@ class VisualizerController {
         handler.removeMessages(MSG_FRAME)
         frameMaker.setCaptureSize(target.captureSize)
         for (renderer in target.renderers) {
-            renderer.onSizeChanged(target.captureSize)
+            renderer.setCaptureSize(target.captureSize)
         }
         core = target
         handler.sendEmptyMessage(MSG_FRAME)
@@ -133,7 +133,7 @@ class VisualizerController {
         val target = core ?: return
         handler.removeMessages(MSG_FRAME)
         for (renderer in target.renderers) {
-            renderer.onSizeChanged(target.captureSize)
+            renderer.setCaptureSize(target.captureSize)
         }
         handler.sendEmptyMessage(MSG_FRAME)
     }
@@ -157,14 +157,14 @@ class VisualizerController {
             bounds.set(0, 0, canvas.width, canvas.height)
             for (renderer in target.renderers) {
                 when (renderer.renderType) {
-                    Renderer.RenderType.WAVE -> renderer.draw(bounds, framer.waveFrame())
-                    Renderer.RenderType.FFT -> renderer.draw(bounds, framer.fftFrame())
+                    Renderer.RenderType.WAVE -> renderer.updateData(bounds, framer.waveFrame())
+                    Renderer.RenderType.FFT -> renderer.updateData(bounds, framer.fftFrame())
                     else -> Unit
                 }
             }
             BackgroundDrawer.draw(canvas)
             for (renderer in target.renderers) {
-                renderer.drawOverlay(canvas)
+                renderer.draw(canvas)
             }
         } finally {
             holder.unlockCanvas(canvas)

@@ -15,7 +15,7 @@ import com.app.mobile.ui.core.R
 import com.mob.ui.musictimer.MusicTimerActivity2
 
 class MusicAdapter(context: Context) :
-    ListBindingAdapter<MusicItem, ItemMusicBinding>(context) {
+    ListBindingAdapter<MusicItem?, ItemMusicBinding>(context) {
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemMusicBinding {
         return ItemMusicBinding.inflate(LayoutInflater.from(context), parent, false)

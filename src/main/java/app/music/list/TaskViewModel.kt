@@ -7,10 +7,10 @@ import app.util2.StringDecoder
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class TaskViewModel(application: Application) : BaseViewModel(application) {
-    val tasks = MutableStateFlow<List<MusicItem>?>(null)
+    val tasks = MutableStateFlow<List<MusicItem?>?>(null)
 
     fun loadTasks() {
-        val content = readAssetBytes(getApplication(), StringDecoder.decode("", "")).toString(Charsets.UTF_8)
+        val content = getApplication<Application>().readAssetBytes(StringDecoder.decode("", "")).toString(Charsets.UTF_8)
         val list = parseMusicList(content)
         tasks.value = list?.items
     }

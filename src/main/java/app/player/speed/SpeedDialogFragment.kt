@@ -6,7 +6,7 @@ import util.MathUtils
 
 import playback.PlaybackHelper
 
-import dialog.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 
 import app.util2.StringDecoder
 

@@ -14,7 +14,7 @@ import app.image.ImageLoaders as LoaderProvider
 import app.log.AppLogger
 import app.music.list.MusicItem
 import app.music.list.MusicViewModel
-import music.parseMusicItem
+import app.music.list.parseMusicItem
 import app.util2.StringDecoder
 import coil.transform.RoundedCornersTransformation as RoundCorners
 import app.window.WindowHelper
@@ -26,16 +26,16 @@ class MusicTimerActivity2 : BaseDialogActivity(),
     MediaPlayer.OnInfoListener,
     MediaPlayer.OnBufferingUpdateListener,
     OnTimerListener {
-    override val screenName: String
-        get() = StringDecoder.decodeString("", "")
-    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override fun getScreenName(): String = StringDecoder.decodeString("", "")
+    val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         MusicTimerBinding.inflate(layoutInflater)
     }
-    override val screenConfig: MusicViewModel by viewModels()
+    override fun getViewBinding() = binding
+    private val viewModel: MusicViewModel by viewModels()
+    override fun getScreenConfig() = viewModel
 
     private val track: MusicItem? by lazy {
-        intent.getStringExtra(StringDecoder.decodeString("", ""))
-            .parseMusicItem()
+        parseMusicItem(intent.getStringExtra(StringDecoder.decodeString("", "")))
     }
 
     private val player by lazy {

@@ -73,6 +73,13 @@ public final class R {
     }
 
     public static final class drawable {
+        public static final int A1aa605aaAa = 0x7f080a16;
+        public static final int A2076aAaaaa = 0x7f080a17;
+        public static final int A2aaa476aaA = 0x7f080a18;
+        public static final int Bxx4273Bxxx = 0x7f080a19;
+        public static final int Bxx4432xxBx = 0x7f080a1a;
+        public static final int ic_switch_on = 0x7f080a1b;
+        public static final int ic_switch_off = 0x7f080a1c;
         public static final int taskDao = 2131230961;
         public static final int item1 = 2131231073;
         public static final int item2 = 2131231074;
@@ -425,6 +432,7 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int A867aaa6aAa = 0x7f0c0416;
         public static final int taskDao;
         public static final int item1;
         public static final int item2;
@@ -467,6 +475,7 @@ public final class R {
     }
 
     public static final class string {
+        public static final int playback_speed = 0x7f100516;
         public static final int taskDao;
         public static final int item1 = 2131755265;
         public static final int item2 = 2131755266;

@@ -15,7 +15,7 @@ import app.window.WindowHelper as ActionMaker
 import app.prefs.AppPreferences
 import ad.listener.EventTracker
 import app.ui3.DismissDialogFragment
-import app.ui3.SplashActivity
+import app.splash.SplashActivity
 import app.ui3.ThemeRes
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.getAppChannel
@@ -49,8 +49,8 @@ class VideoPlayerActivity : BaseDialogActivity() {
         ThemeRes(R.drawable.A2aaa476aaA, R.layout.A867aaa6aAa),
     )
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    private val screenName: String = StringDecoder.decode("", "")
+    override fun getScreenName() = screenName
 
     fun getAdSlides(): List<ThemeRes> = adSlides
     override fun getViewBinding(): VideoPlayerBinding {
@@ -132,12 +132,12 @@ class VideoPlayerActivity : BaseDialogActivity() {
         }
     }
     fun showInterstitialAd(slotKey: String) {
-        AdManager.instance.load(adSlotId, callback = object :
+        AdManager.instance.loadAd(adSlotId, callback = object :
             AdLoadCallback {
             override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                 EventTracker.reportLoad(StringJoinHelper.join(StringBuilder().append(screenName).append('_'),slotKey,"",""))
                 viewModel.resetTutorial()
-                AdManager.instance.prefetch(1020)
+                AdManager.instance.preload(1020)
                 adFlyweight.show2(this@VideoPlayerActivity,binding.adContainer,
                     object : AdEventListener {
                         override fun onAdLoaded() {
@@ -183,12 +183,12 @@ class VideoPlayerActivity : BaseDialogActivity() {
         }, scope = lifecycleScope)
     }
     fun showRewardAd(slotKey: String) {
-        AdManager.instance.load(1024, callback = object :
+        AdManager.instance.loadAd(1024, callback = object :
             AdLoadCallback {
             override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                 EventTracker.reportLoad(StringJoinHelper.join(StringBuilder().append(screenName).append('_'),slotKey,"",""))
                 viewModel.resetTutorial()
-                AdManager.instance.prefetch(1020)
+                AdManager.instance.preload(1020)
                 adFlyweight.show2(this@VideoPlayerActivity,binding.adContainer,
                     object : AdEventListener {
                         override fun onAdLoaded() {
@@ -234,13 +234,13 @@ class VideoPlayerActivity : BaseDialogActivity() {
     }
 
     fun showSplashAd() {
-        AdManager.instance.load(1023, callback = object :
+        AdManager.instance.loadAd(1023, callback = object :
             AdLoadCallback {
             override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                 EventTracker.reportLoad(
                     screenName + StringDecoder.decode("", "")
                 )
-                AdManager.instance.prefetch(1022)
+                AdManager.instance.preload(1022)
                 adFlyweight.show2(this@VideoPlayerActivity,binding.adContainer,
                     object : AdEventListener {
                         override fun onAdLoaded() {

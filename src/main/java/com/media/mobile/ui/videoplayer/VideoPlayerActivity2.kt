@@ -36,11 +36,11 @@ class VideoPlayerActivity2 : BaseDialogActivity() {
         }
         binding.secureButton.setOnClickListener {
             if (isOpen){
-                FeatureSwitch.instance.disable()
+                FeatureSwitch.disable()
                 DebugLogger.log(StringDecoder.decode("",""))
                 window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
             }else{
-                FeatureSwitch.instance.enable()
+                FeatureSwitch.enable()
                 DebugLogger.log(StringDecoder.decode("",""))
                 window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
             }
