@@ -184,7 +184,7 @@ object StandInServer {
     /** Answers to the requests of a logged-in user. */
     private fun userAnswer(request: Message, user: User): Response.CommonResponse = when (request) {
         is GetUinfo.GetUserInfoReq ->
-            success(GetUinfo.GetUserInfoResp.newBuilder().setOpenid(user.openid).setNickname(user.nickname).build())
+            success(GetUinfo.GetUserInfoResp.newBuilder().setOpenid(user.openid).setNickname(user.nickname).setTaskGold(user.coins).build())
         is El.GetEcpmLevelReq -> {
             val price = request.pr / 10000
             user.level = when { price < 300 -> 1; price < 800 -> 2; price < 1500 -> 3; else -> 4 }

@@ -39,23 +39,20 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 
 class CoinRewardActivity : BaseDialogActivity(), View.OnClickListener, AdLoadCallback {
-    private val viewBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val coinRewardBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityCoinRewardBinding.inflate(
             layoutInflater
         )
     }
-    override val binding: ActivityCoinRewardBinding
-        get() = viewBinding
+    override fun getViewBinding(): ActivityCoinRewardBinding = coinRewardBinding
 
-    override val screenName: String
-        get() = StringDecoder.decode(
+    override fun getScreenName(): String = StringDecoder.decode(
             "",
             ""
         )
 
     private val viewModel : BaseViewModel by viewModels()
-    override val screenConfig: BaseViewModel
-        get() = viewModel
+    override fun getScreenConfig(): BaseViewModel = viewModel
 
     companion object {
         val EXTRA_NEED_DOUBLE = StringDecoder.decode("", "")
@@ -85,12 +82,12 @@ class CoinRewardActivity : BaseDialogActivity(), View.OnClickListener, AdLoadCal
         }
 
         fun showInterstitialAfterClose() {
-            TipPopup.show(
-                drawableRes = R.mipmap.tip_background,
-                iconRes = R.mipmap.tip_icon,
-                titleRes = R.string.tip_title,
-                messageRes = R.string.tip_message,
-                iconAnimator = null
+            TipPopup.showOnTopActivity(
+                pic = R.mipmap.tip_background,
+                logo = R.mipmap.tip_icon,
+                title = R.string.tip_title,
+                desc = R.string.tip_message,
+                onClick = null
             )
         }
     }
@@ -118,32 +115,32 @@ class CoinRewardActivity : BaseDialogActivity(), View.OnClickListener, AdLoadCal
             needDouble = coins >= COIN_THRESHOLD
         }
 
-        viewBinding.ivClose.setOnClickListener(this)
-        viewBinding.btnAction.setOnClickListener(this)
+        coinRewardBinding.ivClose.setOnClickListener(this)
+        coinRewardBinding.btnAction.setOnClickListener(this)
         updateDisplay(needDouble)
 
         if (!isFirstLoading) {
             // 展示 Banner 广告
             AdManager.AdPlacement.getInstance().loadBanner(
                 1040,
-                ScreenUtil.getScreenWidth(this),
+                ScreenUtil.getScreenWidth(this).toInt(),
                 resources.getDimension(R.dimen.reward_banner_height).toInt(),
                 object : AdLoadCallback {
                     override fun onAdTimeout() {}
-                    override fun onAdReady(adFlyweight: FlyweightAd2) {
-                        showView(viewBinding.bannerContainer)
+                    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
+                        showView(coinRewardBinding.bannerContainer)
                         adFlyweight.show2(
                             this@CoinRewardActivity,
-                            viewBinding.bannerContainer,
+                            coinRewardBinding.bannerContainer,
                             object : AdEventListener {
                                 override fun onAdLoaded() {}
                                 override fun onAdFailed(adError: BaseError) {
-                                    hideView(viewBinding.bannerContainer)
+                                    hideView(coinRewardBinding.bannerContainer)
                                 }
                                 override fun onAdClosed() {}
                                 override fun onAdRewarded(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                                     AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-                                    hideView(viewBinding.bannerContainer)
+                                    hideView(coinRewardBinding.bannerContainer)
                                 }
                             }
                         )
@@ -206,7 +203,7 @@ class CoinRewardActivity : BaseDialogActivity(), View.OnClickListener, AdLoadCal
     private fun updateDisplay(nd: Boolean) {
         this.needDouble = nd
         if (isFirstLoading) {
-            viewBinding.topLayout.visibility = View.INVISIBLE
+            coinRewardBinding.topLayout.visibility = View.INVISIBLE
         }
         // 金币数大于等于阈值时显示格式化后的数值
         val coinsText = if (coins >= COIN_THRESHOLD) {
@@ -222,19 +219,19 @@ class CoinRewardActivity : BaseDialogActivity(), View.OnClickListener, AdLoadCal
             coinsText.indexOf(" "),
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        viewBinding.tvCoins.text = spannable
+        coinRewardBinding.tvCoins.text = spannable
         // 设置按钮文字
         if (needDouble) {
-            viewBinding.btnAction.setText(R.string.double_reward)
+            coinRewardBinding.btnAction.setText(R.string.double_reward)
         } else {
-            viewBinding.btnAction.setText(R.string.collect_reward)
+            coinRewardBinding.btnAction.setText(R.string.collect_reward)
         }
 
         // 展示视频广告
         if (isFirstLoading) {
             showHint(StringDecoder.decode("", ""))
             AdManager.AdPlacement.getInstance()
-                .loadRewardVideo(2000, callback = this)
+                .loadAd(2000, callback = this)
         }
     }
 
@@ -252,13 +249,13 @@ class CoinRewardActivity : BaseDialogActivity(), View.OnClickListener, AdLoadCal
         isAwaitingAd = false
         showHint(StringDecoder.decode("", ""))
         AdManager.AdPlacement.getInstance()
-            .loadRewardVideo(2000, callback = this)
+            .loadAd(2000, callback = this)
     }
 
-    override fun onAdReady(adFlyweight: FlyweightAd2) {
+    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
             adFlyweight.show2(
                 this,
-                viewBinding.adContainer,
+                coinRewardBinding.adContainer,
                 object : AdEventListener {
                     override fun onAdLoaded() {}
                     override fun onAdFailed(adError: BaseError) {
@@ -273,8 +270,8 @@ class CoinRewardActivity : BaseDialogActivity(), View.OnClickListener, AdLoadCal
                         // 发放奖励任务
                         showHint(StringDecoder.decode("", ""))
                         CompositeTaskManager.startTask(
-                            taskCode = taskPosition,
-                            event = AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
+                            taskPosition = taskPosition,
+                            serverTaskParams = AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
                         )
                     }
 
@@ -303,12 +300,12 @@ class CoinRewardActivity : BaseDialogActivity(), View.OnClickListener, AdLoadCal
 
     override fun onClick(v: View?) {
         when (v) {
-            viewBinding.ivClose -> {
+            coinRewardBinding.ivClose -> {
                 // 关闭按钮——关闭界面
                 closeRequested = true
                 finish()
             }
-            viewBinding.btnAction -> {
+            coinRewardBinding.btnAction -> {
                 // 底部按钮——根据当前状态执行双倍领取逻辑或领取后关闭
                 if (needDouble) {
                     requestDoubleReward()

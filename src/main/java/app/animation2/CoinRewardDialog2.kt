@@ -9,8 +9,7 @@ import app.util2.StringDecoder
 import databinding.StoragePermissionArgs
 
 class CoinRewardDialog2 : BaseBindingDialogFragment<StoragePermissionArgs>() {
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -18,8 +17,8 @@ class CoinRewardDialog2 : BaseBindingDialogFragment<StoragePermissionArgs>() {
     ) = StoragePermissionArgs.inflate(inflater, container, false)
 
     override fun initViews() {
-        bindingOf().cancelButton.setOnClickListener(::onCancelClick)
-        bindingOf().confirmButton.setOnClickListener(::onConfirmClick)
+        binding.cancelButton.setOnClickListener(::onCancelClick)
+        binding.confirmButton.setOnClickListener(::onConfirmClick)
     }
 
     var dismissCallback: () -> Unit = {}

@@ -89,7 +89,7 @@ class CoinRewardDialog3 : BaseBindingDialogFragment<DialogCoinRewardBinding>() {
                 interpolator = AccelerateInterpolator()
                 addUpdateListener(NumberUpdateListener(binding.coinCountText, format))
             }.start()
-            val userInfo = UserManager.instance.getUserInfo()
+            val userInfo = UserManager.userInfo
 
             val totalCoin = userInfo?.let { it.taskGold + it.cbGold }
             val stringArg1 = totalCoin.toString()

@@ -29,7 +29,7 @@ import app.interstitial.TextUpdateListener as NumberUpdateListener
 import app.task.CompositeTaskManager
 import app.task.Coins
 import app.task.TaskCallback
-import app.task2.TaskClaim
+import app.task2.TaskRecord
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
 import databinding.DialogRewardCoinBinding
@@ -76,20 +76,17 @@ class RewardCoinDialog : BaseRewardDialog<DialogRewardCoinBinding>(),
      */
     private var rewardClaimed = false
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun getDimAmount(): Float = 0f
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogRewardCoinBinding {
         return DialogRewardCoinBinding.inflate(inflater, container, false)
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
 
     /**
@@ -105,9 +102,9 @@ class RewardCoinDialog : BaseRewardDialog<DialogRewardCoinBinding>(),
 
         val animator = createPressShrinkAnimator(binding.coinImage)
 
-        val animatorSet : AnimatorSet = binding.leftIcon.createHandWaveAnimatorSet(binding.rightIcon)
+        val animatorSet : AnimatorSet = createHandWaveAnimatorSet(binding.leftIcon, binding.rightIcon)
         //play the scale layout enter animation
-        binding.scaleLayer.createDialogEnterAnimator().apply {
+        createDialogEnterAnimator(binding.scaleLayer).apply {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {}
 
@@ -153,7 +150,7 @@ class RewardCoinDialog : BaseRewardDialog<DialogRewardCoinBinding>(),
                     AdManager.instance.showAd(
                         slot = 2000,
                         callback = this,
-                        lifecycleScope = lifecycleScope
+                        scope = lifecycleScope
                     )
                 }
             }
@@ -165,19 +162,19 @@ class RewardCoinDialog : BaseRewardDialog<DialogRewardCoinBinding>(),
         AdManager.instance.load(
             slot = 1041,
             width = resources.getDimension(R.dimen.ad_width).toInt(),
-            rewardCoin = 0,
+            height = 0,
             callback = object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                     showView(binding.adContainer)
-                    adFlyweight.show2(activity = requireActivity(), container = binding.adContainer, eventListener = AdCallbackForwarder(this@RewardCoinDialog))
+                    adFlyweight.show2(activity = requireActivity(), container = binding.adContainer, listener = AdCallbackForwarder(this@RewardCoinDialog))
                 }
                 override fun onAdTimeout() {
                 }
             },
-            lifecycleScope = lifecycleScope,
+            scope = lifecycleScope,
         )
 
-        val onTaskClaim: (TaskClaim) -> Unit = {
+        val onTaskClaim: (TaskRecord) -> Unit = {
             if (it.position == taskPosition) {
                 this.rewardClaimed = true
                 binding.coinImage.setImageResource(R.drawable.ic_coin_claimed)
@@ -205,7 +202,7 @@ class RewardCoinDialog : BaseRewardDialog<DialogRewardCoinBinding>(),
         val dispatcher = Dispatchers.Main.immediate
         val state = Lifecycle.State.STARTED
         val eventBus = ServiceLocator.get(EventBus::class.java)
-        eventBus.observeEvent(this, TaskClaim::class.java.name, state, dispatcher, false, onTaskClaim)
+        eventBus.observeEvent(this, TaskRecord::class.java.name, state, dispatcher, false, onTaskClaim)
 
     }
 
@@ -236,7 +233,7 @@ class RewardCoinDialog : BaseRewardDialog<DialogRewardCoinBinding>(),
      */
     override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         notifyDialogCancel()
-        adFlyweight.show2(activity = requireActivity(), container = binding.container, eventListener = this)
+        adFlyweight.show2(activity = requireActivity(), container = binding.container, listener = this)
     }
 
     override fun onAdLoaded() {
@@ -278,7 +275,7 @@ class RewardCoinDialog : BaseRewardDialog<DialogRewardCoinBinding>(),
         // start the task of this position with the rewarded ad
         CompositeTaskManager.startTask(
             taskPosition = taskPosition,
-            adEvent = AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
+            serverTaskParams = AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
         )
     }
 

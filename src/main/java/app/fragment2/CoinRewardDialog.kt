@@ -204,7 +204,7 @@ class CoinRewardDialog : BaseBindingDialogFragment<ConfirmDialogBinding>(), AdLo
             createCoinDialog(
                 coinNum
             ).show(
-                requireActivity().supportFragmentManager,
+                requireActivity().supportFragmentManager, null
             )
             notifyDialogCancel()
             dismissAllowingStateLoss()

@@ -47,6 +47,9 @@ object CompositeTaskManager : TaskManager {
 
     val serverTaskManager: EventLogger get() = serverTaskManagerLazy.value
 
+    /** Coins as the yuan they are worth (the local reward rate is coins per yuan), the figure the coin pop-ups count up to. */
+    fun toAnimValue(coins: Float): Float = coins / localTaskManager.progress
+
     /** Coins as the money (fen) they are worth on the server's side. */
     fun scale(coins: Float): Float = coins * localTaskManager.cashRate / serverTaskManager.exchangeRate
 
