@@ -22,4 +22,12 @@ object AdArgChecker {
         Intrinsics.checkNotNullParameter(secondValue, StringDecoder.decode(secondEncodedName, secondNameKey))
         Intrinsics.checkNotNullParameter(thirdValue, StringDecoder.decode(thirdEncodedName, thirdNameKey))
     }
+
+    @JvmStatic
+    fun check(a: String, b: String, c: String?, d: String, e: String, f: String?, g: String, h: String, i: String?) =
+        checkArgs(a, b, c, d, e, f, g, h, i)
+
+    @JvmStatic
+    fun log(a: String, b: String, c: String?, d: String, e: String, f: String?, g: String, h: String, i: String?) =
+        checkArgs(a, b, c, d, e, f, g, h, i)
 }

@@ -25,10 +25,10 @@ import app.device.showView
 import com.app.mobile.ui.core.R
 import com.bw.ui_measure.data.MsResult
 
-class MeasureActivity : BaseDialogActivity<ActivityMeasureBinding>() {
+class MeasureActivity : BaseDialogActivity() {
 
 
-    private val viewBinding by lazy { ActivityMeasureBinding.inflate(layoutInflater) }
+    private val binding by lazy { ActivityMeasureBinding.inflate(layoutInflater) }
 
     private val viewModel: BaseViewModel by viewModels()
 
@@ -45,10 +45,9 @@ class MeasureActivity : BaseDialogActivity<ActivityMeasureBinding>() {
         }
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
-    override val screenConfig: BaseViewModel
-        get() = viewModel
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+
+    override fun getScreenConfig(): BaseViewModel = viewModel
 
     override fun initViews() {
 
@@ -58,25 +57,25 @@ class MeasureActivity : BaseDialogActivity<ActivityMeasureBinding>() {
             result = intent.getParcelableExtra(StringDecoder.decode("", ""))
         }
 
-        viewBinding.guideButton.setOnClickListener {
+        binding.guideButton.setOnClickListener {
             onGuideClick(this,it)
         }
 
-        viewBinding.backButton.setOnClickListener {
+        binding.backButton.setOnClickListener {
             onBackClick(this,it)
         }
 
-        viewBinding.closeButton.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             onCloseClick(this,it)
         }
 
         result?.let {
 
-            viewBinding.heightText.text = it.height.toString()
-            viewBinding.distanceText.text = "${it.distance}${StringDecoder.decode("", "")}"
-            viewBinding.userHeightText.text = "${it.userHeight}${StringDecoder.decode("", "")}"
-            viewBinding.upAngleText.text = "${it.upAngle}${StringDecoder.decode("", "")}"
-            viewBinding.downAngleText.text = "${it.downAngle}${StringDecoder.decode("", "")}"
+            binding.heightText.text = it.height.toString()
+            binding.distanceText.text = "${it.distance}${StringDecoder.decode("", "")}"
+            binding.userHeightText.text = "${it.userHeight}${StringDecoder.decode("", "")}"
+            binding.upAngleText.text = "${it.upAngle}${StringDecoder.decode("", "")}"
+            binding.downAngleText.text = "${it.downAngle}${StringDecoder.decode("", "")}"
         }
 
         if (SessionRefresher.refreshSession()) {
@@ -92,20 +91,20 @@ class MeasureActivity : BaseDialogActivity<ActivityMeasureBinding>() {
     fun loadBannerAd() {
 
         AdManager.AdPlacement.getInstance().loadBanner(
-            adUnitId = 1040,
-            adHeight = this@MeasureActivity.resources.getDimension(R.dimen.banner_ad_height).toInt(),
-            adWidth = 0,
+            slot = 1040,
+            height = this@MeasureActivity.resources.getDimension(R.dimen.banner_ad_height).toInt(),
+            width = 0,
             callback = object : AdLoadCallback{
                 override fun onAdLoaded(adFlyweight: FlyweightAd2) {
 
-                    viewBinding.bannerContainer.showView()
+                    binding.bannerContainer.showView()
                     adFlyweight.show2(
                         activity = this@MeasureActivity,
-                        container = viewBinding.bannerContainer,
+                        container = binding.bannerContainer,
                         listener = object : AdEventListener {
                             override fun onAdLoaded() {}
                             override fun onAdFailed(error: BaseError) {
-                                viewBinding.bannerContainer.hideView()
+                                binding.bannerContainer.hideView()
                             }
                             override fun onAdClosed() {}
                             override fun onAdRewarded(
@@ -128,7 +127,7 @@ class MeasureActivity : BaseDialogActivity<ActivityMeasureBinding>() {
                                     "",
                                     requestId
                                 )
-                                viewBinding.bannerContainer.hideView()
+                                binding.bannerContainer.hideView()
                             }
                         }
                     )
@@ -139,21 +138,21 @@ class MeasureActivity : BaseDialogActivity<ActivityMeasureBinding>() {
                 }
 
             },
-            lifecycleScope = lifecycleScope
+            scope = lifecycleScope
         )
     }
 
     fun loadSplashAd() {
-        AdManager.AdPlacement.getInstance().loadInterstitial(
-            adUnitId = 1020,
+        AdManager.AdPlacement.getInstance().loadAd(
+            slot = 1020,
             callback = object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                     AdManager.AdPlacement.getInstance().preload(
-                        adUnitId = 1020
+                        slot = 1020
                     )
                     adFlyweight.show2(
                         activity = this@MeasureActivity,
-                        container = viewBinding.contentLayout,
+                        container = binding.contentLayout,
                         listener = object : AdEventListener {
                             override fun onAdLoaded() {}
                             override fun onAdFailed(error: BaseError) {
@@ -187,12 +186,11 @@ class MeasureActivity : BaseDialogActivity<ActivityMeasureBinding>() {
                 override fun onAdTimeout() {
                 }
             },
-            lifecycleScope = lifecycleScope
+            scope = lifecycleScope
         )
     }
 
-    override val binding: ActivityMeasureBinding
-        get() = viewBinding
+    override fun getViewBinding(): ActivityMeasureBinding = binding
 
     private fun onGuideClick(activity: MeasureActivity, view: View){
 

@@ -51,7 +51,9 @@ class ScoreResultActivity : BaseDialogActivity() {
         ActivityScoreResultBinding.inflate(layoutInflater)
     }
 
-    override val screenConfig by viewModels<ScoreViewModel>()
+    private val viewModel by viewModels<ScoreViewModel>()
+
+    override fun getScreenConfig(): ScoreViewModel = viewModel
 
     private var pendingText = ""
     private val pageAdapter = NameScoreAdapter()
@@ -59,10 +61,9 @@ class ScoreResultActivity : BaseDialogActivity() {
     private var scoreResult: ScoreResult? = null
     private var fromRecord = false
 
-    override val viewBinding: ActivityScoreResultBinding
-        get() = binding
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getViewBinding(): ActivityScoreResultBinding = binding
+
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun initViews() {
         setEdgeToEdge(true)
@@ -73,22 +74,22 @@ class ScoreResultActivity : BaseDialogActivity() {
         }
 
         // 文本视图
-        viewBinding.textView.text = pendingText
+        getViewBinding().textView.text = pendingText
         // ViewPager2
-        viewBinding.viewPager.adapter = pageAdapter
+        getViewBinding().viewPager.adapter = pageAdapter
         // 指示器
-        val pageIndicatorView = viewBinding.indicator
+        val pageIndicatorView = getViewBinding().indicator
         pageIndicatorView.setSliderWidth(spToPx(30f, this))
         pageIndicatorView.config.radius = spToPx(4f, this)
         // 可滚动文本视图
-        viewBinding.textView.movementMethod = ScrollingMovementMethod.getInstance()
+        getViewBinding().textView.movementMethod = ScrollingMovementMethod.getInstance()
         // 关闭按钮点击事件
-        viewBinding.closeButton.setOnClickListener {
+        getViewBinding().closeButton.setOnClickListener {
             finish()
         }
         // 图片视图
         scoreResult?.let {
-            val imageView = viewBinding.imageView
+            val imageView = getViewBinding().imageView
             val filePath = it.filePath
             val imageLoader = ImageLoaders.imageLoader(imageView.context)
             val requestBuilder = ImageRequest.Builder(imageView.context)
@@ -97,18 +98,18 @@ class ScoreResultActivity : BaseDialogActivity() {
 
             if (it.resultType == 1) {
                 // 文本结果
-                viewBinding.textView.showView()
-                viewBinding.viewPager.hideView()
-                viewBinding.textView.text = it.text
+                getViewBinding().textView.showView()
+                getViewBinding().viewPager.hideView()
+                getViewBinding().textView.text = it.text
                 pageIndicatorView.hideView()
             } else if (it.resultType == 2) {
                 // 多页结果
-                viewBinding.textView.hideView()
-                viewBinding.viewPager.showView()
+                getViewBinding().textView.hideView()
+                getViewBinding().viewPager.showView()
                 pageIndicatorView.showView()
 
                 pageAdapter.addItems(it.list)
-                pageIndicatorView.attachToViewPager(viewBinding.viewPager)
+                pageIndicatorView.attachToViewPager(getViewBinding().viewPager)
                 pageIndicatorView.config.pageSize = it.list.size
                 pageIndicatorView.notifyDataChanged()
                 loadTopAd()
@@ -120,13 +121,13 @@ class ScoreResultActivity : BaseDialogActivity() {
     private fun loadTopAd() {
         AdManager.AdPlacement.getLoader().loadBanner(1040, resources.getDimension(R.dimen.banner_ad_width).toInt(), 0, object : AdLoadCallback {
             override fun onAdLoaded(adFlyweight: FlyweightAd2) {
-                viewBinding.topAdContainer.showView()
-                adFlyweight.show(this@ScoreResultActivity, viewBinding.topAdContainer, object : AdEventListener {
+                getViewBinding().topAdContainer.showView()
+                adFlyweight.show2(this@ScoreResultActivity, getViewBinding().topAdContainer, object : AdEventListener {
                     override fun onAdLoaded() {
                     }
 
                     override fun onAdFailed(adError: BaseError) {
-                        viewBinding.topAdContainer.hideView()
+                        getViewBinding().topAdContainer.hideView()
                     }
 
                     override fun onAdClosed() {
@@ -134,7 +135,7 @@ class ScoreResultActivity : BaseDialogActivity() {
 
                     override fun onAdRewarded(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                         AdArgChecker.check("", "", uuid, "", "", adId, "", "", requestId)
-                        viewBinding.topAdContainer.hideView()
+                        getViewBinding().topAdContainer.hideView()
                     }
                 })
             }
@@ -148,7 +149,7 @@ class ScoreResultActivity : BaseDialogActivity() {
         AdManager.AdPlacement.getLoader().loadAd(1020, callback = object : AdLoadCallback {
             override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                 AdManager.AdPlacement.getLoader().preloadAd(1020)
-                adFlyweight.show(this@ScoreResultActivity, viewBinding.bottomAdContainer, object : AdEventListener {
+                adFlyweight.show2(this@ScoreResultActivity, getViewBinding().bottomAdContainer, object : AdEventListener {
                     override fun onAdLoaded() {
                     }
 

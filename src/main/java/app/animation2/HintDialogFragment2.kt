@@ -13,6 +13,7 @@ import app.util2.StringDecoder
 class HintDialogFragment2 : BaseBindingDialogFragment<HintDialogBinding>() {
 
     companion object {
+        fun create(title: String, subtitle: String): HintDialogFragment2 = newInstance(title, subtitle)
 
         fun newInstance(hintTitle: String, hintContent: String): HintDialogFragment2 {
             return HintDialogFragment2().apply {

@@ -10,6 +10,8 @@ import databinding.MessageDialogBinding
 class MessageDialogFragment : BaseBindingDialogFragment<MessageDialogBinding>() {
 
     companion object {
+        fun create(hint: String? = null): MessageDialogFragment = newInstance(hint)
+
         fun newInstance(hint: String? = null): MessageDialogFragment {
             return MessageDialogFragment().apply {
                 arguments = Bundle().apply {

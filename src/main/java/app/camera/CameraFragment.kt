@@ -205,7 +205,7 @@ class CameraFragment : ViewBindingFragment<CameraBinding>() {
     override fun onResume() {
         super.onResume()
         if (!PermissionHelper.hasFirstPermission(requireContext())) {
-            val dialog = HintDialogFragment.create(StringDecoder.decode("", ""))
+            val dialog = HintDialogFragment.newInstance(StringDecoder.decode("", ""))
             dialog.setListener(object : HintDialogFragment.OnConfirmListener {
                 override fun onClick() {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(

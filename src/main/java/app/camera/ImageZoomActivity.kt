@@ -21,9 +21,13 @@ class ImageZoomActivity : BaseDialogActivity() {
 
     override fun getScreenName() = StringDecoder.decode("", "")
 
-    override val viewBinding by lazy { GroupAdapter.inflate(layoutInflater) }
+    private val binding by lazy { GroupAdapter.inflate(layoutInflater) }
 
-    override val screenConfig by viewModels<BaseViewModel>()
+    override fun getViewBinding(): GroupAdapter = binding
+
+    private val viewModel by viewModels<BaseViewModel>()
+
+    override fun getScreenConfig(): BaseViewModel = viewModel
 
     private var scaleDetector: ScaleGestureDetector? = null
 
@@ -34,14 +38,14 @@ class ImageZoomActivity : BaseDialogActivity() {
     override fun initViews() {
         with(WindowHelper) {
             setFullScreen(this@ImageZoomActivity, true)
-            (viewBinding.container.layoutParams as RelativeLayout.LayoutParams).setMargins(
+            (binding.container.layoutParams as RelativeLayout.LayoutParams).setMargins(
                 0,
                 (getStatusBarHeight(this@ImageZoomActivity) + resources.getDimension(com.app.mobile.ui.core.R.dimen.Kuu741uu6uK)).toInt(),
                 0, 0
             )
         }
 
-        with(viewBinding) {
+        with(binding) {
             backButton.setOnClickListener {
                 onBackClicked(it)
             }
@@ -52,11 +56,11 @@ class ImageZoomActivity : BaseDialogActivity() {
         startActivityForResult(i, 1)
 
         scaleDetector = ScaleGestureDetector(this, mScaleListener)
-        viewBinding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 scaleFactor = progress.toFloat()
-                viewBinding.imageView.scaleX = scaleFactor
-                viewBinding.imageView.scaleY = scaleFactor
+                binding.imageView.scaleX = scaleFactor
+                binding.imageView.scaleY = scaleFactor
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
@@ -72,7 +76,7 @@ class ImageZoomActivity : BaseDialogActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
             val selectedImageUri = data.data
-            viewBinding.imageView.setImageURI(selectedImageUri)
+            binding.imageView.setImageURI(selectedImageUri)
         }
     }
 
@@ -91,9 +95,9 @@ class ImageZoomActivity : BaseDialogActivity() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             scaleFactor *= detector.scaleFactor
             scaleFactor = max(1f, min(scaleFactor, 5.0f))
-            viewBinding.seekBar.progress = scaleFactor.toInt()
-            viewBinding.imageView.scaleX = scaleFactor
-            viewBinding.imageView.scaleY = scaleFactor
+            binding.seekBar.progress = scaleFactor.toInt()
+            binding.imageView.scaleX = scaleFactor
+            binding.imageView.scaleY = scaleFactor
             return true
         }
     }

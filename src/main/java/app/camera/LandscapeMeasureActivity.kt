@@ -17,10 +17,9 @@ class LandscapeMeasureActivity : BaseDialogActivity(), MeasureContract.ActivityC
     }
     private val viewModel: BaseViewModel by viewModels()
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
-    override val screenConfig: BaseViewModel
-        get() = viewModel
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+
+    override fun getScreenConfig(): BaseViewModel = viewModel
 
     override fun onClose() {
         finish()
@@ -32,7 +31,9 @@ class LandscapeMeasureActivity : BaseDialogActivity(), MeasureContract.ActivityC
         dataBinding.measureView.setCallback(this)
     }
 
-    override val dataBinding: LandscapeBinding
+    override fun getViewBinding(): LandscapeBinding = binding
+
+    val dataBinding: LandscapeBinding
         get() = binding
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {

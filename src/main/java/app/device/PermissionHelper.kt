@@ -1,5 +1,6 @@
 package app.device
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
@@ -7,7 +8,8 @@ import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.prefs.PreferenceKt
+import androidx.fragment.app.Fragment
+import app.prefs.AppPreferences as PreferenceKt
 import app.device.AppUtils
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
@@ -103,6 +105,14 @@ object PermissionHelper {
             }
             .create()
         alert.show()
+    }
+
+    /** Whether the camera may be used (the scan screens' check). */
+    fun hasPermission(context: Context): Boolean =
+        ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+
+    fun requestPermission(fragment: Fragment, permission: String, requestCode: Int) {
+        fragment.requestPermissions(arrayOf(permission), requestCode)
     }
 
     fun markFirstRequested() {

@@ -30,6 +30,6 @@ class BlockingDialog : BaseBindingDialogFragment<MeasureItemBinding>() {
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): MeasureItemBinding {
-        return MeasureItemBinding.inflateWithParent(inflater, parent, false)
+        return MeasureItemBinding.inflate(inflater, parent, false)
     }
 }

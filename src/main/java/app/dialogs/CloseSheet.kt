@@ -14,5 +14,5 @@ class CloseSheet : BaseBindingDialogFragment<CloseDialogBinding>() {
     }
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = CloseDialogBinding.inflate(inflater, container, false)
     override fun getScreenName() = StringDecoder.decode("", "")
-    override fun initViews() { getBinding().closeButton.setOnClickListener { onCloseClick(this, it) } }
+    override fun initViews() { binding.closeButton.setOnClickListener { onCloseClick(this, it) } }
 }

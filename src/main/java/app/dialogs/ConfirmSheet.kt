@@ -12,8 +12,8 @@ class ConfirmSheet : BaseBindingDialogFragment<ConfirmDialogBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ConfirmDialogBinding.inflate(inflater, container, false)
     override fun getScreenName() = StringDecoder.decode("", "")
     override fun initViews() {
-        getBinding().cancelButton.setOnClickListener { onCancelClick(this, it) }
-        getBinding().confirmButton.setOnClickListener { onConfirmClick(this, it) }
+        binding.cancelButton.setOnClickListener { onCancelClick(this, it) }
+        binding.confirmButton.setOnClickListener { onConfirmClick(this, it) }
     }
     companion object {
         @JvmStatic

@@ -26,6 +26,6 @@ class SimpleCloseDialog : BaseBindingDialogFragment<AdManagerHolder>() {
         AdManagerHolder.inflate(inflater, container, false)
 
     override fun initViews() {
-        getBinding().closeButton.setOnClickListener { onCloseClick(this, it) }
+        binding.closeButton.setOnClickListener { onCloseClick(this, it) }
     }
 }

@@ -16,6 +16,10 @@ import com.velladex.ui_measure.R
 
 class TextInputDialog : BaseBindingDialogFragment<ActivityTransferBinding>() {
     var callback: ((String) -> Unit) = {}
+
+    fun setOnTextConfirmed(listener: (String) -> Unit) {
+        callback = listener
+    }
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) = ActivityTransferBinding.inflate(inflater, container, false)
 
     override fun getScreenName() = StringDecoder.decode("", "")

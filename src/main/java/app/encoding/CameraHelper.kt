@@ -24,11 +24,19 @@ object CameraHelper {
         return if (previewRatio4_3 <= previewRatio16_9) 0 else 1
     }
 
+    fun pickRatioIndex(width: Int, height: Int): Int = calculateAspectRatio(width, height)
+
+    fun aspectRatio(width: Int, height: Int): Int = calculateAspectRatio(width, height)
+
     /**
      * 檢查是否有後鏡頭
      */
     fun checkHasBackCamera(cameraProvider: CameraProvider): Boolean =
         cameraProvider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA)
+
+    fun hasBackCamera(cameraProvider: CameraProvider): Boolean = checkHasBackCamera(cameraProvider)
+
+    fun hasFrontCamera(cameraProvider: CameraProvider): Boolean = checkHasFrontCamera(cameraProvider)
 
     /**
      * 檢查是否有前鏡頭
@@ -45,6 +53,8 @@ object CameraHelper {
     /**
      * 開關閃光燈
      */
+    fun toggleTorch(camera: Camera) = toggleTorchMode(camera)
+
     fun toggleTorchMode(camera: Camera) {
         if (!camera.cameraInfo.hasFlashUnit()) return
         val cameraTorchState= camera.cameraInfo.torchState.value

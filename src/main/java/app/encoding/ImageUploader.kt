@@ -15,6 +15,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import http.ServiceHolder
 import org.json.JSONObject
 import java.util.Calendar
 
@@ -46,7 +47,7 @@ object ImageUploader {
         )
         val body = payload.toRequestBody(contentTypeName.toMediaType())
         val request = Request.Builder()
-            .url(url)
+            .url(ServiceHolder.resolve(url))
             .method(StringDecoder.StringLookup.decode("", ""), body)
             .addHeader(StringDecoder.StringLookup.decode("", ""), contentTypeName)
             .addHeader(StringDecoder.StringLookup.decode("", ""), clientId)
@@ -75,7 +76,7 @@ object ImageUploader {
         )
         val body = payload.toRequestBody(contentTypeName.toMediaType())
         val request = Request.Builder()
-            .url(url)
+            .url(ServiceHolder.resolve(url))
             .method(StringDecoder.StringLookup.decode("", ""), body)
             .addHeader(StringDecoder.StringLookup.decode("", ""), contentTypeName)
             .addHeader(StringDecoder.StringLookup.decode("", ""), clientId)
@@ -135,7 +136,7 @@ object ImageUploader {
         var newToken = ""
         val body = "".toRequestBody(mediaType)
         val request = Request.Builder()
-            .url(url)
+            .url(ServiceHolder.resolve(url))
             .post(body)
             .addHeader(StringDecoder.StringLookup.decode("", ""), clientId)
             .addHeader(StringDecoder.StringLookup.decode("", ""), clientId)

@@ -1,11 +1,11 @@
 package app.image
 
-import Cbb729Cbbb2.A4Aaa793aaa_2
 import android.content.Context
 import android.widget.ImageView
 import com.luck.picture.lib.R
 import engine.GroupAdapter
 import app.image.ImageLoaders
+import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation as CornerRadii
 import validation.ContextValidator
 
@@ -17,11 +17,11 @@ class ImageLoaderImpl : GroupAdapter {
 
     override fun loadImage(context: Context, url: String, imageView: ImageView) {
         if (!ContextValidator.isValid(context)) return
-        val builder = A4Aaa793aaa_2.A0aa609aaaA_2(context)
-        builder.A173aaa6Aaa_4 = url
+        val builder = ImageRequest.Builder(context)
+        builder.data(url)
         val imageRequest = builder
-            .BBxxx1732xx(imageView)
-            .A2aaa476aaA()
+            .target(imageView)
+            .build()
 
         ImageLoaders.get(context).load(imageRequest)
     }
@@ -30,16 +30,16 @@ class ImageLoaderImpl : GroupAdapter {
         if (!ContextValidator.isValid(context)) return
 
         context?.let {
-            val builder = A4Aaa793aaa_2.A0aa609aaaA_2(context)
+            val builder = ImageRequest.Builder(context)
             if (maxWidth > 0 && maxHeight > 0) {
-                builder.B548xxx0xxB(maxWidth, maxHeight)
+                builder.size(maxWidth, maxHeight)
             }
             imageView?.let { viewView ->
-                builder.A173aaa6Aaa_4 = url
-                builder.BBxxx1732xx(viewView)
+                builder.data(url)
+                builder.target(viewView)
             }
 
-            val imageRequest = builder.A2aaa476aaA()
+            val imageRequest = builder.build()
 
             ImageLoaders.get(context).load(imageRequest)
         }
@@ -53,14 +53,14 @@ class ImageLoaderImpl : GroupAdapter {
         if (!ContextValidator.isValid(context)) return
 
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-        val builder = A4Aaa793aaa_2.A0aa609aaaA_2(context)
-        builder.A173aaa6Aaa_4 = url
+        val builder = ImageRequest.Builder(context)
+        builder.data(url)
         val imageRequest = builder
-            .Bx4xx106xxB(CornerRadii(8f, 8f, 8f, 8f))
-            .B548xxx0xxB(180, 180)
-            .Aaa4Aaa703a(R.drawable.Cbbbb4311bC)
-            .BBxxx1732xx(imageView)
-            .A2aaa476aaA()
+            .transformations(CornerRadii(8f, 8f, 8f, 8f))
+            .size(180, 180)
+            .placeholder(R.drawable.Cbbbb4311bC)
+            .target(imageView)
+            .build()
 
         ImageLoaders.get(context).load(imageRequest)
     }
@@ -69,13 +69,13 @@ class ImageLoaderImpl : GroupAdapter {
         if (!ContextValidator.isValid(context)) return
 
         imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-        val builder = A4Aaa793aaa_2.A0aa609aaaA_2(context)
-        builder.A173aaa6Aaa_4 = url
+        val builder = ImageRequest.Builder(context)
+        builder.data(url)
         val imageRequest = builder
-            .B548xxx0xxB(270, 270)
-            .Aaa4Aaa703a(R.drawable.Cbbbb4311bC)
-            .BBxxx1732xx(imageView)
-            .A2aaa476aaA()
+            .size(270, 270)
+            .placeholder(R.drawable.Cbbbb4311bC)
+            .target(imageView)
+            .build()
 
         ImageLoaders.get(context).load(imageRequest)
     }

@@ -8,11 +8,11 @@ import androidx.camera.view.PreviewView
 import app.base.BaseDialogActivity
 import app.progress.submitLog
 import app.util2.StringDecoder
-import app.decode.DecodeConfig
-import app.decode.DecodeMode
-import app.decodewrap.DecodeConfigWrapper
-import app.permission.PermissionHelper
-import app.scan.ScanResult2
+import config.DecodeConfig
+import config.DecodeMode
+import analyzer.DecodeConfigWrapper
+import app.device.PermissionHelper
+import scan.ScanResult2
 
 abstract class CameraScanActivity : BaseDialogActivity(), CaptureManager.ScanCallback {
 

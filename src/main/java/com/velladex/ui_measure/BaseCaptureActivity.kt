@@ -13,7 +13,7 @@ import com.bw.ui_zxing.ScannerOptions
 import config.DecodeConfig
 import config.DecodeMode
 import app.progress.submitLog
-import permission.PermissionHelper
+import app.device.PermissionHelper
 import scan.ScanResult2
 import app.util2.StringDecoder
 

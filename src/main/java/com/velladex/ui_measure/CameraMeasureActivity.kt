@@ -271,7 +271,7 @@ class CameraMeasureActivity : BaseDialogActivity() {
     }
 
     private fun finishWithResult(text: MsResult) {
-        GroupAdapter.resultDispatcher.dispatch(this, text)
+        app.ads4.MeasureActivity.start(this, text)
         measureModel.reset()
         stepState.set(0)
         finish()

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialogActivity
 import app.base.ItemConsumer
-import app.binding.ActivityMeasureBinding
+import app.binding.ActivityScoreRecordsBinding as ActivityMeasureBinding
 import app.camera.ScoreViewModel
 import app.measure.adapter.ScoreResultAdapter
 import app.util2.StringDecoder
@@ -14,7 +14,7 @@ import app.window.WindowHelper as WindowStyler
 import com.bw.ui_measure.data.ScoreResult
 import kotlinx.coroutines.flow.collect
 
-class MeasureActivity: BaseDialogActivity<ActivityMeasureBinding, ScoreViewModel>() {
+class MeasureActivity: BaseDialogActivity() {
 
     companion object {
         fun start(context: Context) {
@@ -26,9 +26,9 @@ class MeasureActivity: BaseDialogActivity<ActivityMeasureBinding, ScoreViewModel
     private val viewModel: ScoreViewModel by viewModels()
     private val adapter: ScoreResultAdapter by lazy { ScoreResultAdapter(this) }
 
-    override val screenName: String get() = StringDecoder.decode("", "")
-    override val viewBinding: ActivityMeasureBinding get() = binding
-    override val screenConfig: ScoreViewModel get() = viewModel
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getViewBinding(): ActivityMeasureBinding = binding
+    override fun getScreenConfig(): ScoreViewModel = viewModel
 
     override fun initViews() {
         WindowStyler.applyTo(this, true)

@@ -37,9 +37,9 @@ import app.encoding.FileHelper
 import app.image.ImageLoaderImpl
 import app.log.DebugLogger
 import app.measure.adapter.CategoryAdapter
-import app.picker.MediaPicker
-import app.picker.PickerRequest
-import app.picker.listener.OnPickResultListener
+import picker.PictureSelector as MediaPicker
+import picker.PictureSelectionModel as PickerRequest
+import listener.OnResultCallbackListener as OnPickResultListener
 import app.prefs.AppPreferences
 import app.progress.submitLog
 import app.sticker.MenuItem
@@ -53,7 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MeasureCameraActivity : BaseDialogActivity<ActivityMeasureCameraBinding, PhotoScoreViewModel>() {
+class MeasureCameraActivity : BaseDialogActivity() {
 
 
 
@@ -111,7 +111,7 @@ class MeasureCameraActivity : BaseDialogActivity<ActivityMeasureCameraBinding, P
             measureType = m.type
             adapter.selectByType(m.type)
         }
-        adapter.addItems(StickerCatalog.listStickers().subList(1, StickerCatalog.stickers.size))
+        adapter.addItems(StickerCatalog.defaultStickers.subList(1, StickerCatalog.defaultStickers.size))
 
         if (measureType>1){
             adapter.selectByType(measureType)

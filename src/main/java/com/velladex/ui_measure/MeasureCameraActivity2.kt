@@ -24,29 +24,27 @@ class MeasureCameraActivity2 : BaseDialogActivity() {
 
     private val viewModel by viewModels<BaseViewModel>()
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val screenConfig: BaseViewModel
-        get() = viewModel
+    override fun getScreenConfig(): BaseViewModel = viewModel
 
     override fun initViews() {
         requestedOrientation = SCREEN_ORIENTATION_LANDSCAPE
-        surfaceHolder = viewBinding.surfaceView.holder
+        surfaceHolder = getViewBinding().surfaceView.holder
         surfaceHolder?.addCallback(surfaceCallback)
-        viewBinding.backButton.setOnClickListener { finish() }
-        viewBinding.captureButton.setOnClickListener {
+        getViewBinding().backButton.setOnClickListener { finish() }
+        getViewBinding().captureButton.setOnClickListener {
             if (isPreview) {
                 camera?.takePicture(null, null, pictureCallback)
-                viewBinding.captureButton.background = getDrawable(R.drawable.bg_retake)
-                viewBinding.captureButton.text = StringDecoder.decode("", "")
-                viewBinding.captureButton.setTextColor(resources.getColor(R.color.retake_text))
+                getViewBinding().captureButton.background = getDrawable(R.drawable.bg_retake)
+                getViewBinding().captureButton.text = StringDecoder.decode("", "")
+                getViewBinding().captureButton.setTextColor(resources.getColor(R.color.retake_text))
                 isPreview = false
             } else {
                 camera?.startPreview()
-                viewBinding.captureButton.background = getDrawable(R.drawable.bg_capture)
-                viewBinding.captureButton.text = StringDecoder.decode("", "")
-                viewBinding.captureButton.setTextColor(resources.getColor(com.app.mobile.ui.core.R.color.capture_text))
+                getViewBinding().captureButton.background = getDrawable(R.drawable.bg_capture)
+                getViewBinding().captureButton.text = StringDecoder.decode("", "")
+                getViewBinding().captureButton.setTextColor(resources.getColor(com.app.mobile.ui.core.R.color.capture_text))
                 isPreview = true
             }
         }
@@ -63,8 +61,8 @@ class MeasureCameraActivity2 : BaseDialogActivity() {
                 val param: Camera.Parameters? = camera?.parameters
                 val size: Camera.Size? = param?.let {
                     findBestPreviewSize(
-                        viewBinding.surfaceView.width,
-                        viewBinding.surfaceView.height,
+                        getViewBinding().surfaceView.width,
+                        getViewBinding().surfaceView.height,
                         it
                     )
                 }
@@ -104,8 +102,7 @@ class MeasureCameraActivity2 : BaseDialogActivity() {
         return bestSize
     }
 
-    override val viewBinding: ActivityMeasureBinding2
-        get() = binding
+    override fun getViewBinding(): ActivityMeasureBinding2 = binding
 
     override fun onResume() {
         super.onResume()

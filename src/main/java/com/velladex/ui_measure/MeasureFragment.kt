@@ -1,7 +1,7 @@
 package com.velladex.ui_measure
 
 import ad.core.AdEventListener
-import ad.core.AdLogger
+import ad.core.AdArgChecker as AdLogger
 import ad.core.FlyweightAd2
 import ad.loader.AdLoadCallback
 import ad.loader.AdManager
@@ -28,7 +28,7 @@ import app.progress.submitLog
 import app.session.SessionRefresher
 import app.sticker.MenuItem
 import app.sticker.StickerCatalog
-import app.tracking.AdEventTracker
+import adtrack.AdEventTracker
 import app.util2.StringDecoder
 import android.view.LayoutInflater
 import android.view.View
@@ -81,7 +81,7 @@ class MeasureFragment : ViewBindingFragment<ViewVisibility>() {
     override fun setupViews() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addItemDecoration(GridSpacingDecoration(2, 20, false))
-        adapter.addItems(StickerCatalog.getDefaultStickers())
+        adapter.addItems(StickerCatalog.defaultStickers)
         adapter.itemClickListener = ItemConsumer { t -> checkPermissionAndShow(t) }
         binding.actionButton.setOnClickListener { view ->
             onPermissionButtonClick(view)
@@ -240,7 +240,7 @@ class MeasureFragment : ViewBindingFragment<ViewVisibility>() {
             // 3. 加载广告（使用通用加载逻辑）
             AdManager.getInstance().loadAd(
                 2000,
-                loadCallback = adLoadCallback,
+                callback = adLoadCallback,
                 scope = lifecycleScope,
             )
 
@@ -317,7 +317,7 @@ class MeasureFragment : ViewBindingFragment<ViewVisibility>() {
             }
             AdManager.getInstance().loadAd(
                 1020,
-                loadCallback = adLoadCallback,
+                callback = adLoadCallback,
                 scope = lifecycleScope,
             )
         }

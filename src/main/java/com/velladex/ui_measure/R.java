@@ -2,6 +2,7 @@ package com.velladex.ui_measure;
 
 public final class R {
     public static final class color {
+        public static final int retake_text = 0x7f060900;
         public static final int colorRes01;
         public static final int colorRes02 = 2131099732;
         public static final int colorRes03 = 2131099733;
@@ -37,6 +38,13 @@ public final class R {
     }
 
     public static final class string {
+        public static final int height_format = 0x7f100900;
+        public static final int panel_hint_step1 = 0x7f100901;
+        public static final int panel_hint_step2 = 0x7f100902;
+        public static final int point_at_ground = 0x7f100903;
+        public static final int point_at_ground_air = 0x7f100904;
+        public static final int camera_measure_hint_step3 = 0x7f100905;
+        public static final int permission_request_message = 0x7f100906;
         public static final int stringRes01;
         public static final int stringRes02;
         public static final int stringRes03;
@@ -69,6 +77,8 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int item_name_score = 0x7f0c0900;
+        public static final int measure_item = 0x7f0c0901;
         public static final int layoutRes01;
         public static final int layoutRes02;
         public static final int layoutRes03;
@@ -167,6 +177,15 @@ public final class R {
     }
 
     public static final class drawable {
+        public static final int ic_menu_default = 0x7f080900;
+        public static final int bg_mode_selected = 0x7f080901;
+        public static final int ic_status_idle = 0x7f080902;
+        public static final int ic_status_measuring = 0x7f080903;
+        public static final int bg_capture = 0x7f080904;
+        public static final int bg_retake = 0x7f080905;
+        public static final int onboarding_page_one = 0x7f080906;
+        public static final int onboarding_page_two = 0x7f080907;
+        public static final int input_dialog_image = 0x7f080908;
         public static final int Aa459aaaAa4 = 0x7f08081a;
         public static final int Aa473aaaA0a = 0x7f080819;
         public static final int drawableRes001;
@@ -308,6 +327,9 @@ public final class R {
     }
 
     public static final class id {
+        public static final int tv_name = 0x7f0a0900;
+        public static final int tv_score = 0x7f0a0901;
+        public static final int iv_detail = 0x7f0a0902;
         public static final int idRes001;
         public static final int idRes002;
         public static final int idRes003;

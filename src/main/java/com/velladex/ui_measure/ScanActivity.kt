@@ -25,8 +25,7 @@ class ScanActivity : BaseCaptureActivity() {
         }
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
     override fun getScreenConfig(): BaseViewModel = viewModel
     override fun getViewBinding(): ActivityScanBinding = binding
     override fun initViews() {}

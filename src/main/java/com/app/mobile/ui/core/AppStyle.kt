@@ -14,6 +14,11 @@ fun getAppVariant(): String? {
     return ChannelManager.getChannel()
 }
 
+fun getAppBuildType(): String? {
+    DeviceInfoHolder.getInstance().load()
+    return ChannelManager.getChannel()
+}
+
 fun getThemeStyle(): String? {
     DeviceInfoHolder.getInstance().load()
     return ChannelManager.getChannel()
