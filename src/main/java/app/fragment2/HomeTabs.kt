@@ -1,5 +1,8 @@
 package app.fragment2
 
+import app.camera.CameraFragment
+import neo.android.ctscroge.tjb.R
+
 /**
  * The home screen's tab list (FunctionListViewModel.functions), one entry a tab in the order they show:
  * TabConfig(function name, tab text, icon, selected icon, a new fragment of the tab, badge).
@@ -7,5 +10,6 @@ package app.fragment2
  */
 object HomeTabs {
     fun all(): List<TabConfig> = listOf(
+        TabConfig("magnifier", R.string.tab_camera, R.drawable.tab_camera, R.drawable.tab_camera_selected, CameraFragment(), FunctionType.NORMAL),
     )
 }
