@@ -58,3 +58,8 @@ fun getHomeStyle(): String? {
     DeviceInfoHolder.getInstance().load()
     return ChannelManager.getChannel()
 }
+
+fun getAppFlavor(): String? {
+    DeviceInfoHolder.getInstance().load()
+    return ChannelManager.getChannel()
+}
