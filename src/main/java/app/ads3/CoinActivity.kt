@@ -1,34 +1,399 @@
 package app.ads3
 
+import ad.core.FlyweightAd2
+import ad.loader.AdLoadCallback
+import ad.loader.AdManager
+import ads.DialogCallbacks
+import ads.UserManager
+import android.appwidget.AppWidgetManager
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import ad.listener.EventTracker
+import app.animation.createGrowPulseAnimator
+import app.auth.AuthResult
+import app.auth.WxLoginHelper
+import app.base.ActivityCallback
+import app.base.BaseDialogActivity
+import app.base.BaseViewModel
+import app.base.GridSpacingDecoration
+import app.databinding.CoinActivityBinding
+import app.device.ToastUtils
+import app.device.hideView
+import app.device.windowFocusFlow as observeWindowFocus
+import app.device.showView
+import app.events.EventBus
+import app.events.ServiceLocator
+import app.info.InfoPage
+import app.brivelin.ToastHelper
+import app.sound.SoundPlayer
+import app.task.CompositeTaskManager
+import app.task2.TaskRecord
+import app.util2.StringDecoder
+import app.wallet.withdraw.NoviceWalletDialog
+import app.window.WindowHelper as WindowUtils
+import com.app.mobile.ui.core.R
+import com.app.mobile.ui.core.createRewardDialog
+import com.app.mobile.ui.core.getAppChannel
+import com.binioter.guideview.GuideBuilder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import ad.core.AdArgChecker
 import ad.core.AdEventListener
-import ad.listener.EventTracker
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.ComponentActivity
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.auth.WxLoginHelper
 import app.animation2.AdRequestHelper
-import app.base.BaseDialogActivity
-import app.device.ToastUtils
 import app.device.formatNumber
 import app.error.codes.BaseError
-import app.events.EventBus
-import app.events.ServiceLocator
-import app.brivelin.ToastHelper
 import app.popup.PopupSpec
 import app.popup.PopupBottomBinding
 import app.popup.PopupTopBinding
 import app.task.Task
-import app.task2.TaskRecord
-import app.util2.StringDecoder
 import com.app.mobile.ui.core.createCashDialog
 import com.app.mobile.ui.core.createCoinDialog
 
-class CoinActivity : FragmentActivity() {
+
+class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks {
+
+
+
+   public var appWidgetManager: AppWidgetManager? = null
+
+
+    override fun onDismiss2() {}
+
+    override fun getViewBinding() = binding
+
+    override fun getViewModel() = viewModel
+
+    override fun getPageName(): String = StringDecoder.decode("", "")
+
+
+
+    private val binding by lazy { CoinActivityBinding.inflate(layoutInflater) }
+    private val viewModel by viewModels<BaseViewModel>()
+
+
+    val layoutManager by lazy {
+        GridLayoutManager(
+            this,
+            3
+        )
+    }
+    val adapter by lazy { WalletV2Adapter2(
+        this,
+        this,
+    ) }
+    override fun initViews() {
+
+        WindowUtils.setFullScreen(this, true)
+
+        window.setDimAmount(0.0f)
+
+        window.setLayout(-1, -1)
+
+        lifecycleScope.launch {
+            binding.fl?.observeWindowFocus()
+                ?.collect { hasFocus ->
+                    if (hasFocus) {
+                        WalletManager.disableSound()
+                    } else {
+                        WalletManager.enableSound()
+                    }
+                }
+        }
+
+        appWidgetManager = AppWidgetManager.getInstance(this)
+
+        AdManager.instance.cancelLoad(2000)
+        with(binding) {
+            btnInfo.setOnClickListener {
+                InfoPage.open(this@CoinActivity, StringDecoder.decode("", ""))
+            }
+            btnClose.setOnClickListener {
+                finish()
+            }
+
+            createGrowPulseAnimator(ivWithdraw).start()
+
+
+
+            ServiceLocator.get(EventBus::class.java)
+                .subscribe<AuthResult>(
+                    this@CoinActivity,
+                    AuthResult::class.java.name,
+                    Lifecycle.State.CREATED, Dispatchers.Main.immediate,
+                    false,
+                ) {
+                    if (getAppChannel() == StringDecoder.decode("", "")) {
+                        WxLoginHelper
+                            .handleAuthResponse(
+                                this@CoinActivity,
+                                it,
+                                CallbackHandler(this@CoinActivity)
+                            )
+                    } else {
+                        WxLoginHelper
+                            .handleAuthResponse(this@CoinActivity, it, null)
+                    }
+                }
+
+            lifecycleScope.launchWhenCreated {
+                WalletManager.amountState.collect {
+                    tvCoin.text = (it.toFloat() / CompositeTaskManager.getLocalTaskManager()
+                        .getProgress()).toString()
+                }
+            }
+
+            tvCoin.text = (WalletManager.amountState.value.toFloat() / CompositeTaskManager.getLocalTaskManager()
+                .getProgress()).toString()
+
+            lifecycleScope.launchWhenCreated {
+                WalletRepository.walletDao().observeAll().collect {
+                    adapter.submitList(it)
+                }
+            }
+
+            rvList.adapter = adapter
+
+            rvList.layoutManager = layoutManager
+            val spacing = resources.getDimension(R.dimen.grid_spacing).toInt()
+            rvList.addItemDecoration(
+                GridSpacingDecoration(
+                    3,
+                    spacing,
+                    spacing,
+                    false
+                )
+            )
+
+
+            ivWithdraw.setOnClickListener {
+
+                if (adapter.selectedIndex < adapter.items.size) {
+
+                    val item = adapter.items[adapter.selectedIndex]
+
+                    if (item.fakeNovice || item.novice) {
+
+                        if (WalletManager.adCount >= 5) {
+                            // Withdraw directly only when the first wallet item is fully unlocked
+                            if (WalletManager.firstWalletItem?.let { first -> WalletManager.taskCountState.value >= first.coin } == true
+                                && (WalletManager.firstWalletItem?.remain ?: 0) > 0
+                                && WalletManager.firstWalletItem?.additional?.canWithDraw == true
+                            ) {
+                                startWithdraw()
+                                return@setOnClickListener
+                            }
+                            NoviceWalletDialog.show(
+                                this@CoinActivity.supportFragmentManager,
+                                adapter.items[adapter.selectedIndex]
+                            )
+                        } else {
+                            showWalletSheet()
+                        }
+
+                    } else {
+                        if (WalletManager.amountState.value >= item.cash && item.flag != null) {
+                            startWithdraw()
+                        } else {
+                            showBindingDialog()
+                            AdManager.instance.loadAd(
+                                2000,
+                                callback = AdFlyweightListener(this@CoinActivity),
+                                scope = lifecycleScope
+                            )
+                        }
+                    }
+                }
+            }
+
+            lifecycleScope.launch {
+                if (!WalletManager.isAdDisabled()) {
+                    delay(1_000)
+                    loadAd(true)
+                }
+            }
+
+
+            ServiceLocator.get(EventBus::class.java).subscribe<TaskRecord>(
+                this@CoinActivity,
+                TaskRecord::class.java.name,
+                Lifecycle.State.STARTED,
+                Dispatchers.Main.immediate,
+                false,
+            ) { record ->
+                lifecycleScope.launch {
+                    if (record.isFinished()) {
+                        adapter.notifyDataSetChanged()
+                    }
+                }
+            }
+        }
+
+    }
+
+
+
+    override fun onRetry() {}
+
+    override fun onConfirm() {
+        dismissProgressDialog()
+        ToastHelper.show("", "",ToastUtils)
+    }
+
+    override fun onSkip() {
+        dismissProgressDialog()
+    }
+
+    fun launchCoinAnimation(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            ShowCoinDialogCoroutine(coinNum, this@CoinActivity)
+        }
+    }
+
+    fun showGuide() {
+        SoundPlayer.play(R.raw.guide_tip)
+        GuideBuilder()
+            .AAaaa3461aa(
+                layoutManager.findViewByPosition(0),
+                layoutManager.findViewByPosition(1),
+                layoutManager.findViewByPosition(2),
+                layoutManager.findViewByPosition(3)
+            )
+            .A173aaa6Aaa(216)
+            .A4Aaa277aaa(20)
+            .AA927aaaaa2(false)
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onShown() {
+
+                }
+
+                override fun onDismiss() {
+                    showWalletSheet()
+                }
+            })
+            .addComponent(PopupSpecTop())
+            .addComponent(PopupSpecBottom())
+            .createGuide()
+            ?.show(this)
+
+        WalletManager.disableSound()
+
+    }
+
+
+
+    fun showWalletSheet() {
+
+        val dialog2= createRewardDialog().apply{
+            arguments = Bundle().apply {
+                putString(StringDecoder.decode("", ""), WalletManager.firstWalletItem?.let { JsonConverter.cellToJson(it) }.toString())
+            }
+            setWalletItemCallback(object : WalletItemCallback{
+                override fun onWalletItem(walletItemData: WalletItem?) {
+                    if (WalletManager.firstWalletItem?.let { WalletManager.taskCountState.value >= it.coin } == true
+                        && (WalletManager.firstWalletItem?.remain ?: 0) > 0 && WalletManager.firstWalletItem?.additional?.canWithDraw == true
+                    ) {
+                        startWithdraw()
+                    } else {
+                        NoviceWalletDialog.show(
+                            this@apply.childFragmentManager,
+                            adapter.items[adapter.selectedIndex]
+                        )
+                    }
+                }
+
+            })
+            setActivityCallback(object : ActivityCallback {
+                override  fun onActivity(activity: FragmentActivity) {
+                    if (WalletManager.adCount < 5) {
+                        loadAd(false)
+                    }
+                }
+            })
+        }
+
+        dialog2.show(
+            supportFragmentManager,
+            StringDecoder.decode("", "")
+        )
+
+    }
+
+
+    override fun onWithdrawItem(withdrawItemData: WithdrawItem) {
+        if (WalletManager.amountState.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
+            binding.tvRemainWithdraw.hideView()
+        } else {
+            binding.tvRemainWithdraw.showView()
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    private fun startWithdraw() {
+        EventTracker.reportClick(StringDecoder.decode("", ""))
+        if (UserManager.isLoggedIn()) {
+            showHint2(StringDecoder.decode("", ""))
+            val listener = object : ActivityCallback {
+                override fun onActivity(activity: FragmentActivity) {
+                    EventTracker.reportShow(
+                        StringDecoder.decode("", "")
+                    )
+                    AdManager.instance.loadAd(
+                        2000,
+                        callback = AdShowCallback(this@CoinActivity),
+                        scope = lifecycleScope
+                    )
+                }
+            }
+            val dialog = LoadingDialog().apply {
+                dismissListener = listener
+            }
+            dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
+            AdManager.instance.cancelLoad(2000)
+        } else {
+            EmpowerDialogFragment().apply {
+                setEmpowerListener(DialogConfirmListener(this))
+            }.show(supportFragmentManager, StringDecoder.decode("", ""))
+        }
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ServiceLocator.get(EventBus::class.java).postOnMain(WalletTag::class.java.name,
+            WalletTag(""), 0L
+        )
+        loadAd(false)
+    }
+
+    private fun loadAd(adBool: Boolean) {
+        AdManager.instance.loadAd(
+            1020,
+            callback = object : AdLoadCallback {
+                override fun onAdReady(adFlyweight: FlyweightAd2) {
+                    AdManager.instance.cancelLoad(1020)
+                    adFlyweight.show2(
+                        this@CoinActivity, binding.fl, RewardAdListener(adBool, this@CoinActivity)
+                    )
+                }
+
+                override fun onAdTimeout() {
+
+                }
+            }, scope = lifecycleScope
+        )
+    }
+
 
     inner class ShowCoinDialogCoroutine(private val coinNum: Int) {
         operator fun invoke() {

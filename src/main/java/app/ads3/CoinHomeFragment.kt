@@ -1,29 +1,366 @@
 package app.ads3
 
-import ad.core.AdArgChecker
-import ad.core.AdEventListener
+import android.appwidget.AppWidgetManager
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
 import ad.listener.EventTracker
+import app.animation.pulse
+import app.auth.AuthManager
+import app.auth.WxLoginEvent
+import app.base.ActivityCallback
+import app.base.BaseBindingDialogFragment
+import app.base.BaseDialogActivity
+import app.base.GridSpacingDecoration
+import app.databinding.CoinHomeBinding
+import app.databinding.GuideTipBinding
+import app.device.AppContext
+import app.device.hideView
+import app.device.showView
+import app.events.EventBus
+import app.events.ServiceLocator
+import app.guide.GuideComponent
+import app.brivelin.ConfigBuilderLib
+import app.sound.SoundPlayer
+import app.task2.TaskRecord
+import app.device.ToastUtils
+import app.util2.StringDecoder
+import app.webview.BrowserActivity
+import app.withdraw.WithdrawDialog
+import ad.core.FlyweightAd2
+import ad.core.AdEventListener
+import ad.loader.AdCache
+import ad.loader.AdLoadCallback
+import ads.DialogCallbacks
+import ads.UserManager
+import com.app.mobile.ui.core.R
+import com.app.mobile.ui.core.createWalletFragment
+import com.app.mobile.ui.core.getChannel
+import com.binioter.guideview.A0aa609aaaA_2
+import com.binioter.guideview.A170aaAaaa_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import ad.core.AdArgChecker
 import app.ad.AdDialogShower
 import app.animation2.AdRequestHelper
 import app.auth.WxLoginHelper
-import app.base.BaseDialogActivity
 import app.config.AppConfig
 import app.databinding.BannerLayoutBinding
-import app.device.ToastUtils
 import app.device.formatDecimal
 import app.error.codes.BaseError
-import app.events.EventBus
-import app.events.ServiceLocator
 import app.brivelin.ToastHelper
 import app.popup.PopupSpec
-import app.task2.TaskRecord
-import app.util2.StringDecoder
 import com.app.mobile.ui.core.createCashDialog
 import com.app.mobile.ui.core.createCoinDialog
-import android.view.LayoutInflater
-import android.view.View
 
-class CoinHomeFragment {
+
+class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawItemCallback,
+    DialogCallbacks {
+
+
+    var appWidgetManager: AppWidgetManager? = null
+    var guideView: A0aa609aaaA_2? = null
+
+    private val adapter by lazy {
+        WalletV2Adapter2(requireActivity(), onWithdrawItemClick = this)
+    }
+    private val layoutManager by lazy {
+        GridLayoutManager(requireActivity(), 3)
+    }
+    override fun getWidth() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight() = WindowManager.LayoutParams.MATCH_PARENT
+
+    override fun getDimAmount() = 0.85f
+
+    override fun getScreenName() = StringDecoder.decode("", "")
+
+    override fun initViews() {
+
+        appWidgetManager = AppWidgetManager.getInstance(requireActivity())
+        AdCache.getInstance().preload(2000)
+        binding.helpButton.setOnClickListener { onTipClick() }
+        binding.closeButton.setOnClickListener { onCloseClick() }
+        pulse(binding.withdrawButton)
+            .start()
+
+        ServiceLocator.get(EventBus::class.java).observeEvent<WxLoginEvent>(
+            this, WxLoginEvent::class.java.name, Lifecycle.State.CREATED, dispatcher = Dispatchers.Main.immediate, multiJob = false) { event ->
+            if (getChannel() == StringDecoder.decode("", "")) {
+                AuthManager.handleAuth(
+                    requireActivity() as BaseDialogActivity,
+                    event
+                ) { requestWithdraw() }
+            } else {
+                AuthManager.handleAuth(requireActivity() as BaseDialogActivity, event, null)
+            }
+        }
+
+        lifecycleScope.launchWhenCreated {
+            WalletManager.coins.collect { coins ->
+                animateCoins(coins.toInt())
+            }
+        }
+        binding.coinText.text =
+            (WalletManager.coins.value.toFloat() / ConfigBuilderLib.getConfig().getExchangeRate()).toString()
+
+        lifecycleScope.launchWhenCreated {
+            RecordStore.getDao().observeChanges().collect {
+                adapter.notifyDataSetChanged()
+            }
+        }
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.layoutManager = layoutManager
+        val spacing = resources.getDimension(R.dimen.A867aaa6aAa).toInt()
+        binding.recyclerView.addItemDecoration(
+            GridSpacingDecoration(
+                3, spacing, spacing, false
+            )
+        )
+        binding.withdrawButton.setOnClickListener { onWithdrawButtonClick() }
+
+        lifecycleScope.launch {
+            if (!WalletManager.shouldSkipAd()) {
+                delay(1000L)
+                showAd(true)
+            }
+        }
+
+        ServiceLocator.get(EventBus::class.java)
+            .observeEvent<TaskRecord>(
+                lifecycleOwner = this,
+                classTypeName = TaskRecord::class.java.name,
+                state = Lifecycle.State.STARTED,
+                dispatcher = Dispatchers.Main.immediate,
+                multiJob = false,
+                onReceive = {
+                    this.lifecycleScope.launch { adapter.notifyDataSetChanged() }
+                }
+            )
+    }
+
+    private fun onTipClick() {
+        BrowserActivity.start(requireActivity(), StringDecoder.decode("", ""))
+    }
+
+    private fun onCloseClick() {
+        dismissAllowingStateLoss()
+    }
+
+    private fun onWithdrawButtonClick() {
+        if (adapter.outputIndex < adapter.items.size) {
+            val item = adapter.items[adapter.outputIndex]
+            if (!item.walletRequired && !item.cashRequired) {
+                if (WalletManager.coins.value.toInt() >= item.requiredCoins && item.withdrawInfo != null) {
+                    requestWithdraw()
+                } else {
+                    showLoading()
+                    AdCache.getInstance().loadAd(2000, callback = object : AdLoadCallback {
+                        override fun onLoaded(adFlyweight: FlyweightAd2) = Unit
+                        override fun onFailed() = Unit
+                    }, scope = lifecycleScope)
+                }
+            } else {
+                if (WalletManager.completedCount() >= 5) {
+                    if (canWithdrawFromWallet()) {
+                        requestWithdraw()
+                        return
+                    }
+                    WithdrawDialog.show(
+                        requireActivity().supportFragmentManager,
+                        adapter.items[adapter.outputIndex]
+                    )
+                } else {
+                    showWalletDialog()
+                }
+            }
+        }
+    }
+
+    // Wallet balance covers the current wallet item and it has a withdrawable remainder.
+    private fun canWithdrawFromWallet(): Boolean {
+        val wallet = WalletManager.currentWalletItem()
+        return wallet != null && WalletManager.coinBalance.value.toInt() >= wallet.coin &&
+            (WalletManager.currentWalletItem()?.remain ?: 0) > 0 &&
+            WalletManager.currentWalletItem()?.additional?.canWithDraw == true
+    }
+
+    fun animateCoins(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            binding.coinText.text =
+                (coinNum.toFloat() / ConfigBuilderLib.getConfig().getExchangeRate()).toString()
+        }
+    }
+
+    fun showWalletDialog() {
+        val walletFragment = createWalletFragment().apply {
+            arguments = bundleOf(
+                StringDecoder.decode("", "") to
+                    WalletManager.currentWalletItem()?.let { WalletItemSerializer.serialize(it) }.toString()
+            )
+            setWalletCallback(object :
+                WalletCallback {
+                override fun onWalletItemClick(walletItemData: CoinBalance?) {
+                    if (canWithdrawFromWallet()) {
+                        requestWithdraw()
+                        return
+                    }
+
+                    WithdrawDialog.show(
+                        childFragmentManager,
+                        this@CoinHomeFragment.adapter.items[this@CoinHomeFragment.adapter.outputIndex]
+                    )
+                }
+            })
+            setActivityCallback(object :
+                ActivityCallback {
+                override fun onActivity(activity: FragmentActivity) {
+                    if (WalletManager.completedCount() < 5) showAd(false)
+                }
+            })
+        }
+
+        walletFragment.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+    }
+
+    fun showGuide() {
+        EventTracker.trackView(getScreenName() + StringDecoder.decode("", ""))
+        SoundPlayer.play(R.raw.Aa8146aaaaA)
+        guideView = A170aaAaaa_2()
+            .AAaaa3461aa(
+                layoutManager.findViewByPosition(0),
+                layoutManager.findViewByPosition(1),
+                layoutManager.findViewByPosition(2),
+                layoutManager.findViewByPosition(3),
+            )
+            .A173aaa6Aaa(216)
+            .A4Aaa277aaa(20)
+            .AA927aaaaa2(false)
+            .A867aaa6aAa(object : A170aaAaaa_2.A170aaAaaa_3 {
+                override fun A0aa609aaaA() {
+                }
+
+                override fun onDismiss() {
+                    EventTracker.trackView(getScreenName() + StringDecoder.decode("", ""))
+                    showWalletDialog()
+                }
+            })
+            .A0aa609aaaA { }
+            .A0aa609aaaA(object : GuideComponent {
+                override fun getFitPosition(): Int {
+                    return 32
+                }
+
+                override fun getAnchor(): Int {
+                    return 4
+                }
+
+                override fun getYOffset(): Int {
+                    return 30
+                }
+
+                override fun getXOffset(): Int {
+                    return 0
+                }
+
+                override fun getView(inflater: LayoutInflater): View {
+                    val tipBinding = GuideTipBinding.inflate(inflater)
+                    tipBinding.nextButton.setOnClickListener {
+                        EventTracker.trackView(getScreenName() + StringDecoder.decode("", ""))
+                        guideView?.A2076aAaaaa()
+                    }
+                    return tipBinding.tipLayout
+                }
+            })
+            .A170aaAaaa()
+        guideView?.A64aaaa6Aa(requireActivity(), binding.adContainer)
+        WalletManager.markGuideShown()
+    }
+
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
+        CoinHomeBinding.inflate(inflater, container, false)
+
+    override fun onWithdrawItem(withdrawItemData: WithdrawItemData) {
+        if (WalletManager.coins.value.toInt() >= withdrawItemData.requiredCoins &&
+            withdrawItemData.withdrawInfo != null
+        ) {
+            binding.withdrawHint.showView()
+        } else {
+            binding.withdrawHint.hideView()
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ServiceLocator.get(EventBus::class.java)
+            .postEvent(TaskRecordHolder::class.java.name, TaskRecordHolder(""), 0L)
+        showAd(false)
+    }
+
+    fun showAd(show: Boolean) {
+        AdCache.getInstance().loadAd(1020, callback = object : AdLoadCallback {
+            override fun onLoaded(adFlyweight: FlyweightAd2) {
+                AdCache.getInstance().preload(1020)
+                adFlyweight.show(requireActivity(), binding.adContainer, object : AdEventListener {
+                    override fun onAdShow() = Unit
+                    override fun onAdClose() = Unit
+                })
+            }
+
+            override fun onFailed() = Unit
+        }, scope = lifecycleScope)
+    }
+
+    override fun onSkip() {
+        cancel()
+    }
+
+    override fun onConfirm() {
+        cancel()
+        ToastUtils.WindowAnimationPreset("", "", AppContext)
+    }
+
+    override fun onRetry() {
+    }
+
+    override fun onDismiss2() = Unit
+
+    fun requestWithdraw() {
+        EventTracker.trackClick(StringDecoder.decode("", ""))
+        if (UserManager.isAuthorized()) {
+            reportEvent(StringDecoder.decode("", ""))
+            val activityCallback = object : ActivityCallback {
+                override fun onActivity(activity: FragmentActivity) {
+                    EventTracker.trackAction(StringDecoder.decode("", ""))
+                    AdCache.getInstance().loadAd(
+                        2000,
+                        callback = object : AdLoadCallback {
+                            override fun onLoaded(adFlyweight: FlyweightAd2) = Unit
+                            override fun onFailed() = Unit
+                        },
+                        scope = lifecycleScope
+                    )
+                }
+            }
+            val loadingDialog = LoadingDialog()
+            loadingDialog.activeCallback = activityCallback
+            loadingDialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+            AdCache.getInstance().preload(2000)
+        } else {
+            val empowerDialog = EmpowerDialogFragment()
+            empowerDialog.setEmpowerListener { empowerDialog.dismiss() }
+            empowerDialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+        }
+    }
+
     class BannerLayoutSpec : PopupSpec {
         override val layoutId = 2
 
@@ -175,5 +512,4 @@ class CoinHomeFragment {
 
         }
     }
-
 }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.ad.DeviceChecks.AdDialogShower
+import app.ad.AdDialogShower
 import app.device.ToastUtils
 import app.error.codes.BaseError
 import app.events.EventBus
@@ -18,7 +18,7 @@ import app.events.ServiceLocator
 import app.brivelin.ToastHelper
 import app.task.CompositeTaskManager
 import app.task.TaskCallback
-import app.task2.TaskRewards.TaskRecord
+import app.task2.TaskRecord
 import app.util2.StringDecoder
 import app.databinding.CoinRewardDialogBinding
 import app.log.DebugLogger
@@ -64,7 +64,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardDialogBinding>(), AdLoadCall
         AdManager.getInstance().loadAd(
             2000,
             callback = this,
-            coroutineScope = lifecycleScope,
+            scope = lifecycleScope,
         )
         // When this dialog's task completes, show an ad first if one is available, then the coin reward
         ServiceLocator.get(EventBus::class.java)
@@ -79,7 +79,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardDialogBinding>(), AdLoadCall
                             AdManager.getInstance().loadAd(
                                 num,
                                 callback = TaskAdCallback(this, it),
-                                coroutineScope = lifecycleScope
+                                scope = lifecycleScope
                             )
                             return@subscribe
                         }
@@ -93,7 +93,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardDialogBinding>(), AdLoadCall
         private val dialog: CoinRewardDialog,
         private val taskRecord: TaskRecord,
     ) : AdLoadCallback {
-        override fun onAdReady(adFlyweight: FlyweightAd2) {
+        override fun onAdLoaded(adFlyweight: FlyweightAd2) {
             dialog.lifecycleScope.launchWhenResumed {
                 adFlyweight.show2(
                     dialog.requireActivity(),
@@ -153,7 +153,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardDialogBinding>(), AdLoadCall
         dismissAllowingStateLoss()
     }
 
-    override fun onAdReady(adFlyweight: FlyweightAd2) {
+    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         notifyDialogDismiss()
         adFlyweight.show2(
             this.requireActivity(),
@@ -162,7 +162,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardDialogBinding>(), AdLoadCall
         )
     }
 
-    override fun getIsAnalyticsEnabled(): Boolean {
+    override fun isAnalyticsEnabled(): Boolean {
         return false
     }
 
@@ -196,11 +196,11 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardDialogBinding>(), AdLoadCall
         lifecycleScope.launchWhenResumed {
             val coinDialog = createCoinDialog(coinNum).apply {
                 setOnRewardListener(this@CoinRewardDialog.rewardListener)
-                setDismissListener(this@CoinRewardDialog.dismissListener)
+                setOnDialogDismissListener(this@CoinRewardDialog.dismissListener)
             }
             dismissListener = null
             val supportFragmentManager = requireActivity().supportFragmentManager
-            AdDialogShower.show("", "", supportFragmentManager, "", "", coinDialog, supportFragmentManager)
+            AdDialogShower.showAd("", "", supportFragmentManager, "", "", coinDialog, supportFragmentManager)
             notifyDialogDismiss()
             notifyDialogCancel()
             dismissAllowingStateLoss()

@@ -25,6 +25,8 @@ import app.log.DebugLogger
 import app.device.hideView
 import app.device.showView
 import app.error.codes.BaseError
+import app.events.EventBus
+import app.events.ServiceLocator
 import app.interstitial.TextUpdateListener as NumberUpdateListener
 import app.task.Coins
 import app.task.CompositeTaskManager
@@ -94,7 +96,7 @@ class RewardDialogFragment : BaseRewardDialog<CloseDialogBinding>(), AdLoadCallb
             kotlinx.coroutines.delay(250)
             showView(binding.cancelButton)
             val anim =
-                ValueAnimator.ofFloat(0f, CompositeTaskManager.computeTarget(coinNum.toFloat()))
+                ValueAnimator.ofFloat(0f, CompositeTaskManager.toAnimValue(coinNum.toFloat()))
                     .setDuration(1200)
             anim.interpolator = AccelerateInterpolator()
             anim.addUpdateListener(
@@ -159,7 +161,7 @@ class RewardDialogFragment : BaseRewardDialog<CloseDialogBinding>(), AdLoadCallb
                 }
             }, lifecycleScope)
 
-        event<TaskRecord>(state = Lifecycle.State.STARTED) { taskRecord ->
+        ServiceLocator.get(EventBus::class.java).subscribe<TaskRecord>(this, TaskRecord::class.java.name, Lifecycle.State.STARTED) { taskRecord ->
             if (taskRecord.position == taskPosition) {
                 notifyDialogCancel()
                 notifyDialogDismiss()
@@ -167,7 +169,7 @@ class RewardDialogFragment : BaseRewardDialog<CloseDialogBinding>(), AdLoadCallb
                     kotlinx.coroutines.delay(250)
                     coinNum = taskRecord.reward
                     val anim =
-                        ValueAnimator.ofFloat(0f, CompositeTaskManager.computeTarget(coinNum.toFloat()))
+                        ValueAnimator.ofFloat(0f, CompositeTaskManager.toAnimValue(coinNum.toFloat()))
                             .setDuration(1000)
                     anim.interpolator = AccelerateInterpolator()
                     anim.addUpdateListener(
@@ -217,8 +219,8 @@ class RewardDialogFragment : BaseRewardDialog<CloseDialogBinding>(), AdLoadCallb
 
     override fun onDismiss(dialog: DialogInterface) {
         rewardListener?.onReward()
-        post(Coins(coinNum))
-        post(WalletPlaceholder())
+        ServiceLocator.get(EventBus::class.java).post(Coins::class.java.name, Coins(coinNum))
+        ServiceLocator.get(EventBus::class.java).post(WalletPlaceholder::class.java.name, WalletPlaceholder())
         super.onDismiss(dialog)
     }
 

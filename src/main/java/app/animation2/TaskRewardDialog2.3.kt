@@ -37,7 +37,8 @@ import app.events.EventBus
 import app.events.ServiceLocator
 import app.brivelin.ToastHelper
 import app.task.CompositeTaskManager
-import app.task2.TaskRewards
+import app.task2.TaskRecord
+import app.task2.TaskReward
 import app.util2.StringDecoder
 import ads.event.AdEvent
 import com.app.mobile.ui.core.R
@@ -111,7 +112,7 @@ class TaskRewardDialog2 : BaseRewardDialog<TaskRewardDialog2Binding>(), AdLoadCa
         }
 
         AdManager.AdPlacement.getManager().requestAd(1041, resources.getDimension(R.dimen.ad_banner_width).toInt(), 0, object : AdLoadCallback{
-            override fun onAdReady(adFlyweight: FlyweightAd2) {
+            override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                 activity?.let { adFlyweight.show2(it, binding.adLayout, null) }
             }
 
@@ -149,7 +150,7 @@ class TaskRewardDialog2 : BaseRewardDialog<TaskRewardDialog2Binding>(), AdLoadCa
             binding.hintText.text = spannableString
         }
         Dispatchers.Main.immediate.also { dispatcher ->
-            ServiceLocator.get<EventBus>().subscribe<TaskRewards.TaskReward>(this, TaskRewards.TaskReward::class.java.name,
+            ServiceLocator.get<EventBus>().subscribe<TaskReward>(this, TaskReward::class.java.name,
                 Lifecycle.State.STARTED, dispatcher, false) {
                 lifecycleScope.launch {
                     val count = WalletManager.instance.getAdCount()
@@ -157,7 +158,7 @@ class TaskRewardDialog2 : BaseRewardDialog<TaskRewardDialog2Binding>(), AdLoadCa
                     binding.progressText.text = getString(R.string.task_ad_progress, count, 5)
                 }
             }
-            ServiceLocator.get<EventBus>().subscribe<TaskRewards.TaskRecord>(this, TaskRewards.TaskRecord::class.java.name,
+            ServiceLocator.get<EventBus>().subscribe<TaskRecord>(this, TaskRecord::class.java.name,
                 Lifecycle.State.STARTED, dispatcher, false) { record ->
                 lifecycleScope.launch {
                     val count = WalletManager.instance.getAdCount()
@@ -167,7 +168,7 @@ class TaskRewardDialog2 : BaseRewardDialog<TaskRewardDialog2Binding>(), AdLoadCa
                 if(record.position == taskPosition){
                     if (coinNumber != null && AdManager.AdPlacement.getManager().isAdReady(coinNumber!!, 0, 0)) {
                         AdManager.AdPlacement.getManager().loadAd(coinNumber!!, callback = object : AdLoadCallback {
-                            override fun onAdReady(adFlyweight: FlyweightAd2) {
+                            override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                                 activity?.let { adFlyweight.show2(it, binding.adContainer, null) }
                                 showCoins(record.reward)
                             }
@@ -201,26 +202,26 @@ class TaskRewardDialog2 : BaseRewardDialog<TaskRewardDialog2Binding>(), AdLoadCa
     private fun onCoinClick(v: View) {
         v.isClickable = false
         notifyDialogAffirm()
-        AdAnalytics.EventTracker.instance.reportClick(getScreenName() + StringDecoder.StringDecoder.decode("",""), 0L, adAnalyticCallback = null, useNewApi = false)
-        AdAnalytics.EventTracker.instance.reportAction(getScreenName() + StringDecoder.StringDecoder.decode("",""), 0L, adAnalyticCallback = null, useNewApi = false)
+        AdAnalytics.EventTracker.instance.reportClick(getScreenName() + StringDecoder.StringDecoder.decode("",""), 0L)
+        AdAnalytics.EventTracker.instance.reportAction(getScreenName() + StringDecoder.StringDecoder.decode("",""), 0L)
         AdManager.AdPlacement.getManager().loadAd(2000, callback = this, scope = lifecycleScope)
     }
 
     private fun onCloseClick(v: View) {
-        AdAnalytics.EventTracker.instance.reportClick(getScreenName() + StringDecoder.StringDecoder.decode("",""), 0L, adAnalyticCallback = null, useNewApi = false)
+        AdAnalytics.EventTracker.instance.reportClick(getScreenName() + StringDecoder.StringDecoder.decode("",""), 0L)
         binding.closeButton.hideView()
         dismissAllowingStateLoss()
     }
 
     override fun onAdLoaded() {
-        AdAnalytics.EventTracker.instance.reportShow(getScreenName() + StringDecoder.StringDecoder.decode("",""), 0L, adAnalyticCallback = null, useNewApi = false)
+        AdAnalytics.EventTracker.instance.reportShow(getScreenName() + StringDecoder.StringDecoder.decode("",""), 0L)
         AdManager.AdPlacement.getManager().prepareAd(1041, AppContext.appContext!!.resources.getDimension(R.dimen.ad_native_width).toInt(), 0)
     }
 
     override fun onAdClosed() = Unit
 
-    override fun onAdReady(adFlyweight: FlyweightAd2) {
-        AdAnalytics.EventTracker.instance.reportResume(getScreenName() + StringDecoder.StringDecoder.decode("",""), 0L, adAnalyticCallback = null, useNewApi = false)
+    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
+        AdAnalytics.EventTracker.instance.reportResume(getScreenName() + StringDecoder.StringDecoder.decode("",""), 0L)
         notifyDialogDismiss()
         activity?.let { adFlyweight.show2(it, binding.adContainer, this) }
     }
@@ -244,7 +245,7 @@ class TaskRewardDialog2 : BaseRewardDialog<TaskRewardDialog2Binding>(), AdLoadCa
         requestId: String
     ) {
         AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-        AdAnalytics.EventTracker.instance.reportReward(getScreenName() + StringDecoder.StringDecoder.decode("",""), 0L, adAnalyticCallback = null, useNewApi = false)
+        AdAnalytics.EventTracker.instance.reportReward(getScreenName() + StringDecoder.StringDecoder.decode("",""), 0L)
         showWithText(StringDecoder.StringDecoder.decode("",""))
         CompositeTaskManager.startTask(taskPosition, AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
     }

@@ -35,8 +35,8 @@ import app.ads3.RewardDialogFragment
 import app.ads3.RewardDialogFragment2
 import app.ads3.RewardVideoDialog
 import app.animation2.BaseRewardDialog
-import app.animation2.CoinRewardDialog
-import app.animation2.CoinRewardDialog2
+import app.animation2.RewardCoinDialog
+import app.animation2.RewardDialogFragment as CoinRewardDialogFragment
 import app.animation2.TaskRewardDialog
 import app.animation2.TaskRewardDialog2
 import app.base.BaseBindingDialogFragment
@@ -72,8 +72,8 @@ fun createDefaultDialog(): BaseBindingDialogFragment<*> = when (getAppChannel())
 }
 
 fun createCoinDialog(coinNum: Int, taskPosition: String? = null): BaseRewardDialog<*> = when (getAppVariant()) {
-    decode("","") -> CoinRewardDialog2.newInstance(coinNum, taskPosition)
-    else -> CoinRewardDialog.newInstance(coinNum, taskPosition)
+    decode("","") -> RewardCoinDialog.newInstance(coinNum, taskPosition)
+    else -> CoinRewardDialogFragment.newInstance(coinNum, taskPosition)
 }
 
 fun createTaskDialog(taskPosition: String, novice: Boolean = false): BaseRewardDialog<*> = when (getAppVariant()) {
