@@ -4,6 +4,9 @@ import app.prefs.AppPreferences
 import app.util2.StringDecoder
 
 object FlagStore {
+    /** The store under the name the camera screens reach it by. */
+    val instance get() = this
+
     private val flagKeyOne = StringDecoder.decode("", "")
     private val flagKeyTwo = StringDecoder.decode("", "")
     private val flagKeyThree = StringDecoder.decode("", "")

@@ -22,7 +22,7 @@ class AdListener(
 ) : AdEventListener {
 
     override fun onAdLoaded() {
-        EventTracker.instance.reportClick(activity.screenName + StringDecoder.decode("", ""))
+        EventTracker.instance.reportClick(activity.getScreenName() + StringDecoder.decode("", ""))
         AppForegroundTracker.instance.currentActivity?.let {
             showToast(
                 it,
@@ -34,11 +34,11 @@ class AdListener(
             AdManager.AdPlacement.placement().showAd(1020)
             delay(5000)
             if (!AdSettings.isAdDisabled()) {
-                EventTracker.instance.reportEvent(activity.screenName + StringDecoder.decode("", ""))
+                EventTracker.instance.reportEvent(activity.getScreenName() + StringDecoder.decode("", ""))
                 AdManager.AdPlacement.placement().loadAd(
                     1020,
-                    listener = BannerAdListener(activity),
-                    contextProvider = activity.lifecycleScope
+                    callback = CameraActivity.BannerAdListener(activity),
+                    scope = activity.lifecycleScope
                 )
             }
         }
@@ -47,7 +47,7 @@ class AdListener(
     override fun onAdFailed(adError: BaseError) {
         DebugLogger.log(StringDecoder.decode("", ""))
         if (getAppBuildType() == StringDecoder.decode("", "") || !FlagStore.instance.isFlagThreeEnabled()) {
-            result?.let { CameraActivity.onResultReceived(activity, it) }
+            result?.let { activity.finishWithResult(it) }
         } else {
             activity.ensurePermissionAndStart()
         }
@@ -73,7 +73,7 @@ class AdListener(
             "",
             requestId
         )
-        EventTracker.instance.reportReward(activity.screenName + StringDecoder.decode("", ""))
+        EventTracker.instance.reportReward(activity.getScreenName() + StringDecoder.decode("", ""))
         AdManager.AdPlacement.placement().showAd(2000)
         if (getAppBuildType() == StringDecoder.decode("", "") || !FlagStore.instance.isFlagThreeEnabled()) {
             result?.let { activity.finishWithResult(it) }
@@ -83,6 +83,6 @@ class AdListener(
     }
 
     override fun onAdClosed() {
-        EventTracker.instance.reportLoad(activity.screenName + StringDecoder.decode("", ""))
+        EventTracker.instance.reportLoad(activity.getScreenName() + StringDecoder.decode("", ""))
     }
 }

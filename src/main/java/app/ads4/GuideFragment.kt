@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ad.EmulatorCheck
-import app.adconfig.AdEventTracker
+import adtrack.AdEventTracker
 import app.ads.AdSettings
 import app.ads2.FirstTaskStore
 import app.ads2.FlagStore
@@ -67,7 +67,7 @@ class GuideFragment : ViewBindingFragment<FragmentGuideBinding>() {
     override fun setupViews() {
         if (FlagStore.isFlagTwoEnabled()) binding.confirmButton.showView()
         binding.recyclerView.adapter = guideLayout
-        guideLayout.addItems(StickerCatalog.getRecentStickers())
+        guideLayout.addItems(StickerCatalog.recentStickers)
 
         guideLayout.itemClickListener = object : ItemConsumer<MenuItem> {
             override fun consume(item: MenuItem) {

@@ -22,7 +22,7 @@ fun showDialog(activity: Activity?, title: String, message: String) {
     if (currentActivity != null && !currentActivity.isDestroyed && !currentActivity.isFinishing) {
         runCatching {
             TimedHintDialog(
-                activity = currentActivity,
+                hostActivity = currentActivity,
                 title = title,
                 message = message
             ).show()

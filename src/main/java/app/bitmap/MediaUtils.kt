@@ -156,6 +156,8 @@ class MediaUtils {
             if (ip1Parts.size != 4 || ip2Parts.size != 4) return false
             return ip1Parts[0] == ip2Parts[0] && ip1Parts[1] == ip2Parts[1] && ip1Parts[2] == ip2Parts[2]
         }
+        /** Whether [path] names a file that is there. */
+        fun isValidPath(context: Context, path: String): Boolean = java.io.File(path).exists()
         fun isOnSameLan(context: Context, remoteIp: String): Boolean {
             if (!isWifiConnected(context)) return false
             val localIp = getLocalIpAddress(context) ?: return false

@@ -1,25 +1,25 @@
 package app.progress2
 
 import app.window.WindowHelper as WindowUtils
-import scanner.ScanResult2
+import scan.ScanResult2
 import app.log.DebugLogger
 import app.bitmap.BitmapLoader
 import app.bitmap.MediaUtils
 import app.log.Debug2
-import qrcode.BitmapDecoder
+import app.codec.BitmapDecoder
 import ad.loader.AdLoadCallback
 import ad.loader.AdManager
 import ad.core.AdEventListener
 import ad.core.FlyweightAd2
 import app.error.codes.BaseError
-import analytics.AdAnalytics
+import ad.listener.AdAnalytics
 import app.base.AppForegroundTracker
-import core.ScreenViewModel
-import device.DeviceChecks
+import app.base.BaseViewModel as ScreenViewModel
+import app.ad.DeviceChecks
 import app.brivelin.ToastHelper
 import app.ads.AdSettings
 import app.util2.StringDecoder
-import databinding.ActivityScanBinding
+import app.ui.binding2.ScanBinding as ActivityScanBinding
 import app.device.AppContext
 import adplatform.config.MessageFormatter
 import app.session.BuildFlags
@@ -62,12 +62,11 @@ class ScanActivity : BaseCaptureActivity() {
 
     override fun getScreenConfig(): ScreenViewModel = config
 
-    override val viewBinding: ActivityScanBinding
-        get() = binding
+    override fun getViewBinding(): ActivityScanBinding = binding
 
-    override val torchView: View? get() = null
-    override val previewView: PreviewView get() = binding.previewView
-    override val scannerOptions: ScannerOptions get() = binding.viewfinderView
+    override fun getTorchView(): View? = null
+    override fun getPreviewView(): PreviewView = binding.previewView
+    override fun getScannerOptions(): ScannerOptions = binding.viewfinderView
 
     override fun onScanResult(result: ScanResult2): Boolean {
         val resultString = result.text?.trim() ?: ""
@@ -154,7 +153,7 @@ class ScanActivity : BaseCaptureActivity() {
             )
             val currentActivity = AppForegroundTracker.instance.currentActivity
             if (currentActivity != null) {
-                val container = activity.viewBinding.newPhoneAd
+                val container = activity.getViewBinding().newPhoneAd
                 flyweightAd.show2(currentActivity, container, AdListener(activity))
             }
         }

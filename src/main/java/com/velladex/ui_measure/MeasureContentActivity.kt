@@ -19,8 +19,7 @@ class MeasureContentActivity : BaseDialogActivity() {
         )
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
     override fun getScreenConfig(): BaseViewModel = viewModel
     override fun getViewBinding(): ActivityMeasureContentBinding = binding
 

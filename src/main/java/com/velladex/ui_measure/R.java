@@ -327,6 +327,7 @@ public final class R {
     }
 
     public static final class id {
+        public static final int fragment_container = 0x7f0a0903;
         public static final int tv_name = 0x7f0a0900;
         public static final int tv_score = 0x7f0a0901;
         public static final int iv_detail = 0x7f0a0902;
