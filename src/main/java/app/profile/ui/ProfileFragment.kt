@@ -23,7 +23,7 @@ import app.integrity.check.ChannelInfo
 import app.integrity.check.NetworkStatus
 import app.events.EventBus
 import app.events.ServiceLocator
-import format.formatPercentLong
+import app.device.formatPercentLong
 import app.image.ImageLoaders
 import imagerequest.ImageRequest
 import imagetransform.PlaceholderImage
@@ -129,7 +129,7 @@ class ProfileFragment : ViewBindingFragment<ProfileBinding>(), AdLoadCallback, A
 
         binding.nameText.text = ProgressStore.sessionToken
         binding.subtitleText.text = ProgressStore.sessionToken
-        binding.levelText.text = String.format(StringDecoder.decode("", ""), ProgressStore.level.toString())
+        binding.levelText.text = String.format(StringDecoder.decode("", ""), ProgressStore.getLevel().toString())
 
         // 点击跳转充值
         binding.rechargeButton.setOnClickListener {
@@ -152,7 +152,7 @@ class ProfileFragment : ViewBindingFragment<ProfileBinding>(), AdLoadCallback, A
                 DebugLogger.log(StringDecoder.decode("", ""))
                 return@setOnClickListener
             }
-            binding.inputEdit.setText(formatPercentLong(ProgressStore.money))
+            binding.inputEdit.setText(ProgressStore.getMoney().formatPercentLong())
         }
 
         binding.settingsButton.setOnClickListener {
@@ -180,7 +180,7 @@ class ProfileFragment : ViewBindingFragment<ProfileBinding>(), AdLoadCallback, A
                 val currentText = binding.coinCountText.text
                 if (currentText.isEmpty()) {
                     binding.coinCountText.text =
-                        (amount / CompositeTaskManager.exchangeConfig().rate()).toString()
+                        (amount / CompositeTaskManager.localTaskManager.progress).toString()
                 } else {
                     // 从当前显示的数值动画过渡到新数值
                     val coinView = binding.coinCountText
@@ -198,7 +198,7 @@ class ProfileFragment : ViewBindingFragment<ProfileBinding>(), AdLoadCallback, A
             }
         }
 
-        binding.coinCountText.text = formatPercentLong(ProgressStore.money)
+        binding.coinCountText.text = ProgressStore.getMoney().formatPercentLong()
         // 观察授权结果
         ServiceLocator.get(EventBus::class.java).subscribe(
             this,
@@ -368,7 +368,7 @@ class ProfileFragment : ViewBindingFragment<ProfileBinding>(), AdLoadCallback, A
                 return
             }
             if(ProgressStore.hasEnoughMoney()) {
-                if (ProgressStore.level < 17) {
+                if (ProgressStore.getLevel() < 17) {
                     DebugLogger.log(StringDecoder.decode("", ""))
                 }
             } else {
@@ -388,7 +388,7 @@ class ProfileFragment : ViewBindingFragment<ProfileBinding>(), AdLoadCallback, A
 
     override fun onResume() {
         super.onResume()
-        binding.coinCountText.text = formatPercentLong(ProgressStore.money)
+        binding.coinCountText.text = ProgressStore.getMoney().formatPercentLong()
     }
 
     companion object {
