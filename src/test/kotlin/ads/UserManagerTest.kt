@@ -40,6 +40,8 @@ class UserManagerTest {
         AppPreferences.setStorage(MmkvStorage(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
         AppContext.initialize(app)
         StandInServer.start()
+        UserManager.loggedInState.value = false
+        UserManager.userInfoState.value = null
     }
 
     @After

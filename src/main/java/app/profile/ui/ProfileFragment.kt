@@ -375,8 +375,8 @@ class ProfileFragment : ViewBindingFragment<ProfileBinding>(), AdLoadCallback, A
                 DebugLogger.log(StringDecoder.decode("", ""))
             }
 
-            ValueDialogFragment.create().apply {
-                setOnDismissed {
+            ValueDialogFragment.newInstance().apply {
+                onDismissed = {
                     trackAndShowAd()
                 }
             }.show(

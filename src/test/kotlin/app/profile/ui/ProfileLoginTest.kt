@@ -1,0 +1,139 @@
+package app.profile.ui
+
+import ads.UserManager
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import androidx.core.app.proto.GetUinfo
+import app.about.AppInfoViewModel
+import app.auth.WxLoginHelper
+import app.base.BaseDialogActivity
+import app.device.AppContext
+import app.log.DebugLogger
+import app.prefs.AppPreferences
+import app.prefs.MmkvStorage
+import com.tencent.mm.opensdk.channel.a.b as WeChatChecksum
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mmkv.MMKV
+import net.pritavel.lsjshouj.wxapi.WXEntryActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import serverstandin.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileLoginTest {
+    /** The profile tab's host: a screen of the app's base, as the home screen is. */
+    class Host : BaseDialogActivity() {
+        private val root by lazy { FrameLayout(this).apply { id = 1 } }
+        private val model: AppInfoViewModel by viewModels()
+        override fun getViewBinding() = androidx.viewbinding.ViewBinding { root }
+        override fun getScreenName() = ""
+        override fun getScreenConfig() = model
+        override fun initViews() {
+            supportFragmentManager.beginTransaction().add(1, ProfileFragment.newInstance()).commitNow()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        AppPreferences.setStorage(MmkvStorage(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        AppContext.initialize(app)
+        DebugLogger.init(app)
+        StandInServer.start()
+        // a first start: nobody logged in yet
+        UserManager.loggedInState.value = false
+        UserManager.userInfoState.value = null
+    }
+
+    @After
+    fun tearDown() = StandInServer.stop()
+
+    /** What the WeChat app sends to <package>.wxapi.WXEntryActivity after an authorization, as the SDK reads it. */
+    private fun weChatAnswer(errCode: Int, code: String?, state: String?): Intent {
+        val extras = Bundle()
+        SendAuth.Resp().also { it.errCode = errCode; it.code = code; it.state = state }.toBundle(extras)
+        val content = "weixin://sendresp"
+        return Intent().putExtras(extras)
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", 0x28000000)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", WeChatChecksum.a(content, 0x28000000, "com.tencent.mm"))
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun profile(host: Host) = host.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+
+    @Test
+    fun weChatAnswerLogsTheUserInAndTheProfileShowsTheServersUser() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val name = profile(host).binding.nameText
+        assertFalse(UserManager.isLoggedIn)
+        assertEquals("", name.text.toString())
+
+        // recharging asks for a login; without the WeChat app the login says so (a toast, its text hidden)
+        profile(host).binding.rechargeButton.performClick()
+        idle()
+        assertEquals(1, ShadowToast.shownToastCount())
+
+        // WeChat answers the login request with a code and the request's state
+        Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswer(BaseResp.ErrCode.ERR_OK, "code-1", WxLoginHelper.wxState))
+            .create()
+        waitFor { UserManager.userInfoState.value != null && name.text.isNotEmpty() }
+
+        val user = StandInServer.users.values.single()
+        assertTrue(UserManager.isLoggedIn)
+        assertTrue(ShadowToast.showedToast("Logged in"))
+        assertEquals(user.nickname, name.text.toString())
+        // the user is stored: what the next start reads
+        val stored = GetUinfo.GetUserInfoResp.parseFrom(AppPreferences.prefs.getBytes("", null))
+        assertEquals(user.openid, stored.openid)
+
+        // the log-out button opens its dialog, which its close button closes
+        profile(host).binding.logoutButton.performClick()
+        idle()
+        val dialog = profile(host).childFragmentManager.fragments.filterIsInstance<RewardDialog>().single()
+        dialog.binding.closeButton.performClick()
+        idle()
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun aDeniedOrForeignAnswerLogsNobodyIn() {
+        Robolectric.buildActivity(Host::class.java).setup()
+        Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswer(BaseResp.ErrCode.ERR_AUTH_DENIED, null, WxLoginHelper.wxState))
+            .create()
+        idle()
+        assertEquals("WeChat refused the authorization", ShadowToast.getTextOfLatestToast())
+        Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswer(BaseResp.ErrCode.ERR_OK, "code-2", "another state"))
+            .create()
+        idle()
+        assertEquals("Login failed, please try again", ShadowToast.getTextOfLatestToast())
+        assertFalse(UserManager.isLoggedIn)
+        assertTrue(StandInServer.users.isEmpty())
+    }
+}
