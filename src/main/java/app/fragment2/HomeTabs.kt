@@ -1,6 +1,7 @@
 package app.fragment2
 
 import app.camera.CameraFragment
+import app.fontsize.FontSizeFragment
 import app.profile.ui.ProfileFragment
 import app.usage.ScreenTimeFragment
 import neo.android.ctscroge.tjb.R
@@ -14,6 +15,7 @@ object HomeTabs {
     fun all(): List<TabConfig> = listOf(
         TabConfig("magnifier", R.string.tab_camera, R.drawable.tab_camera, R.drawable.tab_camera_selected, CameraFragment(), FunctionType.NORMAL),
         TabConfig("screen_time", R.string.tab_screen_time, R.drawable.tab_screen_time, R.drawable.tab_screen_time_on, ScreenTimeFragment(), FunctionType.NORMAL),
+        TabConfig("font_size", R.string.tab_font_size, R.drawable.tab_font_size, R.drawable.tab_font_size_on, FontSizeFragment(), FunctionType.NORMAL),
         TabConfig("profile", R.string.tab_profile, R.drawable.tab_profile, R.drawable.tab_profile_on, ProfileFragment.newInstance(), FunctionType.NORMAL),
     )
 }
