@@ -1,5 +1,6 @@
 package app.fragment2
 
+import app.ads4.GuideFragment
 import app.camera.CameraFragment
 import app.fontsize.FontSizeFragment
 import app.profile.ui.ProfileFragment
@@ -13,6 +14,7 @@ import neo.android.ctscroge.tjb.R
  */
 object HomeTabs {
     fun all(): List<TabConfig> = listOf(
+        TabConfig("recognise", R.string.tab_guide, R.drawable.tab_guide, R.drawable.tab_guide_selected, GuideFragment(), FunctionType.NORMAL),
         TabConfig("magnifier", R.string.tab_camera, R.drawable.tab_camera, R.drawable.tab_camera_selected, CameraFragment(), FunctionType.NORMAL),
         TabConfig("screen_time", R.string.tab_screen_time, R.drawable.tab_screen_time, R.drawable.tab_screen_time_on, ScreenTimeFragment(), FunctionType.NORMAL),
         TabConfig("font_size", R.string.tab_font_size, R.drawable.tab_font_size, R.drawable.tab_font_size_on, FontSizeFragment(), FunctionType.NORMAL),

@@ -1,0 +1,53 @@
+package app.ads4
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.log.DebugLogger
+import app.prefs.AppPreferences
+import app.prefs.MmkvStorage
+import com.tencent.mmkv.MMKV
+import com.velladex.ui_measure.ScanActivity
+import neo.android.ctscroge.tjb.R
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The recognition tab: its tools open the scan screen and the measuring camera with the tool's type. */
+@RunWith(RobolectricTestRunner::class)
+class GuideFragmentTest {
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        AppPreferences.setStorage(MmkvStorage(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
+        DebugLogger.init(app)
+    }
+
+    @Test
+    fun toolsOpenTheirScreens() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = GuideFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = tab.binding.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        fun tool(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.item_container)
+
+        tool(1).performClick()          // the QR scan
+        assertEquals(ScanActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
+
+        tool(0).performClick()          // type 15: the measuring camera
+        val camera = shadowOf(host).nextStartedActivityForResult
+        assertEquals(CameraActivity::class.java.name, camera.intent.component!!.className)
+        assertEquals(15, camera.intent.getIntExtra("", 0))
+        assertEquals(1000, camera.requestCode)
+
+        tab.binding.optionTwo.performClick()
+        assertEquals(12, shadowOf(host).nextStartedActivityForResult.intent.getIntExtra("", 0))
+    }
+}
