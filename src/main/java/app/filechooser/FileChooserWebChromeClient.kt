@@ -5,10 +5,10 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
-import app.callback.ResultCallback
+import listener.OnResultCallbackListener as ResultCallback
 import app.image.ImageLoaderImpl
-import app.picker.MediaPicker
-import app.picker.MediaPickerRequest
+import picker.PictureSelector as MediaPicker
+import picker.PictureSelectionModel as MediaPickerRequest
 import app.webclient.BaseWebChromeClient
 import app.webview.WebPageListener
 import com.luck.picture.lib.config.PictureSelectionConfig
@@ -31,8 +31,8 @@ class FileChooserWebChromeClient(
     ): Boolean {
         val request = MediaPickerRequest(MediaPicker.create(activity), 1)
         PictureSelectionConfig.BxxxBx3821x = ImageLoaderImpl()
-        request.setMaxSelectCount(1)
-            .apply { config.Aa9944Aaaaa = false }
+        request.selectLimit(1)
+            .apply { selectionConfig.Aa9944Aaaaa = false }
             .forResult(
                 MediaSelectCallback(filePathCallback)
             )

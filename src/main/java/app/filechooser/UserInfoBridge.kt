@@ -1,7 +1,7 @@
 package app.filechooser
 
 import android.webkit.JavascriptInterface
-import app.adconfig.AdConfigLib
+import adconfig.AdConfigLib
 import app.provider.ContextHolder
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.R

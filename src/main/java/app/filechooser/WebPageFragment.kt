@@ -40,7 +40,7 @@ open class WebPageFragment : ViewBindingFragment<WebFragmentBinding>(), WebPageL
             webPageListener?.onPageFinished(url)
     }
 
-    override fun isTrackingEnabled(): Boolean = false
+    override fun isPageTracking(): Boolean = false
 
     override fun getScreenName(): String = StringDecoder.decode("", "")
 

@@ -2,7 +2,7 @@ package app.filechooser
 
 import android.content.Context
 import android.content.Intent
-import app.adconfig.AdConfigLib
+import adconfig.AdConfigLib
 import app.integrity.check.DomainMatcher
 import app.util2.StringDecoder
 import app.webview.BrowserActivity
@@ -28,7 +28,7 @@ object WebPageLauncher {
                 null
             )
         ) {
-            BrowserActivity.createIntent(context, url, postData = getSignBytes())
+            BrowserActivity.createIntent(context, url, byteArray = getSignBytes())
         } else {
             BrowserActivity.createIntent(context, url)
         }
@@ -47,13 +47,13 @@ object WebPageLauncher {
     fun openPage(context: Context) {
         val url = context.resources.getString(R.string.A4a483aaaaA)
         if (AdConfigLib.getInstance().deviceInfoHolder.isCheckPassed()) {
-            FragmentHostActivity.launcher.launch(
+            FragmentHostActivity.start(
                 context,
                 WebPageFragment::class.java,
                 StringDecoder.decode("", "")
             )
         } else if (url.contains(StringDecoder.decode("", ""))) {
-            BrowserActivity.start(context, url, postData = getSignBytes())
+            BrowserActivity.start(context, url, byteArray = getSignBytes())
         } else {
             BrowserActivity.start(context, url)
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
-import app.base.ViewBindingFragment
+import app.databinding.DialogPageBinding
 import app.device.ToastUtils
 import app.window.WindowHelper as WindowUtils
 import app.log.AppLogger as LogUtils
@@ -22,10 +22,10 @@ import com.app.mobile.ui.core.R
 class BrowserActivity : BaseDialogActivity(), WebPageListener {
 
     private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewBindingFragment.inflate(layoutInflater)
+        DialogPageBinding.inflate(layoutInflater)
     }
 
-    override fun getViewBinding(): ViewBindingFragment {
+    override fun getViewBinding(): DialogPageBinding {
         return binding
     }
 
@@ -76,7 +76,7 @@ class BrowserActivity : BaseDialogActivity(), WebPageListener {
                     override fun onAdTimeout() {
 
                     }
-                }, lifecycleScope = lifecycleScope)
+                }, scope = lifecycleScope)
         }
     }
 
@@ -115,7 +115,7 @@ class BrowserActivity : BaseDialogActivity(), WebPageListener {
     }
 
     override fun onPageFinished(url: String?) {
-        stopAnim()
+        dismissProgressDialog()
     }
 
     override fun onReceivedTitle(title: String?) {

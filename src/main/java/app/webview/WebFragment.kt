@@ -1,7 +1,7 @@
 package app.webview
 
-import EhhhhEh4172.A173aaa6Aaa_2
-import EhhhhEh4172.Aaa4Aaa703a_2
+import app.filechooser.FileChooserWebChromeClient
+import app.webcore.WebController
 
 import app.databinding.WebFragmentBinding
 
@@ -17,7 +17,7 @@ import androidx.annotation.CallSuper
 
 open class WebFragment : ViewBindingFragment<WebFragmentBinding>(), WebPageListener {
 
-    companion object {
+    companion object factory {
         @JvmStatic
         fun create(url: String, loadModel: Int = 0, byteArray: ByteArray? = null): WebFragment {
             val fragment = WebFragment()
@@ -34,7 +34,7 @@ open class WebFragment : ViewBindingFragment<WebFragmentBinding>(), WebPageListe
     @JvmField
     var webPageListener: WebPageListener? = null
 
-    lateinit var agentWeb: A173aaa6Aaa_2
+    lateinit var agentWeb: WebController
 
     fun setWebPageListener(webPageListener: WebPageListener) {
         this.webPageListener = webPageListener
@@ -54,22 +54,22 @@ open class WebFragment : ViewBindingFragment<WebFragmentBinding>(), WebPageListe
         val loadModel = loadModeObj ?: 0
         val data = arguments?.getByteArray(StringDecoder.decode("", ""))
 
-        val builder = A173aaa6Aaa_2.Aa8146aaaaA(this)
-            .BBxxx519x0x(binding.webContainer, FrameLayout.LayoutParams(-1, -1))
-            .A0aa609aaaA()
-            .A867aaa6aAa(FileChooserWebChromeClient(this, requireActivity()))
-            .AAa608aaaa4(AdWebViewClient(requireActivity(), loadModel, this, binding.frameLayout))
-            .A4Aaa277aaa(ErrorWebViewClient())
-            .A6aA900aaaa(A173aaa6Aaa_2.A2aaa476aaA_2.STRICT_CHECK)
+        val builder = WebController.create(this)
+            .setContainer(binding.webContainer, FrameLayout.LayoutParams(-1, -1))
+            .builder()
+            .setWebChromeClient(FileChooserWebChromeClient(this, requireActivity()))
+            .setWebViewClient(AdWebViewClient(requireActivity(), loadModel, this, binding.frameLayout))
+            .setErrorClient(ErrorWebViewClient())
+            .setSecurityMode(WebController.SecurityMode.STRICT_CHECK)
             .apply {
                 extraJsObjects?.forEach { (name, obj) ->
-                    A0aa609aaaA(name, obj)
+                    addJavascriptInterface(name, obj)
                 }
             }
-            .A2076aAaaaa()
-            .A1aa605aaAa()
+            .build()
+            .attach()
 
-        agentWeb = if (data != null) builder.A173aaa6Aaa(url, data) else builder.A170aaAaaa(url)
+        agentWeb = if (data != null) builder.post(url, data) else builder.load(url)
     }
 
     open val initialUrl: String?
@@ -80,21 +80,20 @@ open class WebFragment : ViewBindingFragment<WebFragmentBinding>(), WebPageListe
 
     fun addJavascriptObject(name: String, obj: Any) {
         if (::agentWeb.isInitialized) {
-            agentWeb.Aa9944Aaaaa.A0aa609aaaA(name, obj)
+            agentWeb.addJavascriptInterface(name, obj)
         }
     }
 
     fun reloadWeb() {
-        (agentWeb.A867aaa6aAa() as Aaa4Aaa703a_2).A170aaAaaa("")
+        agentWeb.webView.loadUrl("")
     }
 
     fun handleBack(): Boolean {
-        return if (::agentWeb.isInitialized) agentWeb.A1aa605aaAa() else false
+        return if (::agentWeb.isInitialized) agentWeb.back() else false
     }
 
     // True when the web view has history entries before the current page.
-    override val isEdgeToEdge: Boolean
-        get() = agentWeb.A173aaa6Aaa.webView.copyBackForwardList().currentIndex > 0
+    override fun isEdgeToEdge(): Boolean = agentWeb.webView.copyBackForwardList().currentIndex > 0
 
     override fun onReceivedTitle(title: String?) {
         if (isResumed) webPageListener?.onReceivedTitle(title)
@@ -114,16 +113,16 @@ open class WebFragment : ViewBindingFragment<WebFragmentBinding>(), WebPageListe
 
     override fun onPause() {
         super.onPause()
-        if (::agentWeb.isInitialized) agentWeb.Aa0aaAa173a.onPause()
+        if (::agentWeb.isInitialized) agentWeb.webView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        if (::agentWeb.isInitialized) agentWeb.Aa0aaAa173a.onResume()
+        if (::agentWeb.isInitialized) agentWeb.webView.onResume()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (::agentWeb.isInitialized) agentWeb.Aa0aaAa173a.onDestroy()
+        if (::agentWeb.isInitialized) agentWeb.webView.onDestroy()
     }
 }

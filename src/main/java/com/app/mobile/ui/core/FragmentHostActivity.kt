@@ -7,13 +7,13 @@ import androidx.fragment.app.Fragment
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.util2.StringDecoder
-import databinding.ActionCallback
+import app.ui.binding2.FragmentHostBinding
 
 class FragmentHostActivity : BaseDialogActivity() {
 
     private val viewModel: BaseViewModel by viewModels()
     private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ActionCallback.inflate(layoutInflater)
+        FragmentHostBinding.inflate(layoutInflater)
     }
 
     private val fragmentClassNameExtra by lazy {
