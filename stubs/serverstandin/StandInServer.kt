@@ -56,9 +56,14 @@ object StandInServer {
         .put("wechatAppId", "").put("mapAppKey", "").put("stdEcpm", 0).put("trainSwitch", 0)
         .put("appRewardSystem", JSONObject("""{"noviceRewardShow":666,"noviceRewardGet":666,"noviceDoubleRewardShow":1332,
             "noviceDoubleRewardGet":1332,"rewardCeilingValue":5000,"hugeCashItems":[5000,10000],"tokenRate":100}"""))
-        .put("recallNotificationConfig", JSONObject().put("interval", 60).put("styles", JSONArray()))
-        .put("recallShortcutConfig", JSONObject().put("page", 0))
-        .put("appWidgetConfig", JSONObject().put("switchFlag", 0))
+        .put("recallNotificationConfig", JSONObject("""{"interval":60,"styles":[
+            {"alias":"picture_unlock","iconUrl":"","interval":600,"weight":2,"target":"wallet","scene":["open"],
+             "titleList":["Your coins are waiting"],"contentList":["Come back and collect them"]},
+            {"alias":"text_wifi","iconUrl":"","interval":600,"weight":1,"target":"wallet","scene":["unknown","ready"],
+             "titleList":["New tasks today"],"contentList":["Finish a task for more coins"]}]}"""))
+        .put("recallShortcutConfig", JSONObject("""{"page":1,"shortcuts":[
+            {"button":"Coins","image":"","timeLimit":5,"target":"wallet","launchMode":""}]}"""))
+        .put("appWidgetConfig", JSONObject("""{"sw":1,"img":"","timeLimit":3,"target":"wallet","launchMode":"","extraFlags":{}}"""))
         .toString()
 
     /** The ad slot config sent encrypted as GetAdStrategyResponse.strategy. */

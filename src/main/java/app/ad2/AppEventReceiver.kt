@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat
 import app.events.EventBus
 import app.events.ServiceLocator
 import app.foreground.ConnectedFlag
+import app.foreground.KeepAliveService
 import app.foreground.OnFlag
 import app.foreground.PresentFlag
 import app.foreground.WifiFlag
@@ -17,7 +18,8 @@ import app.foreground.WifiFlag
 /**
  * The system events the app's recall scenes react to, posted on the event bus under their flag's class name:
  * screen on/off (OnFlag), unlocked (PresentFlag), charger (ConnectedFlag), Wi-Fi on/off (WifiFlag).
- * AppInitializer registers it once the ad SDK is ready.
+ * AppInitializer registers it once the ad SDK is ready, with the recall scenes that react to them
+ * (LifecycleObserverRegistrar) and the keep-alive service that keeps the process, and so this receiver, running.
  */
 class AppEventReceiver : BroadcastReceiver() {
 
@@ -52,6 +54,8 @@ class AppEventReceiver : BroadcastReceiver() {
             registered = AppEventReceiver().also {
                 ContextCompat.registerReceiver(app, it, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             }
+            LifecycleObserverRegistrar.registerObservers()
+            ContextCompat.startForegroundService(app, Intent(app, KeepAliveService::class.java))
         }
     }
 }
