@@ -1,0 +1,21 @@
+package app.ad2
+
+import app.foreground.KeepAliveService
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AppEventReceiverTest {
+    @Test
+    fun sdkReadyRegistrationStartsTheKeepAliveServiceOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        AppEventReceiver.register(app)
+        AppEventReceiver.register(app)
+        assertEquals(KeepAliveService::class.java.name, shadowOf(app).nextStartedService.component?.className)
+        assertEquals(null, shadowOf(app).nextStartedService)
+    }
+}
