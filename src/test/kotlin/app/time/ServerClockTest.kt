@@ -12,7 +12,10 @@ import serverstandin.StandInServer
 @RunWith(RobolectricTestRunner::class)
 class ServerClockTest {
     @After
-    fun tearDown() = StandInServer.stop()
+    fun tearDown() {
+        StandInServer.stop()
+        ServerClock.setBootTime(0) // the clock's offset would outlive the test and move the others' server time
+    }
 
     @Test
     fun syncTakesTheServersTime() {
