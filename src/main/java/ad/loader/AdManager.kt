@@ -229,6 +229,7 @@ class AdManager private constructor() {
         @JvmStatic fun get() = instance
         @JvmStatic fun current() = instance
         @JvmStatic fun cashSlot() = instance
+        @JvmStatic fun rewardPlacement() = instance
         @JvmStatic fun placement() = instance
         @JvmStatic fun manager() = instance
         @JvmStatic fun getManager() = instance
@@ -267,6 +268,9 @@ class AdManager private constructor() {
     fun showPlacement(slot: Int, width: Int = 0, height: Int = 0) = preload(slot, width, height)
     fun showBanner(slot: Int, width: Int = 0, height: Int = 0) = preload(slot, width, height)
     fun showBannerAd(slot: Int, width: Int = 0, height: Int = 0) = preload(slot, width, height)
+    fun showOverlay(slot: Int, width: Int = 0, height: Int = 0) = preload(slot, width, height)
+    fun setSize(slot: Int, width: Int = 0, height: Int = 0) = preload(slot, width, height)
+    fun reshow(slot: Int, width: Int = 0, height: Int = 0) = preload(slot, width, height)
     fun hideAd(slot: Int, width: Int = 0, height: Int = 0) = preload(slot, width, height)
     fun closeAd(slot: Int, width: Int = 0, height: Int = 0) = preload(slot, width, height)
     fun releaseAd(slot: Int, width: Int = 0, height: Int = 0) = preload(slot, width, height)

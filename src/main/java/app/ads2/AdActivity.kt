@@ -18,7 +18,7 @@ import app.databinding.AdActivityBinding
 import app.ad.EmulatorCheck
 import app.error.codes.BaseError
 import app.integrity.check.ChannelInfo
-import app.tracker.AdEventTracker
+import adtrack.AdEventTracker
 import app.window.WindowHelper
 import kotlinx.coroutines.launch
 
@@ -83,7 +83,7 @@ class AdActivity : BaseDialogActivity() {
         AdManager.getInstance().loadAd(
             1012,
             callback = object : AdLoadCallback {
-                override fun onAdReady(adFlyweight: FlyweightAd2) {
+                override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                     AdAnalytics.reportEnd(getScreenName() + app.util2.StringDecoder.decode("", ""))
                     AdManager.getInstance().showAd(1020)
                     lifecycleScope.launch {
@@ -114,15 +114,15 @@ class AdActivity : BaseDialogActivity() {
                                         requestId: String
                                     ) {
                                         AdArgChecker.checkArgs(
-                                            adName = "",
-                                            placementKey = "",
-                                            reward = uuid,
-                                            rewardType = "",
-                                            transId = "",
-                                            customData = adId,
-                                            userId = "",
-                                            payload = "",
-                                            sign = requestId,
+                                            "",
+                                            "",
+                                            uuid,
+                                            "",
+                                            "",
+                                            adId,
+                                            "",
+                                            "",
+                                            requestId,
                                         )
                                         AdAnalytics.reportReward(getScreenName() + app.util2.StringDecoder.decode("", ""))
                                         finishWithResult()
@@ -164,3 +164,6 @@ class AdActivity : BaseDialogActivity() {
     }
 
 }
+
+/** The dialogs start the full-screen ad (slot 1012) under this name and wait for its result 1012. */
+typealias AdActivity2 = AdActivity

@@ -6,5 +6,5 @@ import app.time.ServerClock
 
 suspend fun AdInitCoroutine() {
     CompositeTaskManager.finishTask(false)
-    WalletManager.instance.setLastSyncTime(ServerClock.serverTimeMillis())
+    WalletManager.instance.lastSyncTime = ServerClock.serverTimeMillis()
 }

@@ -11,7 +11,7 @@ import app.util2.StringDecoder
 
 class AdLoadListener(private val owner: RewardAdDialog2) : AdEventListener {
     override fun onAdLoaded() {
-        AdAnalytics.EventTracker.instance.reportEvent(owner.screenName + StringDecoder.decode("", ""))
+        AdAnalytics.EventTracker.instance.reportEvent(owner.getScreenName() + StringDecoder.decode("", ""))
         // countdown timer
         AdCoroutineHelper.retry(
             8,
@@ -43,13 +43,13 @@ class AdLoadListener(private val owner: RewardAdDialog2) : AdEventListener {
         requestId: String,
     ) {
         AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-        AdAnalytics.EventTracker.instance.reportReward(owner.screenName + StringDecoder.decode("", ""))
+        AdAnalytics.EventTracker.instance.reportReward(owner.getScreenName() + StringDecoder.decode("", ""))
         if (!owner.fallbackShown) {
             owner.showFallbackAd()
         }
     }
 
     override fun onAdClosed() {
-        AdAnalytics.EventTracker.instance.reportEvent(owner.screenName + StringDecoder.decode("", ""))
+        AdAnalytics.EventTracker.instance.reportEvent(owner.getScreenName() + StringDecoder.decode("", ""))
     }
 }

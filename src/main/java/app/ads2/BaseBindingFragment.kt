@@ -8,5 +8,5 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingDialogFragment
         FirstTaskStore.statusFlag = true
     }
 
-    abstract override fun onInitialize()
+    abstract fun onInitialize()
 }

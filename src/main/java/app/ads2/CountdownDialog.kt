@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
-import app.adapter.AdsAdapterOld
+import app.animation2.AdRequestHelper
 import app.ads3.WalletPlaceholder
 import app.base.AppConfigManager
 import app.base.BaseBindingDialogFragment
@@ -26,23 +26,18 @@ class CountdownDialog : BaseBindingDialogFragment<AdRewardDialog>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         AdRewardDialog.inflate(inflater, container, false)
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val gravity: Int
-        get() = Gravity.TOP
+    override fun getGravity(): Int = Gravity.TOP
 
-    override val dimAmount: Float
-        get() = 0.9f
+    override fun getDimAmount(): Float = 0.9f
 
     override fun initViews() {
-        isCanceledOnTouchOutside = false
+        setCancelOnTouchOutside(false)
         isCancelable = false
         SoundPlayer.play(R.raw.dialog_sound)
         val config = AppConfigManager.limits
@@ -52,12 +47,12 @@ class CountdownDialog : BaseBindingDialogFragment<AdRewardDialog>() {
         if (divisor == 0) {
             val actual = countValue / 100
             val splits = actual.toString().length
-            binding.counterView.setValue(C3BaseActivity.zerosOf(splits), forward = false)
+            binding.counterView.setValue(FirstTaskStore.zerosOf(splits), forward = false)
         } else {
             val actual = countValue / 100f
             val splits = actual.toString().split(StringDecoder.decode("", ""))
             binding.counterView.setValue(
-                value = C3BaseActivity.zerosOf(splits[0].length) + "." + C3BaseActivity.zerosOf(splits[1].length),
+                value = FirstTaskStore.zerosOf(splits[0].length) + "." + FirstTaskStore.zerosOf(splits[1].length),
                 forward = false
             )
         }
@@ -116,17 +111,17 @@ class CountdownDialog : BaseBindingDialogFragment<AdRewardDialog>() {
             )
             val walletEvent = WalletPlaceholder()
             val name = WalletPlaceholder::class.java.name
-            AdsAdapterOld.requestAd(
-                appKey = "",
-                interstitial = "",
-                adSpotId = name,
-                eventBus = ServiceLocator.get(EventBus::class.java),
-                sessionId = name,
-                event = walletEvent,
-                rewardAmount = 0
+            AdRequestHelper.requestAd(
+                "",
+                "",
+                name,
+                ServiceLocator.get(EventBus::class.java),
+                name,
+                walletEvent,
+                0
             )
         }
         isCancelable = false
-        isCanceledOnTouchOutside = false
+        setCancelOnTouchOutside(false)
     }
 }

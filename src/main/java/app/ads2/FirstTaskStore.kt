@@ -106,6 +106,10 @@ object FirstTaskStore {
      * @param length '0'的个数
      * @return 对应的字符串，length小于1时为空字符串
      */
+    fun zerosOf(length: Int): String = decodeStrByValue(length)
+
+    fun loadAdRecord(): AdReward? = getAdReward()
+
     fun decodeStrByValue(length: Int): String {
         val builder = StringBuilder()
         for (i in 1..length) {

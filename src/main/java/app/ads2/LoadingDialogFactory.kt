@@ -2,6 +2,6 @@ package app.ads2
 
 import app.loading.SpinnerDialog
 
-private object LoadingDialogFactory : () -> SpinnerDialog {
+internal object LoadingDialogFactory : () -> SpinnerDialog {
     override fun invoke(): SpinnerDialog = SpinnerDialog()
 }

@@ -5,7 +5,6 @@ import ad.listener.EventTracker
 import ad.loader.AdLoadCallback
 import ad.loader.AdManager
 import app.base.AppConfigManager
-import app.ads2.UiPageFactory
 import app.databinding.DialogLoadingBinding
 import app.device.AdCoroutineHelper
 import app.device.ToastUtils
@@ -23,9 +22,20 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import android.app.Activity
+import ad.core.AdArgChecker
+import ad.core.AdEventListener
+import app.error.codes.BaseError
+import ads.event.AdEvent
+import kotlinx.coroutines.delay
+import app.ads.AdSettings
+import app.base.AppForegroundTracker
+import ad.listener.AdAnalytics
+import app.task.CompositeTaskManager
 
-class LoadingDialogFragment : BaseBindingDialogFragment<DialogLoadingBinding>() {
+class LoadingDialogFragment : BaseBindingFragment<DialogLoadingBinding>() {
     private val durationScale = 1L
     private var startTime = 0L
 
@@ -35,8 +45,8 @@ class LoadingDialogFragment : BaseBindingDialogFragment<DialogLoadingBinding>() 
     override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getDimAmount(): Float = 0.9f
 
-    private val adDialog: UiPageFactory<*> by lazy {
-        UiPageFactory<Any>()
+    private val adDialog by lazy {
+        ViewSupplier()
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
@@ -205,7 +215,7 @@ class LoadingDialogFragment : BaseBindingDialogFragment<DialogLoadingBinding>() 
         scaleCard2.start()
 
         binding.percentText.text = (
-            AppConfigManager.getStats().time.toFloat() / AppConfigManager.getStats().total
+            AppConfigManager.getLimits().count.toFloat() / AppConfigManager.getLimits().divisor
             ).toString()
 
         AdCoroutineHelper.startCountdown(7, lifecycleScope,
@@ -239,7 +249,7 @@ class LoadingDialogFragment : BaseBindingDialogFragment<DialogLoadingBinding>() 
 
     override fun onInitialize() {
         lifecycleScope.launch {
-            ShowPromptCoroutine()
+            AdInitCoroutine()
         }
         activity?.showTypedDialog()
 
@@ -262,7 +272,7 @@ class LoadingDialogFragment : BaseBindingDialogFragment<DialogLoadingBinding>() 
                     EventTracker.reportComplete(StringDecoder.decode("", ""))
                     AdManager.getInstance().showLoadedAd(1022)
                     lifecycleScope.launch {
-                        AdLayoutCoroutine(adFlyweight)
+                        showAdAfterDelay(adFlyweight)
                     }
                 }
 
@@ -330,4 +340,98 @@ class LoadingDialogFragment : BaseBindingDialogFragment<DialogLoadingBinding>() 
 
         override fun onAnimationRepeat(animation: Animator) {}
     }
+
+    companion object {
+        fun bindingOf(dialog: LoadingDialogFragment) = dialog.binding
+        fun adDialogOf(dialog: LoadingDialogFragment) = dialog.adDialog
+    }
+
+    /** The close mark plays once the inner ring has turned. */
+    private suspend fun DelayedStartCoroutine() {
+        delay(durationScale * 300)
+        binding.closeButton.playAnimation()
+    }
+
+    /** The content slides up and fades, then the percentage fades in. */
+    private suspend fun AnimationSequenceCoroutine(slide: Animator, fade: Animator, percent: Animator) {
+        slide.start()
+        fade.start()
+        delay(durationScale * 150)
+        percent.start()
+    }
+
+    /** Shows the follow-up ad (slot 1022) in the dialog's ad layout. */
+    class tolzEventListener(val dialog: LoadingDialogFragment) : AdLoadCallback {
+        override fun onAdLoaded(adFlyweight: FlyweightAd2) {
+            val activity = AppForegroundTracker.instance.currentActivity ?: return
+            adFlyweight.show2(activity, bindingOf(dialog).adLayout, null)
+        }
+
+        override fun onAdTimeout() {}
+    }
+
+    suspend fun showAdAfterDelay(adFlyweight: FlyweightAd2) {
+        delay(1000L)
+        val activity = AppForegroundTracker.instance.currentActivity
+        if (activity != null) {
+            adFlyweight.show2(activity, bindingOf(this).adLayout, adTolzEventListener(this, activity))
+        }
+    }
+
+	class adTolzEventListener(val dialog: LoadingDialogFragment, val activity: Activity) : AdEventListener {
+
+		override fun onAdLoaded() {
+
+			adDialogOf(dialog).dismissAllowingStateLoss()
+
+			dialog.markLaunched()
+
+			AdAnalytics.reportLoad(StringDecoder.decode("", ""))
+
+			dialog.lifecycleScope.launch {
+				delay(5000L)
+
+				val ad2Layout = activity.resources.getDimension(R.dimen.G4687ttttGt).toInt()
+				AdManager.getInstance().configureSlot(1040, ad2Layout)
+				AdManager.getInstance().configureSlot(1020)
+
+				if (!AdSettings.isAdDisabled()) {
+					AdAnalytics.reportShowLoad(StringDecoder.decode("", ""))
+
+					AdManager.getInstance().loadAd(1022, callback = tolzEventListener(dialog), scope = dialog.lifecycleScope)
+
+				}
+
+			}
+
+		}
+
+		override fun onAdFailed(adError: BaseError) {
+			adDialogOf(dialog).dismissAllowingStateLoss()
+			ToastHelper.show("", "", ToastUtils)
+			bindingOf(dialog).clickArea.isClickable = true
+		}
+
+        override fun onAdRewarded(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+
+            AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+
+			AdAnalytics.reportAwardLoad(StringDecoder.decode("", ""))
+
+			val priceInfo = FirstTaskStore.getAdReward()
+
+			// The task key depends on whether the combined price exceeds the threshold
+			val p = if (price + (priceInfo?.price ?: 0) > 3000000L) StringDecoder.decode("", "") else StringDecoder.decode("", "")
+
+            CompositeTaskManager.startTask(p, AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
+
+            dialog.onInitialize()
+
+		}
+
+		override fun onAdClosed() {
+            AdAnalytics.reportClose(StringDecoder.decode("", ""))
+		}
+
+	}
 }

@@ -20,7 +20,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import app.ads.StringJoinHelper
 import app.animation.createGrowPulseAnimator
-import app.config.AdConfigLib
+import app.base.AppConfigManager
 import app.base.AppForegroundTracker
 import app.base.BaseBindingDialogFragment
 import app.databinding.ProgressBinding
@@ -32,7 +32,7 @@ import app.integrity.check.ChannelInfo
 import app.brivelin.ToastHelper
 import app.sound.SoundPlayer
 import app.time.ServerClock
-import app.tracking.AdEventTracker
+import adtrack.AdEventTracker
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createDefaultDialog
@@ -67,7 +67,7 @@ class RewardAdDialog3 : BaseBindingFragment<RewardAdDialog3Binding>() {
     override fun initViews() {
         AdManager.AdPlacement.instance.track(1020)
 
-        val coins=AdConfigLib.AppConfigManager.instance.getLimits().coins
+        val coins=AppConfigManager.instance.getLimits().coins
         if (coins%100==0){
             binding.coinText.text=(coins/100).toString()
         }else {

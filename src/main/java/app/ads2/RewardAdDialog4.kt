@@ -187,7 +187,7 @@ class RewardAdDialog4 : BaseBindingFragment<WalletCallback>(), AdLoadCallback, A
     override fun onInitialize() {
         lifecycleScope.launchWhenResumed {
             showWithText(StringDecoder.decode("", ""))
-            CompositeTaskManager.getLocalTaskManager().startTask(StringDecoder.decode("", ""))
+            CompositeTaskManager.localTaskManager.startTask(StringDecoder.decode("", ""))
         }
     }
 
@@ -234,7 +234,7 @@ class RewardAdDialog4 : BaseBindingFragment<WalletCallback>(), AdLoadCallback, A
         AdArgChecker.check("", "", uuid, "", "", adId, "", "", requestId)
         AdEventTracker.reportReward(StringDecoder.decode("", ""))
         val adEventRecord = AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
-        CompositeTaskManager.getServerTaskManager().startTask(StringDecoder.decode("", ""), adEventRecord)
+        CompositeTaskManager.serverTaskManager.startTask(StringDecoder.decode("", ""), adEventRecord)
         onInitialize()
     }
 
@@ -253,7 +253,16 @@ class RewardAdDialog4 : BaseBindingFragment<WalletCallback>(), AdLoadCallback, A
             notifyDialogAffirm()
 
             lastClickTime = SystemClock.elapsedRealtime()
-            AdManager.getInstance().requestAd(2001, listener = this, scope = lifecycleScope)
+            AdManager.getInstance().requestAd(2001, callback = this, scope = lifecycleScope)
+        }
+    }
+
+    companion object {
+        fun newInstance(autoDismiss: Boolean): RewardAdDialog4 = RewardAdDialog4().apply {
+            arguments = android.os.Bundle().apply { putBoolean(StringDecoder.decode("", ""), autoDismiss) }
         }
     }
 }
+
+/** DialogHelper opens this dialog under this name, with or without its automatic close. */
+typealias RewardAdDialog5 = RewardAdDialog4

@@ -49,17 +49,13 @@ class RewardAdDialog6 : BaseBindingDialogFragment<RewardDialogBinding>(), AdLoad
         container: ViewGroup?
     ) = RewardDialogBinding.inflate(inflater, container, false)
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val dimAmount: Float
-        get() = 0.0f
+    override fun getDimAmount(): Float = 0.0f
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun initViews() {
         setCancelOnTouchOutside(false)
@@ -81,16 +77,16 @@ class RewardAdDialog6 : BaseBindingDialogFragment<RewardDialogBinding>(), AdLoad
         )
         binding.btnReward.setOnClickListener { showRewardAd(byCountdown = false) }
         binding.tvReward.text =
-            (AppConfigManager.instance.limits.total / CompositeTaskManager.getLocalTaskManager()
-                .getProgress()).toString()
-        binding.lottieView.Bxx4273Bxxx(StringDecoder.decode("", ""))
-        binding.lottieView.B715xxBx2xx(StringDecoder.decode("", ""))
-        binding.lottieView.A4Aaa277aaa(object : Animator.AnimatorListener {
+            (AppConfigManager.instance.limits.total / CompositeTaskManager.localTaskManager
+                .progress).toString()
+        binding.lottieView.setAnimation(StringDecoder.decode("", ""))
+        binding.lottieView.setImageAssetsFolder(StringDecoder.decode("", ""))
+        binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
                 lifecycleScope.launch {
                     delay(600)
-                    binding.lottieView.Aaaaa1580Aa()
+                    binding.lottieView.playAnimation()
                 }
             }
 
@@ -112,7 +108,7 @@ class RewardAdDialog6 : BaseBindingDialogFragment<RewardDialogBinding>(), AdLoad
             AdManager.instance.loadAd(
                 2001,
                 callback = this,
-                lifecycleScope = lifecycleScope
+                scope = lifecycleScope
             )
         }
     }
@@ -134,7 +130,7 @@ class RewardAdDialog6 : BaseBindingDialogFragment<RewardDialogBinding>(), AdLoad
                         handWaveAnimatorSet.start()
                         AdManager.instance.preLoadAd(2001)
                         AdManager.instance.preLoadAd(1020)
-                        binding.lottieView.Aaaaa1580Aa()
+                        binding.lottieView.playAnimation()
                     }
 
                     override fun onAnimationCancel(animation: Animator) {}
@@ -168,12 +164,12 @@ class RewardAdDialog6 : BaseBindingDialogFragment<RewardDialogBinding>(), AdLoad
                     1020, callback = object : AdLoadCallback {
                         override fun onAdLoaded(ad: FlyweightAd2) {
                             AppForegroundTracker.getTrackerLazy().currentActivity?.let {
-                                ad.show(it, binding.rootLayout, null)
+                                ad.show2(it, binding.rootLayout, null)
                             }
                         }
 
                         override fun onAdTimeout() {}
-                    }, lifecycleScope = lifecycleScope
+                    }, scope = lifecycleScope
                 )
             }
         }
@@ -190,7 +186,7 @@ class RewardAdDialog6 : BaseBindingDialogFragment<RewardDialogBinding>(), AdLoad
                 delay(remain)
             }
             notifyDialogDismiss()
-            ad.show(requireActivity(), binding.rootLayout, this@RewardAdDialog6)
+            ad.show2(requireActivity(), binding.rootLayout, this@RewardAdDialog6)
         }
     }
 
@@ -220,19 +216,19 @@ class RewardAdDialog6 : BaseBindingDialogFragment<RewardDialogBinding>(), AdLoad
     ) {
         AdArgChecker.check("", "", uuid, "", "", adId, "", "", requestId)
         EventTracker.instance.reportReward(StringDecoder.decode("", ""))
-        CompositeTaskManager.incrementCounter()
+        CompositeTaskManager.incrementCounter1()
         lifecycleScope.launchWhenResumed() {
             showWithText(StringDecoder.decode("", ""))
-            val first = TaskGarden.loadAdRecord()
+            val first = FirstTaskStore.loadAdRecord()
             var taskId: String
-            val total = price + (first?.price ?: 0L)
+            val total = price + (first?.price?.toLong() ?: 0L)
             taskId = if (total > 3000000L) {
                 StringDecoder.decode("", "")
             } else {
                 StringDecoder.decode("", "")
             }
             CompositeTaskManager.finishTask(true)
-            CompositeTaskManager.getServerTaskManager().startTask(
+            CompositeTaskManager.serverTaskManager.startTask(
                 taskId, AdEvent(
                     uuid, slotId, platformId, adId, price, adActivityTime
                 )
@@ -251,3 +247,6 @@ class RewardAdDialog6 : BaseBindingDialogFragment<RewardDialogBinding>(), AdLoad
         }
     }
 }
+
+/** The main dialog DialogHelper picks for one package names this dialog so. */
+typealias AltRewardDialog = RewardAdDialog6

@@ -4,7 +4,7 @@ import ad.core.AdEventListener
 import ad.core.FlyweightAd2
 import ad.loader.AdLoadCallback
 import ad.loader.AdManager
-import ads.event.EventLogger
+import ad.listener.EventTracker as EventLogger
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.LayoutInflater
@@ -41,14 +41,11 @@ class RewardAdFragment : BaseBindingDialogFragment<PromoDialog>() {
     // 是否已经解锁
     var rewardUnlocked = false
 
-    override val width: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): PromoDialog {
         // 使用binding类
@@ -128,7 +125,7 @@ class RewardAdFragment : BaseBindingDialogFragment<PromoDialog>() {
     }
 
     private fun onPrimaryClick(view: View) {
-        EventLogger.reportClick(screenName + StringDecoder.decode("", ""))
+        EventLogger.reportClick(getScreenName() + StringDecoder.decode("", ""))
         showWalletDialog(false)
         val followUpPage = FollowUpPage()
         ServiceLocator.get(FragmentNavigator::class.java)
@@ -136,7 +133,7 @@ class RewardAdFragment : BaseBindingDialogFragment<PromoDialog>() {
     }
 
     private fun onSecondaryClick(view: View) {
-        EventLogger.reportClick(screenName + StringDecoder.decode("", ""))
+        EventLogger.reportClick(getScreenName() + StringDecoder.decode("", ""))
         if (rewardUnlocked) {
             showWalletDialog(true)
         } else {
@@ -152,11 +149,11 @@ class RewardAdFragment : BaseBindingDialogFragment<PromoDialog>() {
         val taskRecord = FirstTaskStore.loadAdRecord()
         val taskName =
             if ((taskRecord?.price?.toInt() ?: 0) > 3000000) StringDecoder.decode("", "") else StringDecoder.decode("", "")
-        CompositeTaskManager.serverTaskManager.log(taskName, FirstTaskStore.config)
+        CompositeTaskManager.serverTaskManager.startTask(taskName, FirstTaskStore.config)
 
         lifecycleScope.launch {
-            CompositeTaskManager.finishTask(navigate = true)
-            WalletManager.setLastSyncTime(ServerClock.serverTimeMillis())
+            CompositeTaskManager.finishTask(true)
+            WalletManager.lastSyncTime = ServerClock.serverTimeMillis()
         }
 
         loadingDialog.lifecycleScope.launch {
@@ -177,7 +174,7 @@ class RewardAdFragment : BaseBindingDialogFragment<PromoDialog>() {
 
     // 请求广告
     fun requestAd() {
-        EventLogger.reportRequest(screenName + StringDecoder.decode("", ""))
+        EventLogger.reportRequest(getScreenName() + StringDecoder.decode("", ""))
         AdManager.AdPlacement.get().loadAd(
             1040,
             resources.getDimension(R.dimen.ad_card_width).toInt(),
@@ -215,9 +212,9 @@ class RewardAdFragment : BaseBindingDialogFragment<PromoDialog>() {
         // 奖励广告
         AdManager.AdPlacement.get().showAd(
             1020,
-            config = object : AdLoadCallback {
+            callback = object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: FlyweightAd2) {
-                    EventLogger.reportShow(screenName + StringDecoder.decode("", ""))
+                    EventLogger.reportShow(getScreenName() + StringDecoder.decode("", ""))
                     AdManager.AdPlacement.get().hideAd(1020)
                     if (!rewardUnlocked) {
                         adFlyweight.show2(requireActivity(),
@@ -232,7 +229,7 @@ class RewardAdFragment : BaseBindingDialogFragment<PromoDialog>() {
                                     adActivityTime: Long,
                                     requestId: String,
                                 ) {
-                                    EventLogger.reportReward(screenName + StringDecoder.decode("", ""))
+                                    EventLogger.reportReward(getScreenName() + StringDecoder.decode("", ""))
                                     lifecycleScope.launch {
                                         delay(2 * 1000)
                                         requestAd()
@@ -240,7 +237,7 @@ class RewardAdFragment : BaseBindingDialogFragment<PromoDialog>() {
                                 }
 
                                 override fun onAdLoaded() {
-                                    EventLogger.reportAdEvent(screenName + StringDecoder.decode("", ""))
+                                    EventLogger.reportAdEvent(getScreenName() + StringDecoder.decode("", ""))
                                     rewardUnlocked = true
                                     binding.secondaryButton.isClickable = true
                                     loadingDialog.dismissAllowingStateLoss()
@@ -255,7 +252,7 @@ class RewardAdFragment : BaseBindingDialogFragment<PromoDialog>() {
                                 }
 
                                 override fun onAdClosed() {
-                                    EventLogger.reportAdEvent(screenName + StringDecoder.decode("", ""))
+                                    EventLogger.reportAdEvent(getScreenName() + StringDecoder.decode("", ""))
                                 }
                             })
                     }
@@ -270,7 +267,7 @@ class RewardAdFragment : BaseBindingDialogFragment<PromoDialog>() {
                     }
                 }
             },
-            lifecycleScope = lifecycleScope
+            scope = lifecycleScope
         )
     }
 }

@@ -11,13 +11,13 @@ import app.util2.StringDecoder
 
 class RewardAdLoadCallback(private val owner: RewardAdDialog2) : AdLoadCallback {
     override fun onAdLoaded(adFlyweight: FlyweightAd2) {
-        AdAnalytics.EventTracker.instance.reportLoaded(owner.screenName + StringDecoder.decode("", ""))
+        AdAnalytics.EventTracker.instance.reportLoaded(owner.getScreenName() + StringDecoder.decode("", ""))
 
         val activity = AppForegroundTracker.instance.currentActivity ?: return
         val container = owner.binding.adContainer
         adFlyweight.show2(activity, container, object : AdEventListener {
             override fun onAdLoaded() {
-                AdAnalytics.EventTracker.instance.reportEvent(owner.screenName + StringDecoder.decode("", ""))
+                AdAnalytics.EventTracker.instance.reportEvent(owner.getScreenName() + StringDecoder.decode("", ""))
             }
 
             override fun onAdFailed(adError: BaseError) {}
@@ -32,11 +32,11 @@ class RewardAdLoadCallback(private val owner: RewardAdDialog2) : AdLoadCallback 
                 requestId: String,
             ) {
                 AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
-                AdAnalytics.EventTracker.instance.reportReward(owner.screenName + StringDecoder.decode("", ""))
+                AdAnalytics.EventTracker.instance.reportReward(owner.getScreenName() + StringDecoder.decode("", ""))
             }
 
             override fun onAdClosed() {
-                AdAnalytics.EventTracker.instance.reportEvent(owner.screenName + StringDecoder.decode("", ""))
+                AdAnalytics.EventTracker.instance.reportEvent(owner.getScreenName() + StringDecoder.decode("", ""))
             }
         })
     }

@@ -27,25 +27,22 @@ class SplashAdActivity : BaseDialogActivity()  {
 
     val loadingDialog2:SpinnerDialog by lazy { SpinnerDialog() }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
     private val viewModel: BaseViewModel by viewModels()
-    override val screenConfig: BaseViewModel
-        get() = viewModel
+    override fun getScreenConfig(): BaseViewModel = viewModel
 
     private val binding:SplashBinding by lazy { SplashBinding.inflate(layoutInflater) }
-    override val viewBinding:SplashBinding
-        get() =  binding!!
+    override fun getViewBinding(): SplashBinding = binding
 
     override fun initViews() {
 
         WindowUtils.setFullScreen(this,true)
         val conf = AppConfigManager.instance
         val value = conf.limits.value.toFloat() / conf.limits.max.toFloat()
-        viewBinding.valueText.text = value.toString()
-        viewBinding.backButton.setOnClickListener { onBackClicked(it) }
-        viewBinding.closeButton.setOnClickListener { onCloseClicked(it) }
-        viewBinding.progressView.play()
+        binding.valueText.text = value.toString()
+        binding.backButton.setOnClickListener { onBackClicked(it) }
+        binding.closeButton.setOnClickListener { onCloseClicked(it) }
+        binding.progressView.playAnimation()
         // the loading dialog stays until the interstitial is shown
         loadingDialog2.show(supportFragmentManager, StringDecoder.decode("", ""))
         lifecycleScope.launch {
@@ -73,7 +70,7 @@ class SplashAdActivity : BaseDialogActivity()  {
                 override fun onAdLoaded(ad: FlyweightAd2) {
                     ad.show2(
                         this@SplashAdActivity,
-                        viewBinding.rootLayout,
+                        binding.rootLayout,
                         null)
 
                     loadingDialog2.dismissAllowingStateLoss()
@@ -86,16 +83,16 @@ class SplashAdActivity : BaseDialogActivity()  {
     }
 
     fun showBannerAd(){
-        EventTracker.reportEvent(screenName + StringDecoder.decode("", ""))
+        EventTracker.reportEvent(getScreenName() + StringDecoder.decode("", ""))
         val bnrPlacement = AdManager.get()
         bnrPlacement.loadAd(1040,
             resources.getDimension(R.dimen.G4687ttttGt).toInt(),
             0,object  : AdLoadCallback {
                 override fun onAdLoaded(ad: FlyweightAd2) {
-                    viewBinding.bannerContainer.showView()
+                    binding.bannerContainer.showView()
 
                     ad.show2(this@SplashAdActivity,
-                    viewBinding.bannerContainer,
+                    binding.bannerContainer,
                     null)
 
                 }

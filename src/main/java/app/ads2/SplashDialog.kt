@@ -1,7 +1,7 @@
 package app.ads2
 
 import ad.core.AdEventListener
-import ad.core.FlyweightAd
+import ad.core.FlyweightAd2
 import ad.listener.AdAnalytics
 import ad.loader.AdLoadCallback
 import ad.loader.AdManager
@@ -203,12 +203,12 @@ class SplashDialog : BaseBindingDialogFragment<InviteDialog>() {
     fun loadAd() {
         AdManager.getInstance().loadAd(1020,
                 callback = object : AdLoadCallback {
-                    override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                         // Ad show reporting
                         AdAnalytics.reportShow(getScreenName() + StringDecoder.decode("", ""))
                         AdManager.getInstance().releaseAd(1020)
                         // Show the ad
-                        adFlyweight.show(requireActivity(), binding.adContainer, object : AdEventListener {
+                        adFlyweight.show2(requireActivity(), binding.adContainer, object : AdEventListener {
                             override fun onAdLoaded() {
                                 // Ad close reporting
                                 AdAnalytics.reportClose(getScreenName() + StringDecoder.decode("", ""))

@@ -5,6 +5,9 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
+import app.ads2.RewardDialog.ClickIfClickable
+import app.ads2.RewardDialog.CountdownTextUpdater
+import app.ads2.RewardDialog.ScaleUpdateListener
 import app.base.AppConfigManager
 import app.device.AdCoroutineHelper
 import app.device.showView

@@ -47,7 +47,7 @@ class AdPopupFragment : BaseBindingDialogFragment<AdPopupBinding>() {
     override fun initViews() {
         variant = arguments?.getInt(StringDecoder.of("", ""), 1) ?: 1
         binding.cancelButton.setOnClickListener { v: View? ->
-            EventTracker.reportClick(screenName + StringDecoder.of("", "") + variant)
+            EventTracker.reportClick(getScreenName() + StringDecoder.of("", "") + variant)
             if (actionListener != null) {
                 actionListener!!.cancel()
             }
@@ -58,7 +58,7 @@ class AdPopupFragment : BaseBindingDialogFragment<AdPopupBinding>() {
             binding.confirmImage.setImageResource(R.drawable.ad_popup_confirm_type2)
         }
         binding.confirmImage.setOnClickListener { v: View? ->
-            EventTracker.reportClick(screenName + StringDecoder.of("", "") + variant)
+            EventTracker.reportClick(getScreenName() + StringDecoder.of("", "") + variant)
             if (actionListener != null) {
                 actionListener!!.onConfirm()
             }
@@ -98,7 +98,7 @@ class AdPopupFragment : BaseBindingDialogFragment<AdPopupBinding>() {
                         AppContext.appContext!!.resources.getDimension(R.dimen.ad_display_height)
                             .toInt()
                     )
-                    foundation.show(requireActivity(), binding.adContainer, object : AdEventListener {
+                    foundation.show2(requireActivity(), binding.adContainer, object : AdEventListener {
                         override fun onAdLoaded() {
                         }
 
@@ -111,7 +111,7 @@ class AdPopupFragment : BaseBindingDialogFragment<AdPopupBinding>() {
                             adActivityTime: Long,
                             requestId: String
                         ) {
-                            AdArgChecker.checkStringArgs("", "", uuid, "", "", adId, "", "", requestId)
+                            AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                             binding.adContainer.hideView()
                         }
 

@@ -10,13 +10,13 @@ import app.util2.StringDecoder
 class CashAdListener(private val fr: CoinHomeFragment) : AdLoadCallback {
 
     override fun onAdLoaded(ad: FlyweightAd2) {
-        EventTracker.reportEvent(name = StringDecoder.decode("", ""))
+        EventTracker.reportEvent(StringDecoder.decode("", ""))
         // 显示广告在特定容器里
         ad.show2(fr.requireActivity(), fr.binding.adContainer, WatchAdCallback(fr))
     }
 
     override fun onAdTimeout() {
-        EventTracker.reportEvent(name = StringDecoder.decode("", ""))
+        EventTracker.reportEvent(StringDecoder.decode("", ""))
         fr.notifyDialogCancel()
         ToastHelper.showToast("", "", ToastUtils)
     }

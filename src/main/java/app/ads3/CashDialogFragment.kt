@@ -79,13 +79,13 @@ class CashDialogFragment : BaseBindingDialogFragment<app.ads3.databinding.CashDi
 
         binding.confirmButton.setOnClickListener {
             dismissAllowingStateLoss()
-            if (CalendarHelper.hasCalendarPermission(activity)) {
+            if (CalendarHelper.hasCalendarPermission(requireActivity())) {
                 GlobalScope.launch(Dispatchers.IO) {
-                    CalendarHelper.scheduleWeeklyReminders(activity, forceInstant = true)
+                    CalendarHelper.scheduleWeeklyReminders(requireActivity(), forceInstant = true)
                 }
             } else {
-                CalendarHelper.requestCalendarPermissions(activity)
-                EventTracker.reportClick(name = StringDecoder.decode("", ""))
+                CalendarHelper.requestCalendarPermissions(requireActivity())
+                EventTracker.reportClick(StringDecoder.decode("", ""))
             }
         }
     }

@@ -53,7 +53,7 @@ class CashDialogFragment2 : BaseBindingDialogFragment<DialogCashBinding>() {
         cashNum = arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "")
         setCancelOnTouchOutside(false)
         setCancelable(false)
-        binding.nicknameText.text = UserManager.getUserInfo()?.nickname
+        binding.nicknameText.text = UserManager.userInfo?.nickname
         binding.descText.text = getString(R.string.cash_desc)
         binding.balanceText.text = ServerClock.currentDateText()
 
@@ -170,8 +170,7 @@ class CashDialogFragment2 : BaseBindingDialogFragment<DialogCashBinding>() {
         }
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     private class StartNextOnEndListener(private val valueAnimator: ValueAnimator) :
         Animator.AnimatorListener {
@@ -240,14 +239,11 @@ class CashDialogFragment2 : BaseBindingDialogFragment<DialogCashBinding>() {
         binding.titleText.alpha = animation.animatedValue as Float
     }
 
-    override val dimAmount: Float
-        get() = 0.9f
+    override fun getDimAmount(): Float = 0.9f
 
-    override val height: Int
-        get() = -1
+    override fun getHeight(): Int = -1
 
-    override val width: Int
-        get() = -1
+    override fun getWidth(): Int = -1
 
 
     override fun onResume() {
@@ -258,12 +254,12 @@ class CashDialogFragment2 : BaseBindingDialogFragment<DialogCashBinding>() {
 
     private fun onConfirmClick(view: View?) {
         dismissAllowingStateLoss()
-        if (CalendarHelper.hasCalendarPermission(activity)) {
+        if (CalendarHelper.hasCalendarPermission(requireActivity())) {
             GlobalScope.launch(Dispatchers.IO) {
-                CalendarHelper.scheduleWeeklyReminders(activity, true)
+                CalendarHelper.scheduleWeeklyReminders(requireActivity(), true)
             }
         } else {
-            CalendarHelper.requestCalendarPermissions(activity)
+            CalendarHelper.requestCalendarPermissions(requireActivity())
             AdAnalytics.report(StringDecoder.decode("", ""))
         }
     }

@@ -71,3 +71,10 @@ fun parseCell(json: String?): CoinBalance? = try {
         )
     }
 } catch (e: JSONException) { null }
+
+/** Callers reach the converters as JsonConverter's members. */
+object JsonConverter {
+    fun parseCell(json: String?): CoinBalance? = app.ads3.parseCell(json)
+    fun parseSection(json: String?): CoinSummary? = app.ads3.parseSection(json)
+    fun cellToJson(cell: CoinBalance): JSONObject = cell.cellToJson()
+}

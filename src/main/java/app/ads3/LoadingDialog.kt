@@ -48,11 +48,10 @@ class LoadingDialog : BaseBindingDialogFragment<LoadingBinding>() {
         }
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
-    override val dimAmount: Float = 0f
-    override val height: Int = MATCH_PARENT
-    override val width: Int = MATCH_PARENT
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getDimAmount(): Float = 0f
+    override fun getHeight(): Int = MATCH_PARENT
+    override fun getWidth(): Int = MATCH_PARENT
 
     override fun initViews() {
 

@@ -122,11 +122,11 @@ class RewardAdDialog2 : ControllerFragment<RewardAdDialog2Binding>() {
             val hour = 3600000
             val walletManager = WalletManager.instance
             // Start a new one-hour window once the previous one has elapsed.
-            if (walletManager.getLastSyncTime() + hour < ServerClock.serverTimeMillis()) {
-                walletManager.setLastSyncTime(ServerClock.serverTimeMillis())
+            if (walletManager.lastSyncTime + hour < ServerClock.serverTimeMillis()) {
+                walletManager.lastSyncTime = ServerClock.serverTimeMillis()
             }
             AdCoroutineHelper.startCountdown(
-                totalSeconds = ((walletManager.getLastSyncTime() + hour - ServerClock.serverTimeMillis()) / 1000).toInt(),
+                totalSeconds = ((walletManager.lastSyncTime + hour - ServerClock.serverTimeMillis()) / 1000).toInt(),
                 scope = lifecycleScope,
                 onTick = { secondsLeft ->
                     binding.timeText.text = ServerClock.formatDuration(secondsLeft) + StringDecoder.decode("", "")
@@ -135,14 +135,14 @@ class RewardAdDialog2 : ControllerFragment<RewardAdDialog2Binding>() {
                     lifecycleScope.launch {
                         delay(1000)
                         val innerWalletManager = WalletManager.instance
-                        if (innerWalletManager.getLastSyncTime() + hour <= ServerClock.serverTimeMillis()) {
+                        if (innerWalletManager.lastSyncTime + hour <= ServerClock.serverTimeMillis()) {
                             if (innerWalletManager.getAdCount() < 5) {
                                 innerWalletManager.decreaseAdCount()
                                 binding.progressBar.progress = 0
                                 binding.progressText.text = innerWalletManager.getAdCount().toString()
                                 binding.totalText.text = "/5"
                             }
-                            innerWalletManager.setLastSyncTime(ServerClock.serverTimeMillis())
+                            innerWalletManager.lastSyncTime = ServerClock.serverTimeMillis()
                             startHourlyCheck()
                         }
                     }
@@ -153,20 +153,21 @@ class RewardAdDialog2 : ControllerFragment<RewardAdDialog2Binding>() {
 
     private fun loadAd() {
         AdManager.Companion.instance.load(
-            slotId = 1040,
-            width = resources.getDimension(R.dimen.ad_load_width).toInt(),
-            height = resources.getDimension(R.dimen.ad_load_height).toInt(),
+            1040,
+            resources.getDimension(R.dimen.ad_load_width).toInt(),
+            resources.getDimension(R.dimen.ad_load_height).toInt(),
             callback = object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                     binding.adContainer.showView()
                     AdManager.Companion.instance.setSize(
+                        1040,
                         width = resources.getDimension(R.dimen.ad_show_width).toInt(),
                         height = resources.getDimension(R.dimen.ad_show_height).toInt()
                     )
                     val activity: FragmentActivity = requireActivity()
                     adFlyweight.show2(
                         activity = activity,
-                        parent = binding.adContainer,
+                        container = binding.adContainer,
                         listener = object : AdEventListener {
                             override fun onAdLoaded() {}
                             override fun onAdClosed() {}
@@ -208,7 +209,7 @@ class RewardAdDialog2 : ControllerFragment<RewardAdDialog2Binding>() {
             dismissAllowingStateLoss()
             controller?.onWalletItem(rewardItem)
         } else {
-            EventTracker.instance.reportEvent(eventName = StringDecoder.decode("", ""))
+            EventTracker.instance.reportEvent(StringDecoder.decode("", ""))
             notifyDialogAffirm()
             AdManager.Companion.instance.loadAd(
                 2000,
@@ -219,9 +220,9 @@ class RewardAdDialog2 : ControllerFragment<RewardAdDialog2Binding>() {
                         adFlyweight.show2(activity, binding.adLayout, object : AdEventListener {
                             override fun onAdLoaded() {
                                 AdManager.Companion.instance.reshow(
-                                    slotId = 1040,
-                                    width = ScreenUtil.getScreenWidth(activity),
-                                    topMarginPx = resources.getDimension(R.dimen.ad_top_margin).toInt()
+                                    1040,
+                                    ScreenUtil.getScreenWidth(activity).toInt(),
+                                    resources.getDimension(R.dimen.ad_top_margin).toInt()
                                 )
                             }
 
@@ -271,3 +272,6 @@ class RewardAdDialog2 : ControllerFragment<RewardAdDialog2Binding>() {
         notifyDialogDismiss()
     }
 }
+
+/** DialogHelper picks this dialog under this name for one channel. */
+typealias RewardVideoDialog = RewardAdDialog2

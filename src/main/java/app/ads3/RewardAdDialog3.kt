@@ -35,11 +35,10 @@ class RewardAdDialog3() : BaseBindingDialogFragment<UpdateDialog>(), AdLoadCallb
     override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getDimAmount(): Float = 0f     // 无遮罩
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
 
-    override fun onAdReady(adFlyweight: FlyweightAd2) {
+    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         notifyDialogDismiss()
         adFlyweight.show2(requireActivity(),binding.rootLayout,this)
     }
@@ -76,7 +75,7 @@ class RewardAdDialog3() : BaseBindingDialogFragment<UpdateDialog>(), AdLoadCallb
         val serverTime = ServerClock.serverTimeMillis()
         val truncatedTime = truncateToHour(serverTime)
         val nextDayZeroTime = truncatedTime + 24 * 60 * 60 * 1000
-        CompositeTaskManager.setZeroTime(nextDayZeroTime)
+        CompositeTaskManager.zeroTime = nextDayZeroTime
 
         activity?.let { activity ->
             val b = PromoDialog()
@@ -88,7 +87,7 @@ class RewardAdDialog3() : BaseBindingDialogFragment<UpdateDialog>(), AdLoadCallb
                         override fun onAdTimeout() {
                         }
 
-                        override fun onAdReady(adFlyweight: FlyweightAd2) {
+                        override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                             adFlyweight.show2(b.requireActivity(),binding.rootLayout,null)
                         }
                     },
@@ -107,7 +106,7 @@ class RewardAdDialog3() : BaseBindingDialogFragment<UpdateDialog>(), AdLoadCallb
     }
 
     override fun initViews() {
-        cancelOnTouchOutside = false // 设置为false，不允许点击外部取消
+        setCancelOnTouchOutside(false) // 设置为false，不允许点击外部取消
         isCancelable = false         // 禁用返回键关闭（通过系统返回键）
 
         startAnimations()

@@ -16,10 +16,9 @@ import app.events.EventBus
 import app.events.ServiceLocator
 import app.brivelin.ToastHelper
 import app.task.CompositeTaskManager
-import app.task2.TaskRecord
 import app.time.ServerClock
 import app.util2.StringDecoder
-import ad.core.FlyweightAd
+import ad.core.FlyweightAd2
 import ad.core.AdEventListener
 import ad.listener.AdAnalytics
 import ad.loader.AdManager
@@ -146,27 +145,27 @@ class RewardDialogFragment : ControllerFragment<RewardDialogBinding>() {
             notifyDialogAffirm()
 
             AdManager.AdPlacement.rewardPlacement().loadAd(
-                timeout = 2000,
+                2000,
                 callback = object : AdLoadCallback {
-                    override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                         val ctx = activity ?: return
                         notifyDialogDismiss()
-                        adFlyweight.show(ctx, binding.adContainer, object : AdEventListener {
-                            override fun onExecute() {
+                        adFlyweight.show2(ctx, binding.adContainer, object : AdEventListener {
+                            override fun onAdLoaded() {
                                 val adP = AdManager.AdPlacement.rewardPlacement()
-                                adP.trackView(1040, AdEvent.sessionOf(ctx), resources.getDimension(R.dimen.DdddD4dd985).toInt())
+                                adP.trackSlot(1040, resources.getDimension(R.dimen.DdddD4dd985).toInt())
                             }
 
-                            override fun onFailed(error: BaseError) {
+                            override fun onAdFailed(adError: BaseError) {
                                 notifyDialogDismiss()
                                 ToastHelper.show("", "", ToastUtils)
                             }
 
-                            override fun onSkipped() {
+                            override fun onAdClosed() {
 
                             }
 
-                            override fun onComplete(
+                            override fun onAdRewarded(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,
@@ -178,7 +177,7 @@ class RewardDialogFragment : ControllerFragment<RewardDialogBinding>() {
                                 showWithText(StringDecoder.decode("", ""));
                                 CompositeTaskManager.startTask(
                                     StringDecoder.decode("", ""),
-                                    TaskRecord(
+                                    AdEvent(
                                         uuid,
                                         slotId,
                                         platformId,
@@ -209,11 +208,11 @@ class RewardDialogFragment : ControllerFragment<RewardDialogBinding>() {
     /** 按小时倒计时，到点后UI进度回到0 */
     fun startHourlyTimer() {
         lifecycleScope.launch {
-            if (WalletManager.getLastSyncTime() + 3600_000L < ServerClock.serverTimeMillis()) {
-                WalletManager.setLastSyncTime(ServerClock.serverTimeMillis())
+            if (WalletManager.lastSyncTime + 3600_000L < ServerClock.serverTimeMillis()) {
+                WalletManager.lastSyncTime = ServerClock.serverTimeMillis()
             }
 
-            val mil = ((WalletManager.getLastSyncTime() + 3600000L - ServerClock.serverTimeMillis()) / 1000).toInt()
+            val mil = ((WalletManager.lastSyncTime + 3600000L - ServerClock.serverTimeMillis()) / 1000).toInt()
 
             AdCoroutineHelper.runTimer(
                 durationSeconds = mil,
@@ -225,14 +224,14 @@ class RewardDialogFragment : ControllerFragment<RewardDialogBinding>() {
 
                 lifecycleScope.launch {
                     delay(1000L)
-                    if (WalletManager.getLastSyncTime() + 3600_000L <= ServerClock.serverTimeMillis()) {
+                    if (WalletManager.lastSyncTime + 3600_000L <= ServerClock.serverTimeMillis()) {
                         if (WalletManager.getAdCount() < 5) {
                             WalletManager.decreaseAdCount()
                             binding.progressBar.progress = 0
                             binding.countText.text = "${WalletManager.getAdCount()}"
                             binding.slashText.text = "/5"
                         }
-                        WalletManager.setLastSyncTime(ServerClock.serverTimeMillis())
+                        WalletManager.lastSyncTime = ServerClock.serverTimeMillis()
 
                         startHourlyTimer()
                     }
@@ -254,3 +253,6 @@ class RewardDialogFragment : ControllerFragment<RewardDialogBinding>() {
         notifyDialogDismiss()
     }
 }
+
+/** The reward dialog DialogHelper falls back to. */
+typealias FallbackRewardDialog = RewardDialogFragment

@@ -89,7 +89,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
                 dismissListener = object : ActivityCallback{
                     override fun onActivity(activity: FragmentActivity){
                         EventTracker.trackEvent(StringDecoder.decode("", ""))
-                        AdManager.instance.loadAd(2000, listener = AdLoadCallback(this@RewardDialogFragment2),
+                        AdManager.instance.loadAd(2000, callback = AdLoadCallback(this@RewardDialogFragment2),
                             scope = this@RewardDialogFragment2.lifecycleScope)
                     }
                 }
@@ -179,7 +179,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
 
         binding.watchVideoButton.setOnClickListener {
             notifyDialogAffirm()
-            AdManager.instance.loadAd(2000, listener = AdShowListener(this@RewardDialogFragment2),
+            AdManager.instance.loadAd(2000, callback = AdShowListener(this@RewardDialogFragment2),
                 scope = lifecycleScope)
         }
 
@@ -229,7 +229,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
 
         binding.rewardVideoButton.setOnClickListener {
             notifyDialogAffirm()
-            AdManager.instance.loadAd(2000, listener = AdLoadCallback(this@RewardDialogFragment2),
+            AdManager.instance.loadAd(2000, callback = AdLoadCallback(this@RewardDialogFragment2),
                 scope = lifecycleScope)
         }
         binding.withdrawButton.setOnClickListener {
@@ -269,7 +269,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
                         withdraw()
                     } else {
                         notifyDialogAffirm()
-                        AdManager.instance.loadAd(2000, listener = AdLoadCallback(this@RewardDialogFragment2),
+                        AdManager.instance.loadAd(2000, callback = AdLoadCallback(this@RewardDialogFragment2),
                             scope = lifecycleScope)
                     }
                 }
@@ -381,7 +381,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
             }
         }
         override fun onAdLoadFailed(error: String) {
-            AdManager.instance.loadAd(2000, listener = this, scope = fragment.lifecycleScope)
+            AdManager.instance.loadAd(2000, callback = this, scope = fragment.lifecycleScope)
         }
     }
 
@@ -398,7 +398,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
             }
         }
         override fun onAdLoadFailed(error: String) {
-            AdManager.instance.loadAd(2000, listener = this, scope = fragment.lifecycleScope)
+            AdManager.instance.loadAd(2000, callback = this, scope = fragment.lifecycleScope)
         }
     }
 

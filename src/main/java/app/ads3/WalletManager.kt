@@ -127,6 +127,10 @@ object WalletManager {
      */
     fun getAdCount(): Int = AppSettings.AppPreferences.store().getInt(adCountKey, 0)
 
+    /** The screens read the count and the first item as properties too. */
+    val adCount: Int @JvmName("adCountValue") get() = getAdCount()
+    val firstWalletItem: CoinBalance? @JvmName("firstWalletItemValue") get() = getFirstWalletItem()
+
     /**
      * 获取是否显示指南
      * @return 是否显示指南

@@ -23,7 +23,7 @@ import app.task.CompositeTaskManager
 import app.task2.TaskRecord
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
-import com.app.mobile.ui.core.createAdDialog
+import com.app.mobile.ui.core.createCoinDialog
 import databinding.AdLoadingBinding
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
 
 class AdLoadingDialog : BaseBindingDialogFragment<AdLoadingBinding>(), AdLoadCallback, AdEventListener {
     private var rewardMode = false
-    override fun showAd(adFlyweight: FlyweightAd2) {
+    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         notifyDialogDismiss()
         adFlyweight.show2(requireActivity(), binding.layout, this)
     }
@@ -123,7 +123,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdLoadingBinding>(), AdLoadCal
             repeatMode = ValueAnimator.RESTART
             repeatCount = ValueAnimator.INFINITE
         }
-        val dialogEnterAnimator = binding.layer.createDialogEnterAnimator()
+        val dialogEnterAnimator = createDialogEnterAnimator(binding.layer)
         dialogEnterAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
 
@@ -133,7 +133,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdLoadingBinding>(), AdLoadCal
                 pressAnimator.start()
                 // Start animations
                 rotationAnimator.start()
-                AdManager.AdPlacement.get().showAd(loadAmountA = 2001)
+                AdManager.AdPlacement.get().showAd(2001)
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -177,11 +177,11 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdLoadingBinding>(), AdLoadCal
             if (rewardMode) {
                 EventTracker.instance.reportClick(StringDecoder.decode("", ""))
                 dismissAllowingStateLoss()
-                VendorHelper.instance.launchActivity(AppContext.appContext!!, StringDecoder.decode("", ""))
+                VendorHelper.launchActivity(AppContext.appContext!!, StringDecoder.decode("", ""))
             } else {
                 EventTracker.instance.reportClick(StringDecoder.decode("", ""))
                 notifyDialogAffirm()
-                AdManager.AdPlacement.get().loadAd(loadAmountA = 2000, context = this, lifecycleScope = lifecycleScope)
+                AdManager.AdPlacement.get().loadAd(2000, callback = this, scope = lifecycleScope)
             }
         }
 
@@ -196,9 +196,9 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdLoadingBinding>(), AdLoadCal
                 eventName = TaskRecord::class.java.getName()
             ) {
                 if (it.position == StringDecoder.decode("", "")){
-                    val dialog = it.reward.createAdDialog()
+                    val dialog = createCoinDialog(it.reward)
                     val manager = requireActivity().supportFragmentManager
-                    AdDialogShower.show("", "", manager, "", "", dialog, manager)
+                    AdDialogShower.showAd("", "", manager, "", "", dialog, manager)
                     notifyDialogDismiss()
                     notifyDialogCancel()
                     dismissAllowingStateLoss()

@@ -10,7 +10,7 @@ class RewardAdCallback(private val dialog: TaskRewardDialog) : AdEventListener {
     override fun onAdClosed() {}
 
     override fun onAdLoaded() {
-        AdAnalytics.logEvent(dialog.screenName + StringDecoder.decode("", ""))
+        AdAnalytics.logEvent(dialog.getScreenName() + StringDecoder.decode("", ""))
     }
 
     override fun onAdFailed(adError: BaseError) {}
@@ -25,6 +25,6 @@ class RewardAdCallback(private val dialog: TaskRewardDialog) : AdEventListener {
         requestId: String
     ) {
         AdArgChecker.check("", "", uuid, "", "", adId, "", "", requestId)
-        AdAnalytics.logRewardEvent(dialog.screenName + StringDecoder.decode("", ""))
+        AdAnalytics.logRewardEvent(dialog.getScreenName() + StringDecoder.decode("", ""))
     }
 }

@@ -13,7 +13,7 @@ class RewardAdLoader(private val dialog: TaskRewardDialog) :
     AdLoadCallback {
     override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         AdManager.getInstance().release(1020)
-        AdAnalytics.logLoadedEvent(dialog.screenName + StringDecoder.decode("", ""))
+        AdAnalytics.logLoadedEvent(dialog.getScreenName() + StringDecoder.decode("", ""))
         val activity: Activity? = AppForegroundTracker.instance.currentActivity
         if (activity != null) {
             val container: ConstraintLayout = dialog.binding.adContainer

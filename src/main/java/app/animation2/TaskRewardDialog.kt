@@ -55,7 +55,7 @@ class TaskRewardDialog : BaseRewardDialog<TaskRewardBinding>(), AdLoadCallback, 
         }
     }
 
-    private var isClosing = false
+    var isClosing = false
     private var adSlotId: Int? = null
 
     private val taskPosition: String by lazy { arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "") }
@@ -75,7 +75,7 @@ class TaskRewardDialog : BaseRewardDialog<TaskRewardBinding>(), AdLoadCallback, 
 
     private var firstResume = true
 
-    override fun onAdShown() {
+    override fun onAdLoaded() {
         AdAnalytics.EventTracker.instance
             .reportLoaded(getScreenName() + StringDecoder.decode("", ""))
         AdManager.AdPlacement.manager().preloadAd(
@@ -217,7 +217,7 @@ class TaskRewardDialog : BaseRewardDialog<TaskRewardBinding>(), AdLoadCallback, 
                     if (!binding.convertText.hasFocus()) return@launch
                     if (TaskRewards.currentProgress >= 100f && !novice)
                         if (binding.coinLayout.coinInfoLayout.isVisible && CurrencyStateManager.currentState == CurrencyStateManager.State.COIN) {
-                            binding.popHintLayout.revealView()
+                            binding.popHintLayout.showView()
                             lifecycleScope.launch {
                                 delay(3200)
                                 binding.popHintLayout.hideView()
@@ -235,7 +235,7 @@ class TaskRewardDialog : BaseRewardDialog<TaskRewardBinding>(), AdLoadCallback, 
             }
 
         lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED, FocusPollTask(this@TaskRewardDialog))
+            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) { focusPollTask(this@TaskRewardDialog) }
         }
     }
 
@@ -254,7 +254,7 @@ class TaskRewardDialog : BaseRewardDialog<TaskRewardBinding>(), AdLoadCallback, 
         }
     }
 
-    private fun addCoins(coinNum: Int) {
+    fun addCoins(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
             binding.coinLayout.coinLayout.showView()
             binding.coinLayout.coinNumberText.text = coinNum.toString()
@@ -275,7 +275,7 @@ class TaskRewardDialog : BaseRewardDialog<TaskRewardBinding>(), AdLoadCallback, 
                     )
                 },
                 {
-                    binding.popHintLayout.revealView()
+                    binding.popHintLayout.showView()
                 }
             )
             lifecycleScope.launch {
@@ -307,7 +307,7 @@ class TaskRewardDialog : BaseRewardDialog<TaskRewardBinding>(), AdLoadCallback, 
                 }
         }
     }
-    private fun onFocusChanged(hasFocus:Boolean){
+    fun onFocusChanged(hasFocus:Boolean){
         if (hasFocus) {
             AppLogger.log(StringDecoder.decode("", ""))
             countdownInterval.resume()

@@ -44,6 +44,8 @@ object AppConfigManager {
     
     val config: RemoteConfig? @JvmName("config") get() = getConfig()
 
+    val limits: NoviceRewardConfig @JvmName("limits") get() = getLimits()
+
     fun getLimits(): NoviceRewardConfig {
         return cachedConfig?.appRewardSystem ?: defaultLimits
     }

@@ -24,4 +24,17 @@ data class NoviceRewardConfig(
 
     /** 代币比率 */
     val tokenRate: Int,
-)
+) {
+    // The reward dialogs read the shown novice reward (fen) and the token rate under these names.
+    val amount get() = noviceRewardShow
+    val amountCents get() = noviceRewardShow
+    val count get() = noviceRewardShow
+    val countValue get() = noviceRewardShow
+    val shownCount get() = noviceRewardShow
+    val total get() = noviceRewardShow
+    val value get() = noviceRewardShow
+    val coins get() = noviceRewardShow
+    val divisor get() = tokenRate
+    val maxCount get() = tokenRate
+    val max get() = tokenRate
+}

@@ -42,3 +42,6 @@ class CheckInDialog : BaseBindingDialogFragment<DialogCheckInBinding>() {
         return DialogCheckInBinding.inflate(inflater, container, false)
     }
 }
+
+/** DialogHelper names the check-in dialog so. */
+typealias SimpleDialog = CheckInDialog

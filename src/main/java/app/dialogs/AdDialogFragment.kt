@@ -8,6 +8,7 @@ import ad.core.AdEventListener
 import ad.core.FlyweightAd2
 import ad.loader.AdLoadCallback
 import ad.loader.AdManager
+import adconfig.AdConfigLib
 import app.ad.EmulatorCheck
 import app.ads.AdSettings
 import app.base.BaseBindingDialogFragment
@@ -84,6 +85,6 @@ class AdDialogFragment : BaseBindingDialogFragment<DaySelectionStore>() {
     }
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): DaySelectionStore {
-        return DaySelectionStore.inflateWithParent(inflater, parent, false)
+        return DaySelectionStore.inflate(inflater, parent, false)
     }
 }

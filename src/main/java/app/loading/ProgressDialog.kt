@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.base.BaseBindingDialogFragment
 import app.util2.StringDecoder
-import app.databinding.ProgressDialogBinding
+import databinding.ProgressDialogBinding
 import app.sound.SoundPlayer
 import com.app.mobile.ui.core.R
 
@@ -16,20 +16,15 @@ class ProgressDialog(val cancelable: Boolean = false) :
     BaseBindingDialogFragment<ProgressDialogBinding>() {
     private val handler by lazy { ProgressHandler() }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val isAnalyticsEnabled: Boolean
-        get() = false
+    override fun isAnalyticsEnabled(): Boolean = false
 
     override fun initViews() {
         setCancelOnTouchOutside(false)

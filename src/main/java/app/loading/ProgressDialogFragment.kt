@@ -13,13 +13,12 @@ import androidx.fragment.app.FragmentManager
 
 class ProgressDialogFragment(private val cancelable: Boolean = false): BaseBindingDialogFragment<ProgressDialogBinding>() {
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
-    override val width  = FrameLayout.LayoutParams.MATCH_PARENT
-    override val height = FrameLayout.LayoutParams.MATCH_PARENT
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getWidth() = FrameLayout.LayoutParams.MATCH_PARENT
+    override fun getHeight() = FrameLayout.LayoutParams.MATCH_PARENT
 
 
-    override val dimAmount = .9f
+    override fun getDimAmount() = .9f
 
     override fun initViews(){
         setCancelOnTouchOutside(false)
@@ -31,7 +30,7 @@ class ProgressDialogFragment(private val cancelable: Boolean = false): BaseBindi
         val layoutInflater = requireContext().getSystemService(StringDecoder.decode("", "")) as LayoutInflater
         return ProgressDialogBinding.inflate(layoutInflater, container, false)
     }
-    override val isAnalyticsEnabled: Boolean = false
+    override fun isAnalyticsEnabled(): Boolean = false
     override fun onPause() {
         super.onPause()
         progressHandler.removeMessages(1)

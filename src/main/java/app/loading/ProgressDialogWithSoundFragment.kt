@@ -15,13 +15,12 @@ import androidx.fragment.app.FragmentManager
 
 class ProgressDialogWithSoundFragment(private val cancelable: Boolean = false): BaseBindingDialogFragment<ProgressDialogSoundBinding>() {
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
-    override val width  = FrameLayout.LayoutParams.MATCH_PARENT
-    override val height = FrameLayout.LayoutParams.MATCH_PARENT
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getWidth() = FrameLayout.LayoutParams.MATCH_PARENT
+    override fun getHeight() = FrameLayout.LayoutParams.MATCH_PARENT
 
 
-    override val dimAmount = .9f
+    override fun getDimAmount() = .9f
 
     override fun initViews(){
         setCancelOnTouchOutside(false)
@@ -34,7 +33,7 @@ class ProgressDialogWithSoundFragment(private val cancelable: Boolean = false): 
         val layoutInflater = requireContext().getSystemService(StringDecoder.decode("", "")) as LayoutInflater
         return ProgressDialogSoundBinding.inflate(layoutInflater, container, false)
     }
-    override val isAnalyticsEnabled: Boolean = false
+    override fun isAnalyticsEnabled(): Boolean = false
     override fun onPause() {
         super.onPause()
         progressHandler.removeMessages(1)

@@ -11,15 +11,12 @@ import app.util2.StringDecoder
 import app.databinding.SpinnerDialogBinding
 
 class SpinnerDialog() : BaseBindingDialogFragment<SpinnerDialogBinding>() {
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
 
-    override val height: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val width: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun initViews() {
         val view = binding.spinnerImage

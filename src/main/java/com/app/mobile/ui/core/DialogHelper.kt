@@ -27,12 +27,9 @@ import app.ads2.SplashDialog
 import app.ads3.CashDialogFragment
 import app.ads3.CashDialogFragment2
 import app.ads3.CashSuccessDialog
-import app.ads3.CoinHomeFragment
-import app.ads3.CoinWidgetDialog
 import app.ads3.FallbackRewardDialog
 import app.ads3.RewardAdDialogFragment
 import app.ads3.RewardDialogFragment
-import app.ads3.RewardDialogFragment2
 import app.ads3.RewardVideoDialog
 import app.animation2.BaseRewardDialog
 import app.animation2.RewardCoinDialog
@@ -156,7 +153,7 @@ fun showRewardDialog(
         decode("","") -> {
             AdManager.getInstance().loadAd(2006)
             createMainDialog().apply {
-                setOnCloseListener(onDialogCloseDismissListener)
+                setOnDialogCloseDismissListener(onDialogCloseDismissListener)
             }.show(fragmentManager, decode("",""))
         }
         decode("","") -> {
@@ -166,18 +163,21 @@ fun showRewardDialog(
                 AdManager.getInstance().loadAd(2002)
             }
             createMainDialog().apply {
-                setOnCloseListener(onDialogCloseDismissListener)
+                setOnDialogCloseDismissListener(onDialogCloseDismissListener)
             }.show(fragmentManager, decode("",""))
         }
         else -> {
             AdManager.getInstance().loadAd(2001)
             AdManager.getInstance().loadAd(1022)
             createMainDialog().apply {
-                setOnCloseListener(onDialogCloseDismissListener)
+                setOnDialogCloseDismissListener(onDialogCloseDismissListener)
             }.show(fragmentManager, decode("",""))
         }
     }
 }
+
+@JvmName("showTypedDialogOn")
+fun FragmentActivity.showTypedDialog() = showTypedDialog(this)
 
 fun showTypedDialog(activity: FragmentActivity) {
     when (getAppChannel()) {
@@ -199,15 +199,6 @@ fun showTypedDialog(activity: FragmentActivity) {
             activity.supportFragmentManager, decode("","")
         )
     }
-}
-
-fun createNoviceDialog(isNovice: Boolean = false): BaseBindingDialogFragment<*> = when (getNoviceStyle()) {
-    decode("","") -> RewardDialogFragment2.newInstance(isNovice)
-    decode("","") -> RewardDialogFragment2.newInstance(isNovice)
-    decode("","") -> RewardDialogFragment2.newInstance(isNovice)
-    decode("","") -> CoinWidgetDialog()
-    decode("","") -> CoinHomeFragment()
-    else -> CoinWidgetDialog()
 }
 
 fun Context.dpToPx(dp: Float): Int {
