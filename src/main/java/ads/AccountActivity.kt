@@ -41,18 +41,15 @@ class AccountActivity : BaseDialogActivity(), CodeListener, CancelListener {
         }
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityAccountBinding.inflate(layoutInflater)
     }
-    override val viewBinding: ActivityAccountBinding
-        get() = binding
+    override fun getViewBinding(): ActivityAccountBinding = binding
 
     private val viewModel: AccountViewModel by viewModels()
-    override val screenConfig: AccountViewModel
-        get() = viewModel
+    override fun getScreenConfig(): AccountViewModel = viewModel
 
     val dialog by lazy {
         CancelDialogFragment(this)
@@ -65,18 +62,18 @@ class AccountActivity : BaseDialogActivity(), CodeListener, CancelListener {
     override fun initViews() {
         WindowUtils.setFitUI(this, false)
 
-        viewBinding.ivBack.setOnClickListener {
+        getViewBinding().ivBack.setOnClickListener {
 
             finishOnClick(it)
         }
 
-        viewBinding.rvData.adapter = adapter
+        getViewBinding().rvData.adapter = adapter
 
-        adapter.setItems(screenConfig.listNotify.value, true)
+        adapter.setItems(getScreenConfig().listNotify.value, true)
 
         lifecycleScope.launchWhenCreated {
 
-            screenConfig.accDelNotify.collect(AccountDeleteCollector(this@AccountActivity))
+            getScreenConfig().accDelNotify.collect(AccountDeleteCollector(this@AccountActivity))
         }
     }
 
@@ -109,6 +106,6 @@ class AccountActivity : BaseDialogActivity(), CodeListener, CancelListener {
 
     override fun onCancelConfirmed() {
 
-        screenConfig.accountCancellation()
+        getScreenConfig().accountCancellation()
     }
 }

@@ -15,7 +15,7 @@ class FunctionItemAdapter (
         return FunctionItemBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 
-    override fun FunctionItemBinding.bind(data: FunctionItem) {
+    override fun bindItem(viewBinding: FunctionItemBinding, data: FunctionItem) = with(viewBinding) {
 
         ivIcon.setImageResource(data.iconRes)
         tvTitle.setText(data.title)

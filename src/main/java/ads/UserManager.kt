@@ -42,6 +42,10 @@ import kotlinx.coroutines.launch
  * 4. ECPM价值上报与等级计算
  */
 object UserManager {
+    /** The manager itself, as AccountActivity and the coin dialogs reach it. */
+    @JvmStatic
+    val instance get() = this
+
     // 启动天数键名
     private val dayCountKey = StringDecoder.decode("", "")
     

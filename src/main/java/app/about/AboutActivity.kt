@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ad.AdEventTracker
+import adtrack.AdEventTracker
 import app.base.BaseDialogActivity
 import app.channel.source.ChannelManager
 import app.databinding.ActivityAboutBinding

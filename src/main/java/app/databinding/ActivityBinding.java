@@ -3,7 +3,6 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -18,12 +17,12 @@ public final class ActivityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
   @NonNull
-  public final ImageView backButton;
+  public final TextView backButton;
   @NonNull
   public final TextView titleView;
   @NonNull
   public final RecyclerView recyclerView;
-  private ActivityBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView backButton, @NonNull TextView titleView, @NonNull RecyclerView recyclerView) {
+  private ActivityBinding(@NonNull ConstraintLayout rootView, @NonNull TextView backButton, @NonNull TextView titleView, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.titleView = titleView;
@@ -54,7 +53,7 @@ public final class ActivityBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back_button;
-      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

@@ -6,6 +6,10 @@ import android.text.TextUtils
 import android.text.style.ForegroundColorSpan
 
 object KeywordHighlighter {
+    /** The highlighter itself, as CalculatorActivity reaches it. */
+    @JvmStatic
+    val instance get() = this
+
 
     fun highlightKeyword(desc: String, key: String, textColor: Int): SpannableString {
         return if (!TextUtils.isEmpty(key)) {

@@ -1,7 +1,7 @@
 package app.dialogs
 
 import app.base.BaseBindingDialogFragment
-import app.binding.DialogPageBinding
+import app.databinding.DialogPageBinding
 import app.util2.StringDecoder
 import android.view.LayoutInflater
 import android.view.ViewGroup

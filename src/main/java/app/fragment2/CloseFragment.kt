@@ -15,10 +15,10 @@ class CloseFragment : ViewBindingFragment<ToolBarPageBinding>() {
     override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun setupViews() {
-        binding.toolBar.closeButton.setOnClickListener{
+        binding.toolBar.backButton.setOnClickListener{
             requireActivity().finish()
         }
-        binding.toolBar.titleText.setText(StringDecoder.decode("", ""))
+        binding.toolBar.titleView.setText(StringDecoder.decode("", ""))
     }
 
 }

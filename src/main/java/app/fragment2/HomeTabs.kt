@@ -19,5 +19,6 @@ object HomeTabs {
         TabConfig("screen_time", R.string.tab_screen_time, R.drawable.tab_screen_time, R.drawable.tab_screen_time_on, ScreenTimeFragment(), FunctionType.NORMAL),
         TabConfig("font_size", R.string.tab_font_size, R.drawable.tab_font_size, R.drawable.tab_font_size_on, FontSizeFragment(), FunctionType.NORMAL),
         TabConfig("profile", R.string.tab_profile, R.drawable.tab_profile, R.drawable.tab_profile_on, ProfileFragment.newInstance(), FunctionType.NORMAL),
+        TabConfig("settings", R.string.tab_settings, R.drawable.tab_settings, R.drawable.tab_settings_on, AboutFragment(), FunctionType.NORMAL),
     )
 }

@@ -23,7 +23,7 @@ class MessageDialogFragment
     override fun getScreenName() = StringDecoder.decode("", "")
     
     override fun initViews() {
-        isCancelOnTouchOutside = false
+        setCancelOnTouchOutside(false)
         isCancelable = false
         binding.messageText.text = arguments?.getString(StringDecoder.decode("", ""))
         binding.okButton.setOnClickListener {

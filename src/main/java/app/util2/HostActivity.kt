@@ -9,28 +9,26 @@ import app.base.BaseViewModel
 import app.databinding.ActivityBinding
 import app.fragment2.AboutFragment
 import app.window.WindowHelper as StatusBarUtils
+import neo.android.ctscroge.tjb.R
 
 class HostActivity : BaseDialogActivity() {
     private val bindingLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityBinding.inflate(layoutInflater) }
     private val viewModelLazy = viewModels<BaseViewModel>()
 
-    override val viewBinding: ActivityBinding
-        get() = bindingLazy.value
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
-    override val screenConfig: BaseViewModel
-        get() = viewModelLazy.value
+    override fun getViewBinding(): ActivityBinding = bindingLazy.value
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override fun getScreenConfig(): BaseViewModel = viewModelLazy.value
 
     override fun initViews() {
         StatusBarUtils.setStatusBar(this, Color.WHITE, true)
 
-        (viewBinding.backButton.layoutParams as ConstraintLayout.LayoutParams).setMargins(
+        (getViewBinding().backButton.layoutParams as ConstraintLayout.LayoutParams).setMargins(
             resources.getDimension(2131165489).toInt(),
             StatusBarUtils.getStatusBarHeight(this) + resources.getDimension(2131165489).toInt(),
             0,
             0
         )
-        viewBinding.backButton.setOnClickListener { onBackClick(this, it) }
+        getViewBinding().backButton.setOnClickListener { onBackClick(this, it) }
 
         supportFragmentManager.beginTransaction().add(
             R.id.mainContainer, AboutFragment(), StringDecoder.decode("", "")

@@ -23,14 +23,12 @@ class CalculatorActivity : BaseDialogActivity() {
     private var targetValue: String? = null
 
     private val binding: ActivityCalculatorBinding by lazy { ActivityCalculatorBinding.inflate(layoutInflater) }
-    override val viewBinding: ActivityCalculatorBinding get() = binding
+    override fun getViewBinding(): ActivityCalculatorBinding = binding
 
     private val viewModel by viewModels<BaseViewModel>()
-    override val screenConfig: BaseViewModel
-        get() = viewModel
+    override fun getScreenConfig(): BaseViewModel = viewModel
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun initViews() {
         WindowHelper.applyWindowFlag(this, true)
@@ -38,35 +36,35 @@ class CalculatorActivity : BaseDialogActivity() {
         display = findViewById(R.id.calculatorDisplay)
 
         // Thiết lập sự kiện cho các nút
-        viewBinding.firstDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
-        viewBinding.secondDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
-        viewBinding.thirdDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
-        viewBinding.fourthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
-        viewBinding.fifthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
-        viewBinding.sixthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
-        viewBinding.seventhDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
-        viewBinding.eighthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
-        viewBinding.ninthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
-        viewBinding.tenthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
-        viewBinding.eleventhDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
-        viewBinding.firstOperatorButton.setOnClickListener { setOperator(StringDecoder.decode("", "")) }
-        viewBinding.secondOperatorButton.setOnClickListener { setOperator(StringDecoder.decode("", "")) }
-        viewBinding.thirdOperatorButton.setOnClickListener { setOperator(StringDecoder.decode("", "")) }
-        viewBinding.fourthOperatorButton.setOnClickListener { setOperator(StringDecoder.decode("", "")) }
-        viewBinding.fifthOperatorButton.setOnClickListener { setOperator(StringDecoder.decode("", "")) }
-        viewBinding.clearButton.setOnClickListener { clearAll() } // Nút xóa tất cả
-        viewBinding.deleteButton.setOnClickListener { delete() } // Nút xóa
-        viewBinding.equalsButton.setOnClickListener { calculate() } // Nút tính kết quả
-        viewBinding.closeHintButton.setOnClickListener { 
+        getViewBinding().firstDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        getViewBinding().secondDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        getViewBinding().thirdDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        getViewBinding().fourthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        getViewBinding().fifthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        getViewBinding().sixthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        getViewBinding().seventhDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        getViewBinding().eighthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        getViewBinding().ninthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        getViewBinding().tenthDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        getViewBinding().eleventhDigitButton.setOnClickListener { appendDigit(StringDecoder.decode("", "")) }
+        getViewBinding().firstOperatorButton.setOnClickListener { setOperator(StringDecoder.decode("", "")) }
+        getViewBinding().secondOperatorButton.setOnClickListener { setOperator(StringDecoder.decode("", "")) }
+        getViewBinding().thirdOperatorButton.setOnClickListener { setOperator(StringDecoder.decode("", "")) }
+        getViewBinding().fourthOperatorButton.setOnClickListener { setOperator(StringDecoder.decode("", "")) }
+        getViewBinding().fifthOperatorButton.setOnClickListener { setOperator(StringDecoder.decode("", "")) }
+        getViewBinding().clearButton.setOnClickListener { clearAll() } // Nút xóa tất cả
+        getViewBinding().deleteButton.setOnClickListener { delete() } // Nút xóa
+        getViewBinding().equalsButton.setOnClickListener { calculate() } // Nút tính kết quả
+        getViewBinding().closeHintButton.setOnClickListener { 
             AppPreferences.instance().putBoolean(StringDecoder.decode("", ""), false)
-            hideView(viewBinding.hintLayout)
+            hideView(getViewBinding().hintLayout)
         }
         if (targetValue.toString().isNotEmpty() && AppPreferences.instance().getBoolean(StringDecoder.decode("", ""), true)) {
-            showView(viewBinding.hintLayout)
-            viewBinding.hintText.text = KeywordHighlighter.instance.highlightKeyword(StringDecoder.decode("", "")+targetValue+StringDecoder.decode("", ""), targetValue.toString(), Color.parseColor(StringDecoder.decode("", "")))
-            viewBinding.hintText.setText(StringDecoder.decode("", "")+targetValue+ StringDecoder.decode("", ""))
+            showView(getViewBinding().hintLayout)
+            getViewBinding().hintText.text = KeywordHighlighter.instance.highlightKeyword(StringDecoder.decode("", "")+targetValue+StringDecoder.decode("", ""), targetValue.toString(), Color.parseColor(StringDecoder.decode("", "")))
+            getViewBinding().hintText.setText(StringDecoder.decode("", "")+targetValue+ StringDecoder.decode("", ""))
         } else {
-            hideView(viewBinding.hintLayout)
+            hideView(getViewBinding().hintLayout)
         }
     }
 

@@ -194,6 +194,7 @@ public final class R {
     }
 
     public static final class id {
+        public static final int calculatorDisplay = 0x7f0a0a10;
         public static final int taskDao;
         public static final int item1;
         public static final int item2;
