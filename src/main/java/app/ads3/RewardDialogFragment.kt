@@ -86,11 +86,11 @@ class RewardDialogFragment : ControllerFragment<RewardDialogBinding>() {
         // 收到事件后刷新计数
         ServiceLocator.get(EventBus::class.java).observeEvent(
             this,
-            AdRequestHelper::class.java.name,
+            WalletPlaceholder::class.java.name,
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,
             false
-        ) { _: AdRequestHelper ->
+        ) { _: WalletPlaceholder ->
             getViewModel().remainFlow.value = WalletManager.getAdCount()
             if (getViewModel().remainFlow.value >= getViewModel().limitFlow.value) {
                 ToastHelper.show("", "", ToastUtils)
