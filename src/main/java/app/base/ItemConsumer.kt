@@ -5,4 +5,7 @@ package app.base
  */
 fun interface ItemConsumer<T> {
     fun consume(t: T)
+
+    /** The name the list adapters call it by. */
+    fun onItemClick(t: T) = consume(t)
 }

@@ -9,11 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.interstitial.InterstitialAdView;
 import app.util2.StringDecoder;
 import app.webview.PageTitleBar;
 import neo.android.ctscroge.tjb.R;
 
-/** The web screens' layout (BrowserActivity, WebViewActivity, WebViewActivity2): a title bar over the page. */
+/** The web screens' layout (BrowserActivity, WebViewActivity, WebViewActivity2): a title bar over the page, and an ad's place. */
 public final class DialogPageBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
@@ -22,12 +23,19 @@ public final class DialogPageBinding implements ViewBinding {
   /** The web page fragment's place (R.id.fragment_container). */
   @NonNull
   public final FrameLayout fragmentContainer;
+  /** The screen's idle-time ad (WebViewActivity names it interstitialView, WebViewActivity2 webView). */
+  @NonNull
+  public final InterstitialAdView interstitialView;
+  @NonNull
+  public final InterstitialAdView webView;
 
   private DialogPageBinding(@NonNull ConstraintLayout rootView, @NonNull PageTitleBar titleBar,
-      @NonNull FrameLayout fragmentContainer) {
+      @NonNull FrameLayout fragmentContainer, @NonNull InterstitialAdView interstitialView) {
     this.rootView = rootView;
     this.titleBar = titleBar;
     this.fragmentContainer = fragmentContainer;
+    this.interstitialView = interstitialView;
+    this.webView = interstitialView;
   }
 
   @Override
@@ -65,7 +73,12 @@ public final class DialogPageBinding implements ViewBinding {
       if (fragmentContainer == null) {
         break missingId;
       }
-      return new DialogPageBinding((ConstraintLayout) rootView, titleBar, fragmentContainer);
+      id = R.id.interstitial_view;
+      InterstitialAdView interstitialView = ViewBindings.findChildViewById(rootView, id);
+      if (interstitialView == null) {
+        break missingId;
+      }
+      return new DialogPageBinding((ConstraintLayout) rootView, titleBar, fragmentContainer, interstitialView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

@@ -7,10 +7,10 @@ import android.widget.ImageView
 import coil.Coil
 import coil.request.ImageRequest
 import app.base.BaseBindingDialogFragment
-import app.ui.binding2.LogoNoticeBinding
+import app.ui.binding2.CloseDialogBinding
 import app.util2.StringDecoder
 
-class ImageDialogFragment : BaseBindingDialogFragment<LogoNoticeBinding>() {
+class ImageDialogFragment : BaseBindingDialogFragment<CloseDialogBinding>() {
 
     var image: Bitmap? = null
     var confirmAction: () -> Unit = {}
@@ -54,8 +54,8 @@ class ImageDialogFragment : BaseBindingDialogFragment<LogoNoticeBinding>() {
 
     }
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): LogoNoticeBinding {
-        return LogoNoticeBinding.inflate(inflater, parent, false)
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?): CloseDialogBinding {
+        return CloseDialogBinding.inflate(inflater, parent, false)
     }
 
 }

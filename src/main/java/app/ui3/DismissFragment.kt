@@ -9,7 +9,7 @@ import app.util2.StringDecoder
 
 class DismissFragment : BaseBindingDialogFragment<DismissBinding>() {
 
-    override val screenName = StringDecoder.decode("", "")
+    override fun getScreenName() = StringDecoder.decode("", "")
 
     override fun initViews() {
         binding.closeButton.setOnClickListener(this::onCloseClick)

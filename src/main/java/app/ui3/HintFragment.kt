@@ -12,7 +12,7 @@ import app.util2.StringDecoder
 
 class HintFragment : BaseBindingDialogFragment<HintBinding>() {
 
-    override val screenName = StringDecoder.decode("", "")
+    override fun getScreenName() = StringDecoder.decode("", "")
 
     override fun getDimAmount() = 0f
 

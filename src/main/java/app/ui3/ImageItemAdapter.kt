@@ -7,7 +7,7 @@ import app.base.ListBindingAdapter
 import app.databinding.ItemImageBinding
 
 class ImageItemAdapter(context: Context) :
-    ListBindingAdapter<ItemImageBinding, Int>(context) {
+    ListBindingAdapter<Int, ItemImageBinding>(context) {
     
     override fun bindItem(viewBinding: ItemImageBinding, item: Int) {
         viewBinding.image.setImageDrawable(context.resources.getDrawable(item))

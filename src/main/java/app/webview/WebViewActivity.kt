@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import app.ad.EmulatorCheck
-import app.ad.event.AdEventTracker
+import adtrack.AdEventTracker
 import app.ads.AdSettings
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
@@ -66,7 +66,7 @@ class WebViewActivity : BaseDialogActivity(), WebPageListener {
         ).apply {
             setWebPageListener(this@WebViewActivity)
         }
-        supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, webFragment!!)
+        supportFragmentManager.beginTransaction().add(R.id.fragment_container, webFragment!!)
             .commitAllowingStateLoss()
 
         AppLogger.log(StringDecoder.decode("", "") + getViewBinding().titleBar.background)

@@ -2,7 +2,7 @@ package app.webview
 
 import ad.core.AdEventListener
 import ad.core.FlyweightAd2
-import ad.core.uploadHitHit
+import ad.core.AdArgChecker
 import ad.loader.AdLoadCallback
 import ad.loader.AdManager
 import android.content.Context
@@ -34,23 +34,21 @@ class WebViewActivity2 : BaseDialogActivity(), WebPageListener {
     private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         DialogPageBinding.inflate(layoutInflater)
     }
-    override val viewBinding: DialogPageBinding
-        get() = binding
+    override fun getViewBinding(): DialogPageBinding = binding
 
-    override val screenConfig: BaseViewModel
-        get() = viewModel
+    override fun getScreenConfig(): BaseViewModel = viewModel
 
     private val viewModel: BaseViewModel by viewModels()
 
 
     override fun onReceivedTitle(title: String?) {
         if (!needInternal)
-            viewBinding.titleBar.setTitle(title)
+            getViewBinding().titleBar.setTitle(title)
     }
 
 
     private val webView: InterstitialAdView
-        get() = viewBinding.webView
+        get() = getViewBinding().webView
 
     private val urlExtra: String by lazy {
         intent.getStringExtra(StringDecoder.decode("", "")) ?: ""
@@ -102,8 +100,8 @@ class WebViewActivity2 : BaseDialogActivity(), WebPageListener {
         val needAd = intent.getBooleanExtra(StringDecoder.decode("", ""), false)
         if (needAd) {
             AdManager.instance.loadAd(
-                to = 1020,
-                listener = object : AdLoadCallback {
+                slot = 1020,
+                callback = object : AdLoadCallback {
                     override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                         adFlyweight.show2(this@WebViewActivity2, webView, null)
                     }
@@ -128,24 +126,24 @@ class WebViewActivity2 : BaseDialogActivity(), WebPageListener {
     }
 
     private fun showAdThenLoad() {
-        EventTracker.reportShow(screenName + StringDecoder.decode("", ""))
+        EventTracker.reportShow(getScreenName() + StringDecoder.decode("", ""))
         AdManager.instance.loadAd(
-            to = 1020,
-            listener = object : AdLoadCallback {
+            slot = 1020,
+            callback = object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: FlyweightAd2) {
-                    EventTracker.reportShow(screenName + StringDecoder.decode("", ""))
+                    EventTracker.reportShow(getScreenName() + StringDecoder.decode("", ""))
                     AdManager.instance.showAd(1020)
 
                     adFlyweight.show2(this@WebViewActivity2,webView,object: AdEventListener {
                         override fun onAdClosed() {
-                            EventTracker.reportClose(screenName + StringDecoder.decode("", ""))
+                            EventTracker.reportClose(getScreenName() + StringDecoder.decode("", ""))
                         }
 
                         override fun onAdLoaded() {
-                            EventTracker.reportLoad(screenName + StringDecoder.decode("", ""))
+                            EventTracker.reportLoad(getScreenName() + StringDecoder.decode("", ""))
                         }
                         override fun onAdFailed(adError: BaseError) {
-                            EventTracker.reportFail(screenName + StringDecoder.decode("", ""))
+                            EventTracker.reportFail(getScreenName() + StringDecoder.decode("", ""))
                         }
 
                         override fun onAdRewarded(
@@ -157,8 +155,8 @@ class WebViewActivity2 : BaseDialogActivity(), WebPageListener {
                             adActivityTime: Long,
                             requestId: String
                         ) {
-                            uploadHitHit("", "", uuid, "", "", adId, "", "", requestId)
-                            EventTracker.reportReward(this@WebViewActivity2.screenName + StringDecoder.decode("", ""))
+                            AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
+                            EventTracker.reportReward(this@WebViewActivity2.getScreenName() + StringDecoder.decode("", ""))
                         }
 
 
@@ -167,7 +165,7 @@ class WebViewActivity2 : BaseDialogActivity(), WebPageListener {
                 }
 
                 override fun onAdTimeout() {
-                    EventTracker.reportShow(screenName + StringDecoder.decode("", ""))
+                    EventTracker.reportShow(getScreenName() + StringDecoder.decode("", ""))
                 }
             },
             scope = lifecycleScope
@@ -175,8 +173,7 @@ class WebViewActivity2 : BaseDialogActivity(), WebPageListener {
     }
 
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
 
     override fun onBackPressed() {
