@@ -331,7 +331,7 @@ abstract class MainBaseFragment<VB : ViewBinding> : ViewBindingFragment<VB>() {
     fun openBriveLin() {
 
 
-        if (BriveLinSettings.dayModeValue) {
+        if (BriveLinSettings.hasDayMode()) {
 
 
             val intent =

@@ -51,8 +51,7 @@ class AnimatedMenuDialog : BaseBindingDialogFragment<DialogMenuBinding>(){
     }
 
 
-    override val screenName: String
-        get() = StringDecoder.decode("","")
+    override fun getScreenName(): String = StringDecoder.decode("","")
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -61,14 +60,11 @@ class AnimatedMenuDialog : BaseBindingDialogFragment<DialogMenuBinding>(){
         return DialogMenuBinding.inflate(inflater, container, false)
     }
 
-    override val width: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override val height: Int
-        get() = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
     override fun initViews() {
         WindowUtils.applyWindowStyle(requireActivity(), false)

@@ -13,15 +13,15 @@ import app.base.BaseBindingDialogFragment
 import app.databinding.BriveLinDialogBinding
 import app.window.WindowHelper
 import app.util2.StringDecoder
-import com.mob.ui.brivelin.BriveLinFragment
+import com.mob.ui.brivelin.BriveLinDialog as BriveLinFragment
 
 class BriveLinDialog : BaseBindingDialogFragment<BriveLinDialogBinding>() {
 
-    override val width: Int = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override val height: Int = WindowManager.LayoutParams.MATCH_PARENT
+    override fun getHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override val dimAmount: Float = 0f
+    override fun getDimAmount(): Float = 0f
 
 
     override fun createBinding(

@@ -15,6 +15,8 @@ object DatabaseSeeder : Callable<InputStream> {
 
     lateinit var database: BriveLinTaskDao
 
+    fun taskDao(): BriveLinTaskDao = database
+
     fun initialize(context: Context) {
         database = Room.databaseBuilder(
             context,

@@ -2,9 +2,10 @@ package com.mob.ui.brivelin
 
 import ads.DialogCallbacks
 import ads.UserManager
-import adcore.AdAnalytics
+import ad.core.AdArgChecker
 import ad.core.AdEventListener
-import adcore.AdFlyweight
+import ad.core.FlyweightAd2
+import ad.listener.EventTracker
 import app.error.codes.BaseError
 import ad.loader.AdLoadCallback
 import ad.loader.AdManager
@@ -20,7 +21,7 @@ import app.base.BaseDialogActivity
 import com.app.mobile.ui.core.R as CoreR
 import app.data.dao.DatabaseSeeder
 import app.data.dao.BriveLinTask
-import dao.toJson
+import app.data.dao.toJson
 import databinding.ActivityBriveLinBinding
 import app.events.EventBus
 import app.events.ServiceLocator
@@ -38,14 +39,16 @@ import app.sound.SoundPlayer
 import app.window.WindowHelper as WindowUtils
 import app.util2.StringDecoder
 import app.device.ToastUtils
+import com.mob.ui.noviceaward.BriveLinDialog2
+import com.mob.ui.noviceaward.NoviceRewardDialog
 
-class BriveLinActivity : BaseDialogActivity<BriveLinViewModel, ActivityBriveLinBinding>(), TaskListener {
+class BriveLinActivity : BaseDialogActivity(), TaskListener {
 
-    override val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ActivityBriveLinBinding.inflate(layoutInflater)
     }
 
-    override val awardViewModel by viewModels<BriveLinViewModel>()
+    private val awardViewModel by viewModels<BriveLinViewModel>()
 
     private val taskAdapter by lazy {
         BriveLinDayAdapter(this, BriveLinSettings.elapsedDays, this)
@@ -55,7 +58,11 @@ class BriveLinActivity : BaseDialogActivity<BriveLinViewModel, ActivityBriveLinB
         IconAdapter(context = this)
     }
 
-    override fun pageName(): String = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+
+    override fun getViewBinding() = binding
+
+    override fun getScreenConfig() = awardViewModel
 
     override fun initViews() {
         WindowUtils.setLightStatusBar(this, false)
@@ -130,7 +137,7 @@ class BriveLinActivity : BaseDialogActivity<BriveLinViewModel, ActivityBriveLinB
 
         // 如果已登录，刷新任务
         lifecycleScope.launch(Dispatchers.IO) {
-            if (UserManager.isLoggedIn()) {
+            if (UserManager.isLoggedIn) {
                 DatabaseSeeder.taskDao().markTasksCompleted(BriveLinSettings.dayMode, BriveLinSettings.elapsedDays)
             }
         }
@@ -209,13 +216,13 @@ class BriveLinActivity : BaseDialogActivity<BriveLinViewModel, ActivityBriveLinB
             }
 
             2 -> {
-                showHintResource(message = CoreR.string.loading_ad)
+                showHintResource(CoreR.string.loading_ad)
                 AdManager.instance.loadAd(
                     2000,
-                    adLoadCallback = object : AdLoadCallback {
-                        override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    callback = object : AdLoadCallback {
+                        override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                             dismissProgressDialog()
-                            adFlyweight.show(this@BriveLinActivity, binding.adContainer, object : AdEventListener {
+                            adFlyweight.show2(this@BriveLinActivity, binding.adContainer, object : AdEventListener {
                                 override fun onAdRewarded(
                                     uuid: String,
                                     slotId: Int,
@@ -225,7 +232,7 @@ class BriveLinActivity : BaseDialogActivity<BriveLinViewModel, ActivityBriveLinB
                                     adActivityTime: Long,
                                     requestId: String,
                                 ) {
-                                    AdAnalytics.reportAdEvent("", "", uuid, "", "", adId, "", "", requestId)
+                                    AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                                     dismissProgressDialog()
                                     if (task.day == BriveLinSettings.dayMode
                                         && task.taskProgressCurrent >= task.taskProgressTotal - 3
@@ -261,7 +268,7 @@ class BriveLinActivity : BaseDialogActivity<BriveLinViewModel, ActivityBriveLinB
                             ToastHelper.show("", "", ToastUtils)
                         }
                     },
-                    lifecycleOwner = lifecycleScope
+                    scope = lifecycleScope
                 )
             }
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.base.ListBindingAdapter
 import app.data.dao.BriveLinTask
 import app.brivelin.TaskListener
-import BriveLinBindings.BriveLinDayBinding
+import app.brivelin.BriveLinBindings.BriveLinDayBinding
 
 class BriveLinDayAdapter(
     context: Context, private val currentDay: Int, private val dayTaskOption: TaskListener

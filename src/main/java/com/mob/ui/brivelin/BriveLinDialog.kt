@@ -23,11 +23,9 @@ import app.window.WindowHelper
 
 class BriveLinDialog : BaseBindingDialogFragment<BriveLinBinding>() {
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
     override fun getHeight(): Int {
         return ViewGroup.LayoutParams.MATCH_PARENT
@@ -49,7 +47,7 @@ class BriveLinDialog : BaseBindingDialogFragment<BriveLinBinding>() {
             }
             duration = 700
         }.start()
-        binding.nickname.text = UserManager.userInfo.value?.nickname
+        binding.nickname.text = UserManager.userInfo?.nickname
         binding.stepList.adapter = StepAdapter(requireContext())
     }
 
@@ -105,7 +103,7 @@ class BriveLinDialog : BaseBindingDialogFragment<BriveLinBinding>() {
                 StringDecoder.decode("", ""),
                 params = mapOf(StringDecoder.decode("", "") to entry.day)
             )
-            BriveLinSettings.setDayMode(entry.day)
+            BriveLinSettings.dayMode = entry.day
             adapter.context.startActivity(
                 Intent(
                     adapter.context,

@@ -12,7 +12,7 @@ import app.data.dao.BriveLinTask
 import app.device.hideView
 import app.device.showView
 import app.brivelin.TaskListener
-import BriveLinBindings.AdPolicy
+import app.brivelin.BriveLinBindings.AdPolicy
 
 internal class BriveLinTaskAdapter(
     context: Context, private val currentDay: Int, private val dayTaskOption: TaskListener

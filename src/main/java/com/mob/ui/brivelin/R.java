@@ -2,6 +2,16 @@ package com.mob.ui.brivelin;
 
 public final class R {
 	public static final class drawable {
+		public static final int ic_task_locked = 0x7f080b00;
+		public static final int ic_task_claim = 0x7f080b01;
+		public static final int ic_task_progress = 0x7f080b02;
+		public static final int ic_task_default = 0x7f080b03;
+		public static final int ic_day_done = 0x7f080b04;
+		public static final int ic_day_pending = 0x7f080b05;
+		public static final int Aa6aaa215aA = 0x7f080b06;
+		public static final int Aa8146aaaaA = 0x7f080b07;
+		public static final int Aa9944Aaaaa = 0x7f080b08;
+		public static final int AaA2a283aaa = 0x7f080b09;
 		public static final int taskDao = 0x7f0801c3;
 		public static final int noviceBadge = 0x7f0801c4;
 		public static final int noviceHeader = 0x7f0801c5;
@@ -123,6 +133,20 @@ public final class R {
 	}
 
 	public static final class string {
+		public static final int novice_award_flip_item = 0x7f100b00;
+		public static final int brivelin_day_title = 0x7f100b01;
+		public static final int task_progress = 0x7f100b02;
+		public static final int task_reward = 0x7f100b03;
+		public static final int A64aaaa6Aa = 0x7f100b04;
+		public static final int A4aaaaaA275 = 0x7f100b05;
+		public static final int A867aaa6aAa = 0x7f100b06;
+		public static final int A6aA900aaaa = 0x7f100b07;
+		public static final int A4aaaaa221A = 0x7f100b08;
+		public static final int A4a483aaaaA = 0x7f100b09;
+		public static final int AAaaa3461aa = 0x7f100b0a;
+		public static final int Aa0aaAa173a = 0x7f100b0b;
+		public static final int Aa0aaaaA761 = 0x7f100b0c;
+		public static final int Aa459aaaAa4 = 0x7f100b0d;
 		public static final int taskDao = 0x7f10029c;
 		public static final int noviceBadge = 0x7f10029d;
 		public static final int noviceHeader = 0x7f10029e;
