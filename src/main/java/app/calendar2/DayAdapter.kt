@@ -13,7 +13,7 @@ class DayAdapter(context : Context) : ListBindingAdapter<DayItem, DayItemBinding
 
     var onItemClick: (DayItem) -> Unit = {}
 
-    override fun bind(viewBinding: DayItemBinding, data: DayItem) {
+    override fun bindItem(viewBinding: DayItemBinding, data: DayItem) {
         viewBinding.container.setOnClickListener { onItemClick(data) }
         viewBinding.label.setOnClickListener { onItemClick(data) }
 

@@ -24,8 +24,7 @@ internal class ProgressDialogFragment : BaseBindingDialogFragment<ProgressDialog
     private var maxBarWidth = 50.0f
     var onConfirm: () -> Unit = {}
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ProgressDialogBinding3 =
         ProgressDialogBinding3.inflate(inflater, container, false)

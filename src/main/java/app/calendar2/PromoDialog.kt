@@ -23,8 +23,7 @@ class PromoDialog : BaseBindingDialogFragment<PromoDialogBinding>() {
 
 	var onActionClick: () -> Unit = {}
 
-	override val screenName: String
-		get() = StringDecoder.decode("", "")
+	override fun getScreenName(): String = StringDecoder.decode("", "")
 
 	override fun createBinding(
 		inflater: LayoutInflater,

@@ -51,7 +51,7 @@ object StreakTracker {
 
   fun getWeights(): Map<Int, Int> = weightTable
 
-  fun getWeight(time: Int): Int {
+  fun lookupWeight(time: Int): Int {
     val weight: Int = getWeights()[time] ?: 1
     Logger.log(StringDecoder.decode("", "") + time + StringDecoder.decode("", "") + weight)
     return weight
@@ -79,13 +79,13 @@ object StreakTracker {
     AppPreferences.get().putString(KEY_SEQUENCE, AppPreferences.get().getString(KEY_SEQUENCE, "") + day)
   }
 
-  fun getSequenceDays(): List<Int> {
+  fun parseSequence(): List<Int> {
     val sequence: String? = AppPreferences.get().getString(KEY_SEQUENCE, "")
     if (sequence.isNullOrEmpty()) { return listOf() }
     return sequence.map { it.digitToInt() }
   }
 
-  fun daysRemaining(): Int {
+  fun daysUntilExpiry(): Int {
     val weekEnd = AppPreferences.get().getLong(KEY_WEEK_END, 0L)
 
     if (weekEnd == 0L) { return 6 }
@@ -94,7 +94,7 @@ object StreakTracker {
     return if (remaining > 0 && remaining >= MILLIS_PER_DAY) { (remaining / MILLIS_PER_DAY).toInt() } else 0
   }
 
-  fun daysSinceStart(): Int {
+  fun daysSinceWeekStart(): Int {
     val now: Long = System.currentTimeMillis()
     val weekStart: Long = AppPreferences.get().getLong(KEY_WEEK_START, 0L)
 
@@ -119,12 +119,12 @@ object StreakTracker {
     AppPreferences.get().putInt(KEY_COUNTER, nextValue)
   }
 
-  fun refreshCounter() {
+  fun resetCount() {
     AppPreferences.get().putInt(KEY_COUNTER, 9)
   }
 
   // The stored count only holds for the day it was last shown; a new day starts again at 9.
-  fun getAvailableCount(): Int {
+  fun currentCount(): Int {
     val pre: Long = AppPreferences.get().getLong(KEY_LAST_SHOWN, 0L)
 
     val counter: Int = AppPreferences.get().getInt(KEY_COUNTER, 9)
@@ -145,12 +145,12 @@ object StreakTracker {
     }
   }
 
-  fun hasClicks(): Boolean = getAvailableCount() > 0
+  fun hasCount(): Boolean = currentCount() > 0
 
-  fun wishStamp(add: Long): Long =
+  fun extendStamp(add: Long): Long =
     AppPreferences.get().getLong(KEY_STAMP, 0L).let { (it + add).also { wished -> AppPreferences.get().putLong(KEY_STAMP, wished) } }
 
-  fun wishFor(money: Long): String = Formatter().format(StringDecoder.decode("", ""), money * 0.01f).toString()
+  fun formatCurrency(money: Long): String = Formatter().format(StringDecoder.decode("", ""), money * 0.01f).toString()
 
   fun highlightText(
     context: Context,

@@ -15,8 +15,7 @@ class TimedDialog : BaseBindingDialogFragment<TimedDialogBinding>() {
 		@JvmStatic fun create() : TimedDialog = TimedDialog()
 	}
 
-	override val screenName: String
-		get() = StringDecoder.decode("", "")
+	override fun getScreenName(): String = StringDecoder.decode("", "")
 
 	override fun createBinding(
 		inflater: LayoutInflater,

@@ -16,8 +16,7 @@ internal class TimerDialogFragment : BaseBindingDialogFragment<TimerDialogBindin
         fun newInstance(): TimerDialogFragment = TimerDialogFragment()
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): TimerDialogBinding =
         TimerDialogBinding.inflate(inflater, container, false)
