@@ -3,6 +3,6 @@ package app.base
 /**
  * Interface for void callback
  */
-interface VoidCallback {
+fun interface VoidCallback {
     fun run()
 }
