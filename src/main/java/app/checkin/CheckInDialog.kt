@@ -34,7 +34,9 @@ class CheckInDialog : BaseBindingDialogFragment<DialogCheckInBinding>() {
         dialog.dismiss()
     }
 
+    // Checks in for today: the home screen shows this dialog while today is not checked in.
     private fun onActionClick(dialog: CheckInDialog, view: View) {
+        CheckInPrefs.markCheckedIn()
         dialog.dismiss()
     }
 
