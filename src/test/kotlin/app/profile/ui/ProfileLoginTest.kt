@@ -1,5 +1,6 @@
 package app.profile.ui
 
+import ads.AccountActivity
 import ads.UserManager
 import android.content.Intent
 import android.os.Bundle
@@ -14,6 +15,7 @@ import app.device.AppContext
 import app.log.DebugLogger
 import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
+import app.progress.ProgressStore
 import com.tencent.mm.opensdk.channel.a.b as WeChatChecksum
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -89,7 +91,7 @@ class ProfileLoginTest {
     private fun profile(host: Host) = host.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
 
     @Test
-    fun weChatAnswerLogsTheUserInAndTheProfileShowsTheServersUser() {
+    fun weChatAnswerLogsTheUserInUntilTheAccountIsDeleted() {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val name = profile(host).binding.nameText
         assertFalse(UserManager.isLoggedIn)
@@ -120,6 +122,22 @@ class ProfileLoginTest {
         dialog.binding.closeButton.performClick()
         idle()
         assertFalse(dialog.isAdded)
+
+        // the code logs out on the account deletion (settings -> account); the next start reads a logged-out user
+        Robolectric.buildActivity(AccountActivity::class.java).setup().get().onCancelConfirmed()
+        waitFor { StandInServer.users.isEmpty() && AppPreferences.prefs.getBytes("", null) == null }
+        // a restart: memory starts over from what is stored, as UserManager's and ProgressStore's fields read it
+        ProgressStore.sessionToken = ""
+        UserManager.loggedInState.value = AppPreferences.prefs.getBoolean("", false)
+        UserManager.userInfoState.value = null
+        val restarted = Robolectric.buildActivity(Host::class.java).setup().get()
+        assertFalse(UserManager.isLoggedIn)
+        assertEquals("", profile(restarted).binding.nameText.text.toString())
+        // recharging asks for a login again
+        val toasts = ShadowToast.shownToastCount()
+        profile(restarted).binding.rechargeButton.performClick()
+        idle()
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 
     @Test
