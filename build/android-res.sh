@@ -13,7 +13,7 @@ APP_PKG=neo.android.ctscroge.tjb      # the package of the main R class (aapt --
 # R packages the code imports besides the main one; the eight hand-written R.java files of the first commit
 # (com.b.w.mobile.ui.*, com.velladex.ui_measure, ...) are sources and are not generated
 OWN_R_PKGS="com.app.mobile.ui.core com.app.client.mobile.ui.core com.b.w.ad.gromore com.b.w.mob.ui.home
-  com.luck.picture.lib com.app.mobile.ui.pwheel com.app.mobile.ui.flop com.mobile.ui.qa com.dradaren.mobile.ui.crossword
+  com.luck.picture.lib com.app.mobile.ui.pwheel com.app.mobile.ui.flop com.mobile.ui.qa com.dradaren.mobile.ui.crossword com.bw.ui_zxing
   net.pritavel.lsjshouj com.mob.ui.musictimer com.app.client.mob.ui.noviceaward"
 GEN=$T/staged-src/main
 mkdir -p "$T/aars" "$T/classes" "$T/test-classes/com/android/tools"

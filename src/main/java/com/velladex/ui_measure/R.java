@@ -79,6 +79,7 @@ public final class R {
     public static final class layout {
         public static final int item_name_score = 0x7f0c0900;
         public static final int measure_item = 0x7f0c0901;
+        public static final int measure_detail = 0x7f0c0902;
         public static final int layoutRes01;
         public static final int layoutRes02;
         public static final int layoutRes03;
@@ -331,6 +332,13 @@ public final class R {
         public static final int tv_name = 0x7f0a0900;
         public static final int tv_score = 0x7f0a0901;
         public static final int iv_detail = 0x7f0a0902;
+        public static final int title_view = 0x7f0a0904;
+        public static final int panel_layout = 0x7f0a0905;
+        public static final int content_layout = 0x7f0a0906;
+        public static final int height_label = 0x7f0a0907;
+        public static final int angle_label = 0x7f0a0908;
+        public static final int distance_label = 0x7f0a0909;
+        public static final int result_label = 0x7f0a090a;
         public static final int idRes001;
         public static final int idRes002;
         public static final int idRes003;
