@@ -6,6 +6,7 @@ import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -68,5 +69,26 @@ class SignInCalendarTest {
         shadowOf(Looper.getMainLooper()).idle()
         // the day counter starts at the first sign-in day; the amount is kept under the hidden key they share
         assertEquals(StreakTracker.lookupWeight(1).toLong(), AppPreferences.get().getLong(StreakTracker.KEY_STAMP, 0L))
+    }
+
+    @Test
+    fun theWeekTakesSignInsForSevenDaysThenEnds() {
+        StreakTracker.startWeek()
+        assertFalse(StreakTracker.isExpired())
+        assertEquals(6, StreakTracker.daysUntilExpiry())
+        AppPreferences.get().putLong(StreakTracker.KEY_WEEK_END, System.currentTimeMillis() - 1)
+        assertTrue(StreakTracker.isExpired()) // loadRewardAd takes no sign-in past the week's end
+        assertEquals(0, StreakTracker.daysUntilExpiry())
+    }
+
+    @Test
+    fun theDaysWatchAdCountIsUsedUpToZeroAndNoFurther() {
+        StreakTracker.resetCount()
+        repeat(8) { StreakTracker.consumeCount() }
+        assertTrue(StreakTracker.hasStoredCount())
+        StreakTracker.consumeCount()
+        assertFalse(StreakTracker.hasStoredCount()) // the watch-ad button is refused
+        StreakTracker.consumeCount()
+        assertEquals(0, AppPreferences.get().getInt(StreakTracker.KEY_COUNTER, 9))
     }
 }
