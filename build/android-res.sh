@@ -80,7 +80,8 @@ fi
   -I "$FRAMEWORK_RES" -I "$T/framework-stub.apk" -J "$GEN" -F "$T/resources.ap_"
 
 # R classes: the app's own R.java from aapt (inner classes made non-final), and for every library and own module
-# package an R whose inner classes extend the app's (getstatic resolves through superclasses)
+# package an R whose inner classes extend the app's (getstatic resolves through superclasses); R.styleable also gets
+# the index names of build/styleable-aliases.txt
 APP_R="$GEN/${APP_PKG//.//}/R.java"
 sed -i 's/public static final class /public static class /' "$APP_R"
 types=$(sed -n 's/^ *public static class \([a-z_]*\) .*/\1/p' "$APP_R")
@@ -88,7 +89,9 @@ for p in $(printf '%s\n' "${pkgs[@]}" $OWN_R_PKGS | sort -u); do
   [ "$p" = "$APP_PKG" ] && continue
   f="$GEN/${p//.//}/R.java"; mkdir -p "$(dirname "$f")"
   { echo "package $p;"; echo "public final class R {"
-    for t in $types; do echo "  public static final class $t extends $APP_PKG.R.$t {}"; done
+    for t in $types; do echo "  public static final class $t extends $APP_PKG.R.$t {"
+      [ "$t" = styleable ] && awk -v p="$p" -v a="$APP_PKG" '$1 == p { print "    public static final int " $2 " = " a ".R.styleable." $3 ";" }' build/styleable-aliases.txt
+      echo "  }"; done
     echo "}"; } > "$f"
 done
 

@@ -12,7 +12,7 @@ class FunctionAdapter(
     context: Context,
     val clickListener: OnFunctionClickListener?
 ) : ListBindingAdapter<FunctionItem, FunctionItemBinding>(context) {
-    override fun bind(viewBinding: FunctionItemBinding, data: FunctionItem) {
+    override fun bindItem(viewBinding: FunctionItemBinding, data: FunctionItem) {
         viewBinding.icon.setImageResource(data.funcIconRes)
         if (data.funcAdornRes == 0) {
             viewBinding.adorn.hideView()

@@ -1,6 +1,7 @@
 package app.ads
 
 import ad.core.AdArgChecker
+import app.ad.DeviceChecks
 import ad.core.AdCloseable
 import ad.core.AdEventListener
 import ad.core.FlyweightAd2
@@ -13,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.base.AppForegroundTracker
 import app.base.ViewBindingFragment
-import app.config.AdConfigLib
+import adconfig.AdConfigLib
 import app.error.codes.BaseError
 import app.integrity.check.DeviceInfoHolder
 import app.interstitial.InterstitialAdView
@@ -76,7 +77,7 @@ abstract class BaseAdActivity<VB : ViewBinding> : ViewBindingFragment<VB>() {
         AdManager.getInstance().load(
             adSlotId,
             callback = object : AdLoadCallback {
-                override fun onAdReady(adFlyweight: FlyweightAd2) {
+                override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                     val concat = StringJoinHelper.join(StringBuilder().append(getScreenName()).append('_'), adContext, "", "")
                     AdAnalytics.trackLoad(concat)
                     val activity = activity ?: return
@@ -85,17 +86,17 @@ abstract class BaseAdActivity<VB : ViewBinding> : ViewBindingFragment<VB>() {
                     val container = getAdContainer()
                     adFlyweight.show2(
                         activity, container, object : AdEventListener {
-                            override fun onAdDismissed() {
+                            override fun onAdClosed() {
                                 val concat = StringJoinHelper.join(StringBuilder().append(getScreenName()).append('_'), adContext, "", "")
                                 AdAnalytics.trackClose(concat)
                             }
 
-                            override fun onAdLoadError(adError: BaseError) {
+                            override fun onAdFailed(adError: BaseError) {
                                 val concat = StringJoinHelper.join(StringBuilder().append(getScreenName()).append('_'), adContext, "", "")
                                 AdAnalytics.trackError(concat)
                             }
 
-                            override fun onAdDisplayed() {
+                            override fun onAdLoaded() {
                                 val concat = StringJoinHelper.join(StringBuilder().append(getScreenName()).append('_'), adContext, "", "")
                                 AdAnalytics.trackShow(concat)
                                 if (adContext == StringDecoder.decode("", "")) {
@@ -111,7 +112,7 @@ abstract class BaseAdActivity<VB : ViewBinding> : ViewBindingFragment<VB>() {
                                 }
                             }
 
-                            override fun onReward(
+                            override fun onAdRewarded(
                                 uuid: String,
                                 slotId: Int,
                                 platformId: Int,
@@ -128,7 +129,7 @@ abstract class BaseAdActivity<VB : ViewBinding> : ViewBindingFragment<VB>() {
                     )
                 }
 
-                override fun onAdUnavailable() {
+                override fun onAdTimeout() {
                     val concat = StringJoinHelper.join(StringBuilder().append(getScreenName()).append('_'), adContext, "", "")
                     AdAnalytics.trackLoad(concat)
                 }
@@ -147,24 +148,24 @@ abstract class BaseAdActivity<VB : ViewBinding> : ViewBindingFragment<VB>() {
             AdManager.getInstance().load(
                 1023,
                 callback = object : AdLoadCallback {
-                    override fun onAdReady(adFlyweight: FlyweightAd2) {
+                    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                         AdAnalytics.trackLoad(getScreenName() + StringDecoder.decode("", ""))
                         val activity = AppForegroundTracker.instance.currentActivity
                         if (activity != null) {
                             adFlyweight.show2(
                                 activity, getAdContainer(), object : AdEventListener {
-                                    override fun onAdDismissed() {
+                                    override fun onAdClosed() {
                                         AdAnalytics.trackShow(getScreenName() + StringDecoder.decode("", ""))
                                     }
 
-                                    override fun onAdLoadError(adError: BaseError) {
+                                    override fun onAdFailed(adError: BaseError) {
                                     }
 
-                                    override fun onAdDisplayed() {
+                                    override fun onAdLoaded() {
                                         AdAnalytics.trackShow(getScreenName() + StringDecoder.decode("", ""))
                                     }
 
-                                    override fun onReward(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+                                    override fun onAdRewarded(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                                         AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                                         AdAnalytics.trackPaid(getScreenName() + StringDecoder.decode("", ""))
                                         AppSettings.getInstance().putBoolean(StringDecoder.decode("", ""), false)
@@ -174,7 +175,7 @@ abstract class BaseAdActivity<VB : ViewBinding> : ViewBindingFragment<VB>() {
                         }
                     }
 
-                    override fun onAdUnavailable() {
+                    override fun onAdTimeout() {
                     }
                 },
                 scope = loaderContext.lifecycleScope

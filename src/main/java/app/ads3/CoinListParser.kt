@@ -28,7 +28,7 @@ object CoinListParser {
             val jsonObject = JSONObject(json ?: "")
             LevelRate(
                 level = jsonObject.optInt(StringDecoder.decode("", "")),
-                cnt = jsonObject.optInt(StringDecoder.decode("", "")),
+                count = jsonObject.optInt(StringDecoder.decode("", "")),
                 rate = jsonObject.optString(StringDecoder.decode("", ""))
             )
         } catch (e: JSONException) {

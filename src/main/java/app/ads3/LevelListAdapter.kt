@@ -21,8 +21,8 @@ class LevelListAdapter(context: Context) :
         viewBinding.levelText.text = builder.append(item.count).append(StringDecoder.of("", "")).toString()
         viewBinding.rateText.text = item.rate.toString() + "%"
 
-        if (UserManager.getTotalCount() >= item.count) {
-            if (items.indexOf(item) != items.size - 1 && UserManager.getTotalCount()
+        if (UserManager.totalCount >= item.count) {
+            if (items.indexOf(item) != items.size - 1 && UserManager.totalCount
                     .toInt() < items.get(items.indexOf(item) + 1).count.toInt()
             ) {
                 viewBinding.levelText.setTextColor(Color.parseColor(StringDecoder.of("", "")))
@@ -36,11 +36,11 @@ class LevelListAdapter(context: Context) :
 
         if (items.indexOf(item) == items.size - 1) {
             viewBinding.badge.hideView()
-            if (UserManager.getTotalCount() >= item.count) {
+            if (UserManager.totalCount >= item.count) {
                 applyHighlight(viewBinding.levelText)
                 applyHighlight(viewBinding.rateText)
             }
-        } else if (UserManager.getTotalCount() >= item.count && UserManager.getTotalCount()
+        } else if (UserManager.totalCount >= item.count && UserManager.totalCount
                 .toInt() < items.get(items.indexOf(item) + 1).count.toInt()
         ) {
             applyHighlight(viewBinding.levelText)

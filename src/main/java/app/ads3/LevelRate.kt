@@ -1,3 +1,3 @@
 package app.ads3
 
-data class LevelRate(val level: Int, val cnt: Int, val rate: String)
+data class LevelRate(val level: Int, val count: Int, val rate: String)

@@ -3,13 +3,10 @@ package app.animation2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingDialogFragment
-import app.base.OnContentListener
 import app.util2.StringDecoder
-import databinding.ActionDialogBinding
+import app.databinding.ActionDialogBinding
 
 class ActionDialogFragment2 : BaseBindingDialogFragment<ActionDialogBinding>() {
-
-    var affirmListener: OnContentListener? = null
 
     override fun getScreenName(): String {
         return StringDecoder.decode("", "")

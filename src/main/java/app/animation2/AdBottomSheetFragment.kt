@@ -16,14 +16,11 @@ import com.app.mobile.ui.core.R
  */
 class AdBottomSheetFragment : BaseBindingDialogFragment<DayItem>(){
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val width: Int
-        get() = resources.getDimension(R.dimen.dialog_width).toInt()
+    override fun getWidth(): Int = resources.getDimension(R.dimen.dialog_width).toInt()
 
-    override val height: Int
-        get() =resources.getDimension(R.dimen.dialog_height).toInt()
+    override fun getHeight(): Int = resources.getDimension(R.dimen.dialog_height).toInt()
 
     private val adapter by lazy {
         LevelListAdapter(requireActivity())
@@ -41,7 +38,7 @@ class AdBottomSheetFragment : BaseBindingDialogFragment<DayItem>(){
                 AppPreferences.getInstance().getString(StringDecoder.decode("", ""), ""))
         binding.recyclerView.adapter = adapter
         replaceLevel?.coins?.size?.let {
-            binding.recyclerView.itemViewCacheSize = it
+            binding.recyclerView.setItemViewCacheSize(it)
         }
         replaceLevel?.let {
             adapter.addItems(it.coins)

@@ -1,6 +1,6 @@
 package app.animation2
 
-import databinding.ConfirmDialogBinding
+import app.databinding.ConfirmDialogBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
@@ -19,13 +19,12 @@ class ConfirmDialogFragment : BaseBindingDialogFragment<ConfirmDialogBinding>() 
     var message: String = ""
     var cancelText: String = StringDecoder.decode("", "")
     var confirmText: String = StringDecoder.decode("", "")
-    override val screenName: String
-        get() = TAG
+    override fun getScreenName(): String = TAG
     override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun initViews() {
-        cancelOnTouchOutside = false
+        setCancelOnTouchOutside(false)
         isCancelable = false
         binding.messageView.text = message
 

@@ -26,7 +26,7 @@ class ConfigViewModel(application: Application) : BaseViewModel(application) {
 
     @Throws(JSONException::class)
     fun parseConfigList(): List<RegionInfo>? {
-        return RegionInfo.parser.parse(readCachedConfig())
+        return RegionInfo.Parser.parseList(readCachedConfig())
     }
 
     fun readCachedConfig(): String = AppPreferences.get().getString(cacheKey, "")
@@ -43,7 +43,7 @@ class ConfigViewModel(application: Application) : BaseViewModel(application) {
             flow.catch { e ->
                 DebugLogger.log(StringDecoder.decode("", "") + e.message)
             }.collect { data ->
-                val res = ApiResponse.parser.parse(data)
+                val res = ApiResponse.Parser.fromJsonString(data)
                 if (res != null && res.code == 200) {
                     // The config payload arrives Base64-encoded
                     val bytes = Base64.decode(res.data, 0)

@@ -1,0 +1,4 @@
+package app.util
+
+/** The dispatchers that [DispatcherQualifier] names. */
+enum class AdFragmentUtils { Default, IO }
