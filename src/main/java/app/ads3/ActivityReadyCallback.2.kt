@@ -5,6 +5,6 @@ import app.base.ActivityCallback
 
 class ActivityReadyCallback(private val withdrawActivity: WithdrawActivity) : ActivityCallback {
     override fun onActivity(activity: FragmentActivity) {
-        WithdrawActivity.runShowListGuide(withdrawActivity)
+        withdrawActivity.showListGuide()
     }
 }

@@ -6,6 +6,7 @@ import app.time.ServerClock
 import app.util2.StringDecoder
 
 internal object AdViewCountStore {
+    val instance get() = this
 
     private val adCountKeyPrefix = StringDecoder.decode("", "")
 

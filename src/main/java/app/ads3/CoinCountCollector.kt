@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class CoinCountCollector<T>(private val activity: WithdrawActivity) : FlowCollector<T> {
 
     suspend fun setCoinCount(i: Int) {
-        activity.viewBinding.coinCount.text = i.toString()
-        activity.viewBinding.coinHint.text =
+        activity.binding.coinCount.text = i.toString()
+        activity.binding.coinHint.text =
             activity.getString(R.string.C2b552bCbbb, (i / 10000F).formatFloat().toString())
     }
 

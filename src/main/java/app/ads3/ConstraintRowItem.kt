@@ -1,15 +1,15 @@
 package app.ads3
 
-import popup.PopupSpec
+import app.guide.PopupSpec
 import databinding.ConstraintRowBinding
 import android.view.LayoutInflater
 import android.view.View
 
 class ConstraintRowItem : PopupSpec {
-    override val priority = 5
-    override val height = 32
-    override val xOffset = 0
-    override val yOffset = 0
+    override fun getPosition() = 5
+    override fun getGravity() = 32
+    override fun getXOffset() = 0
+    override fun getYOffset() = 0
 
     override fun createView(inflater: LayoutInflater): View {
         return ConstraintRowBinding.inflate(inflater).root

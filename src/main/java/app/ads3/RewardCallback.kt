@@ -15,8 +15,8 @@ class RewardCallback(private val activity: WithdrawActivity) : TaskCallback {
     override fun onReward(rewardCoinNumber: Long) {
         activity.dismissProgressDialog()
         if (activity.isGuideClicked) {
-            CoinRewardDialog3.factory(rewardCoinNumber.toInt()).apply {
-                dismissListener = ActivityReadyCallback(activity)
+            CoinRewardDialog3.newInstance(rewardCoinNumber.toInt()).apply {
+                dismissListener = ActivityReadyCallback(this@RewardCallback.activity)
             }.show(activity.supportFragmentManager, StringDecoder.decode("", ""))
         } else {
             val createCoinDialog = createCoinDialog(rewardCoinNumber.toInt(), StringDecoder.decode("", ""))

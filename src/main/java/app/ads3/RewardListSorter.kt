@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class RewardListSorter<T>(private val activity: WithdrawActivity) : FlowCollector<T> {
     suspend fun updateList(list: List<CoinBalance>?) {
         list?.let {
-            activity.adapter.submitList(
+            activity.adapter.setItems(
                 it.sortedWith(NumericSuffixComparator()),
                 true,
             )

@@ -14,10 +14,10 @@ import com.app.mobile.ui.core.R
 internal class WalletWithdrawAdapter(
     context: Context,
     private val onWalletWithdrawClickListener: WalletItemCallback?
-) : ListBindingAdapter<CoinBalance, WalletWithdrawItemBinding>(context) {
+) : ListBindingAdapter<CoinBalance?, WalletWithdrawItemBinding>(context) {
 
     override fun bindItem(viewBinding: WalletWithdrawItemBinding, data: CoinBalance?) {
-        viewBinding.coinLabel.text = context.getString(R.string.wallet_coin_amount_format, roundFloat((data?.coin?:0) / 10000f, 1).toString())
+        viewBinding.coinLabel.text = context.getString(R.string.wallet_coin_amount_format, ((data?.coin?:0) / 10000f).roundFloat(1).toString())
         viewBinding.countText.text = context.getString(R.string.wallet_coin_count_format, data?.coin)
         viewBinding.withdrawButton.setOnClickListener { onWithdrawClick(data, it) }
         if (data?.remain == 1) {

@@ -6,8 +6,8 @@ import org.json.JSONObject
 
 // Id 0 lets Room generate the key; both cash values are the amount divided by 100.
 fun fromWalletItemData(walletItemData: CoinBalance): WithdrawItem {
-    val amount = walletItemData.amount
-    val withdrawInfo = walletItemData.withdrawInfo
+    val amount = walletItemData.coin
+    val withdrawInfo = walletItemData.additional
     return WithdrawItem(
         0,
         amount / 100,
@@ -50,9 +50,9 @@ fun WithdrawItem.toJson(): JSONObject {
     v.put(StringDecoder.decode("", ""), flag)
     v.put(StringDecoder.decode("", ""), weight)
     v.put(StringDecoder.decode("", ""), needViewCount)
-    v.put(StringDecoder.decode("", ""), isNovice)
-    v.put(StringDecoder.decode("", ""), isHuge)
-    v.put(StringDecoder.decode("", ""), isMirage)
-    v.put(StringDecoder.decode("", ""), isFakeNovice)
+    v.put(StringDecoder.decode("", ""), novice)
+    v.put(StringDecoder.decode("", ""), huge)
+    v.put(StringDecoder.decode("", ""), mirage)
+    v.put(StringDecoder.decode("", ""), fakeNovice)
     return v
 }

@@ -9,7 +9,7 @@ import app.util2.StringDecoder
 import databinding.ActivityWithdrawalRecordBinding
 import app.window.WindowHelper
 
-class WithdrawalRecordActivity : BaseDialogActivity<WithdrawalRecordViewModel, ActivityWithdrawalRecordBinding>() {
+class WithdrawalRecordActivity : BaseDialogActivity() {
 
     private val viewModel: WithdrawalRecordViewModel by viewModels()
     private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.app.proto.WithdrawalRecordOuterClass.WithdrawalRecord
 import app.base.ListBindingAdapter
-import app.device.formatDate
 import app.device.roundFloat
+import app.time.ServerClock
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
 import databinding.WithdrawalRecordItemBinding
@@ -19,8 +19,8 @@ class WithdrawalRecordAdapter(context: Context) :
         WithdrawalRecordItemBinding.inflate(LayoutInflater.from(context), parent, false)
 
     override fun bindItem(viewBinding: WithdrawalRecordItemBinding, data: WithdrawalRecord) {
-        viewBinding.amount.text = context.getString(R.string.withdrawal_amount, (data.amount / 10000f).roundFloat().toString())
-        viewBinding.time.text = StringDecoder.decode("", "") + formatDate(data.time * 1000, StringDecoder.decode("", ""))
+        viewBinding.amount.text = context.getString(R.string.withdrawal_amount, (data.amount / 10000f).roundFloat(2).toString())
+        viewBinding.time.text = StringDecoder.decode("", "") + ServerClock.formatTime(data.time * 1000, StringDecoder.decode("", ""))
         when (data.status) {
             -1, 0 -> {
                 viewBinding.status.text = context.getString(R.string.withdrawal_status_pending)

@@ -29,7 +29,7 @@ class WithdrawalRecordViewModel(application: Application) : BaseViewModel(applic
                 .setPageSize(pageSize)
                 .build()
         viewModelScope.launch {
-            val body = ApiSigner.createBody(StringDecoder.decode("", ""), request)
+            val body = ApiSigner.requestFee(StringDecoder.decode("", ""), request)
             val responseClass = Reflection2.kotlinClass(Response.CommonResponse::class.java)
             FlowHelper.requestFlow(
                 "",
