@@ -8,7 +8,7 @@ import app.util2.StringDecoder
 class WithdrawConfirmListener(private val dialog: EmpowerDialogFragment) : EmpowerDialogFragment.EmpowerListener {
     override fun onConfirm() {
         AdAnalytics.EventTracker.instance.reportConfirm(StringDecoder.decode("", ""))
-        WxLoginHelper.instance.sendAuthRequest(dialog.requireActivity() as BaseDialogActivity)
+        WxLoginHelper.sendAuthRequest(dialog.requireActivity() as BaseDialogActivity)
         dialog.dismissAllowingStateLoss()
     }
 

@@ -4,14 +4,14 @@ import display.ScreenUtil
 import app.task.TaskCallback
 import app.sound.SoundPlayer
 import app.log.DebugLogger
-import app.ad.DeviceChecks.AdDialogShower
+import app.ad.AdDialogShower
 import app.base.BaseBindingDialogFragment
 import app.base.GridSpacingDecoration
 import app.device.ToastUtils
 import app.device.roundFloat
 import app.error.codes.BaseError
 import app.brivelin.ToastHelper
-import app.task.TaskReporter
+import app.task.TaskLauncher
 import app.util2.StringDecoder
 import ad.core.AdArgChecker
 import ad.core.AdEventListener
@@ -58,7 +58,7 @@ class WithdrawDialogFragment2 : BaseBindingDialogFragment<AdBindingInflater>(), 
             viewModel.updateSummary(it)
         }
 
-        AdManager.getController().prepare(1030, 0, 0)
+        AdManager.getController().preload(1030, 0, 0)
 
         if (showGuide) {
             showGuideOverlay()
@@ -133,17 +133,17 @@ class WithdrawDialogFragment2 : BaseBindingDialogFragment<AdBindingInflater>(), 
                 }
             })
             .A0aa609aaaA(object : PopupSpec {
-                override fun getTipType(): Int {
+                override fun getPosition(): Int {
                     return 0x00000004
                 }
 
-                override fun createTipView(inflater: LayoutInflater): View {
+                override fun createView(inflater: LayoutInflater): View {
                     val binding = GuideTipBinding.inflate(inflater)
                     binding.tipText.text = StringDecoder.decode("", "")
                     return binding.root
                 }
 
-                override fun getAnchorGravity(): Int {
+                override fun getGravity(): Int {
                     return Gravity.TOP
                 }
 
@@ -163,7 +163,7 @@ class WithdrawDialogFragment2 : BaseBindingDialogFragment<AdBindingInflater>(), 
         when (withdrawErrorCode) {
             WithdrawErrorCode.START_WITHDRAW -> {
                 if (AdManager.getController().canShow(1030, 0, 0)) {
-                    AdManager.getController().showAd(1030, 0, 0, object : AdLoadCallback {
+                    AdManager.getController().loadAd(1030, 0, 0, object : AdLoadCallback {
                         override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                             notifyDialogCancel()
                             adFlyweight.show2(requireActivity(), binding.adContainer, object : AdEventListener {
@@ -230,14 +230,14 @@ class WithdrawDialogFragment2 : BaseBindingDialogFragment<AdBindingInflater>(), 
             startActivity(Intent(requireContext(), WithdrawalRecordActivity::class.java))
         } else if (v == binding.watchAdButton) {
             showWithText(StringDecoder.decode("", ""))
-            AdManager.getController().showAd(2000, 0, 0, object : AdLoadCallback {
+            AdManager.getController().loadAd(2000, 0, 0, object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                     notifyDialogCancel()
                     adFlyweight.show2(requireActivity(), binding.adContainer, object : AdEventListener {
                         override fun onAdLoaded() {
                             AdManager.getController().showBanner(
                                 1040,
-                                ScreenUtil.getScreenWidth(requireActivity()),
+                                ScreenUtil.getScreenWidth(requireActivity()).toInt(),
                                 resources.getDimension(R.dimen.DdddD4dd985).toInt()
                             )
                         }
@@ -253,7 +253,7 @@ class WithdrawDialogFragment2 : BaseBindingDialogFragment<AdBindingInflater>(), 
                         override fun onAdRewarded(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
                             AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
                             showWithText(StringDecoder.decode("", ""))
-                            TaskReporter.reportReward(uuid, StringDecoder.decode("", ""), slotId, platformId, adId, price, adActivityTime, object : TaskCallback {
+                            TaskLauncher.instance.launch(uuid, StringDecoder.decode("", ""), slotId, platformId, adId, price, adActivityTime, object : TaskCallback {
                                 override fun onError(code: Int, message: String) {
                                     notifyDialogCancel()
                                 }

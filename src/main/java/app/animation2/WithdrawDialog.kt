@@ -15,14 +15,14 @@ class WithdrawDialog : app.base.BaseBindingDialogFragment<app.databinding.Dialog
     override fun initViews() {
         app.ads3.CoinListParser.parseCoinList(app.prefs.AppPreferences.getInstance().getString(StringDecoder.decode("", ""), ""))
             ?.coins?.let {
-                val totalCount = ads.UserManager.instance.getTotalCount()
+                val totalCount = ads.UserManager.instance.totalCount
                 // use the tier whose count range holds the total count; the last tier has no upper bound
                 it.forEachIndexed { index, coinRate ->
                     if (index == it.size - 1) {
                         if (totalCount < coinRate.count) {
                             return@forEachIndexed
                         }
-                        amount = BigDecimal(CoinConverter.calculateUsdFromCoins(app.currency.CurrencyConfig.instance,
+                        amount = BigDecimal(app.task.CompositeTaskManager.toAnimValue(
                             app.ads3.WalletManager.instance.amountState.value.toFloat()) * coinRate.rate.toDouble() / 100)
                             .setScale(2, RoundingMode.DOWN)
                         binding.amountText.text = amount.toString()
@@ -36,7 +36,7 @@ class WithdrawDialog : app.base.BaseBindingDialogFragment<app.databinding.Dialog
                         return@forEachIndexed
                     }
                     if (totalCount < it[index + 1].count) {
-                        amount = BigDecimal(CoinConverter.calculateUsdFromCoins(app.currency.CurrencyConfig.instance,
+                        amount = BigDecimal(app.task.CompositeTaskManager.toAnimValue(
                             app.ads3.WalletManager.instance.amountState.value.toFloat()) * coinRate.rate.toDouble() / 100)
                             .setScale(2, RoundingMode.DOWN)
                         binding.amountText.text = amount.toString()

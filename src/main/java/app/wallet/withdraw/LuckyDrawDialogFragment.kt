@@ -12,8 +12,7 @@ import app.util2.StringDecoder
 import databinding.LuckyDrawDialogBinding
 
 class LuckyDrawDialogFragment :  BaseBindingDialogFragment<LuckyDrawDialogBinding>() {
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
     override fun createBinding(
         inflater: LayoutInflater,

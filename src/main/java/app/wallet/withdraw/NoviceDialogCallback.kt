@@ -23,7 +23,7 @@ class NoviceDialogCallback (
         val isFakeNoviceActive = firtWithdraw?.additional?.canWithDraw ?: false
         var firstWalletItem: CoinBalance? = null
         if (isFakeNoviceActive && firtWithdraw != null && firtWithdraw.remain > 0) {
-            if (items.taskCount >= firtWithdraw.coin) {
+            if (items.taskCountState.value >= firtWithdraw.coin) {
                 firstWalletItem = (items.firstWalletItem)
             }
         }

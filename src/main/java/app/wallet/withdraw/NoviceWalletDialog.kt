@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ads3.CoinBalance
-import app.ads3.CoinFlowSource
+import app.ads3.CoinFlowSourceHolder
 import app.ads3.JsonConverter
 import app.ads3.WalletManager
 import app.ads3.WithdrawItem
@@ -58,11 +58,11 @@ class NoviceWalletDialog : BaseBindingDialogFragment<WithdrawFragmentBinding>(),
 
     private val viewModel: LuckyDrawViewModel by viewModels()
 
-    private var progress = 0
+    var progress = 0
 
     var canClaim = false
 
-    private val adapter by lazy {
+    val adapter by lazy {
         ValueSelectAdapter(requireContext())
     }
 
@@ -78,7 +78,7 @@ class NoviceWalletDialog : BaseBindingDialogFragment<WithdrawFragmentBinding>(),
         lifecycleScope.launchWhenCreated {
             viewModel.prizeList
                 .collect {
-                    adapter.values = it
+                    adapter.setItems(it, true)
                     adapter.notifyDataSetChanged()
                 }
         }
@@ -86,17 +86,13 @@ class NoviceWalletDialog : BaseBindingDialogFragment<WithdrawFragmentBinding>(),
         lifecycleScope.launchWhenCreated {
             viewModel.highlightIndex
                 .collect {
-                    adapter.highlight(it)
+                    adapter.setSelectedIndex(it)
                 }
         }
 
         lifecycleScope.launchWhenCreated {
-            CoinFlowSource.itemDao().observeItems()
-                .collect {
-                    progress = it.sumOf {
-                        it.additional?.price ?: 0
-                    }
-                }
+            CoinFlowSourceHolder.getItemDao().observeAll()
+                .collect(WithdrawItemsCollector(this@NoviceWalletDialog))
         }
 
         binding.confirmButton.setOnClickListener {
@@ -162,11 +158,11 @@ class NoviceWalletDialog : BaseBindingDialogFragment<WithdrawFragmentBinding>(),
 
         AppLogger.log(
             StringDecoder.decode("", "") + itemData.toString() + StringDecoder.decode("", "") +
-                (coinValue * CompositeTaskManager.serverTaskManager.result / 10000f).toInt()
+                (coinValue * CompositeTaskManager.serverTaskManager.exchangeRate / 10000f).toInt()
         )
 
         viewModel.startSpin(
-            (coinValue * CompositeTaskManager.serverTaskManager.result / 10000f).toInt(),
+            (coinValue * CompositeTaskManager.serverTaskManager.exchangeRate / 10000f).toInt(),
             this
         )
 
@@ -210,17 +206,17 @@ class NoviceWalletDialog : BaseBindingDialogFragment<WithdrawFragmentBinding>(),
 
     companion object {
 
-        private var isAlreadyShowDialog = false
+        var shownThisSession = false
 
         fun show(
             fragmentManager: FragmentManager,
             fakeNoviceWalletItemData: WithdrawItem? = null
         ) {
-            AppLogger.log(StringDecoder.decode("", "") + isAlreadyShowDialog)
-            if (isAlreadyShowDialog) {
+            AppLogger.log(StringDecoder.decode("", "") + shownThisSession)
+            if (shownThisSession) {
                 return
             }
-            isAlreadyShowDialog = true
+            shownThisSession = true
 
             GlobalScope.launch {
                 delay(0)
@@ -240,18 +236,18 @@ class NoviceWalletDialog : BaseBindingDialogFragment<WithdrawFragmentBinding>(),
             if (fakeItem == null) {
                 lifecycleScope.launch(Dispatchers.IO) {
                     itemData?.let {
-                        CoinFlowSource.itemDao().insert(fromWalletItemData(it))
+                        CoinFlowSourceHolder.getItemDao().insert(fromWalletItemData(it))
                     }
                     delay(500)
                     itemData
                         ?.additional
                         ?.flag
                         ?.let {
-                            CoinFlowSource.itemDao().getItemsByFlag(it)
+                            CoinFlowSourceHolder.getItemDao().findByFlag(it)
                         }
                         .let {
                             lifecycleScope.launchWhenResumed {
-                                ShowWithdrawDialogTask(it, this@NoviceWalletDialog)
+                                showWithdrawDialog(it, this@NoviceWalletDialog)
                             }
                         }
 

@@ -10,7 +10,7 @@ suspend fun showDialogSuspend(
     fragmentManager: FragmentManager,
     fakeNoviceWalletItemData: WithdrawItem?,
 ) {
-    Logger.AppLogger.log(StringDecoder.decode("", "") + NoviceWalletDialog.isShownThisSession())
+    Logger.AppLogger.log(StringDecoder.decode("", "") + NoviceWalletDialog.shownThisSession)
     Logger.AppLogger.log(StringDecoder.decode("", "") + NoviceWalletDialog.shownThisSession)
     val items = WalletManager
     items.fetchWalletConfig(

@@ -54,10 +54,10 @@ class ValueSelectAdapter(context: Context) :
         }
     }
 
-    override fun bindItemWithPayloads(
+    override fun bindPayloads(
         viewBinding: ValueItemBinding,
         data: CashSettings,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         if (selectedIndex == items.indexOf(data)) {
             viewBinding.icon.setImageResource(R.drawable.ic_value_selected)

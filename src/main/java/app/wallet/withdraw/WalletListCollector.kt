@@ -9,6 +9,6 @@ class WalletListCollector(private val dialog: NoviceWalletDialog) :
     }
 
     private suspend fun collectWallets(wallets: List<CashSettings>) {
-        dialog.adapter.submitList(wallets)
+        dialog.adapter.setItems(wallets, true)
     }
 }

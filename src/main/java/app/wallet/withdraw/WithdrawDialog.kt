@@ -2,7 +2,7 @@ package app.wallet.withdraw
 
 import ad.core.AdArgChecker
 import ad.core.AdEventListener
-import ad.core.FlyweightAd
+import ad.core.FlyweightAd2
 import ad.listener.EventTracker
 import ad.loader.AdLoadCallback
 import ad.loader.AdManager
@@ -33,7 +33,7 @@ import app.base.BaseBindingDialogFragment
 import app.base.BaseDialogActivity
 import app.databinding.DialogWithdrawBinding
 import app.device.AppContext
-import app.device.formatAmount
+import app.device.roundFloat
 import app.error.codes.BaseError
 import app.events.EventBus
 import app.events.ServiceLocator
@@ -68,7 +68,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
 
     override fun initViews() {
         // 获取奖励数据
-        walletItem = arguments?.getString(StringDecoder.decode("", "")).fromJson()
+        walletItem = fromJson(arguments?.getString(StringDecoder.decode("", "")))
         // 监听微信登录结果
         ServiceLocator.get(EventBus::class.java).observeEvent(
             this,
@@ -91,14 +91,14 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
             dismissAllowingStateLoss()
         }
         binding.withdrawButton.setOnClickListener {
-            if (UserManager.isLoggedIn()) {
+            if (UserManager.isLoggedIn) {
                 showWithText(StringDecoder.decode("", ""))
                 handleWithdraw(this)
             } else {
                 // 未登录：按渠道决定是否先弹出授权确认框
                 if (getAppChannel() != StringDecoder.decode("", "")) {
                     val empower = EmpowerDialogFragment()
-                    empower.setEmpower(object : EmpowerDialogFragment.EmpowerListener {
+                    empower.setEmpowerListener(object : EmpowerDialogFragment.EmpowerListener {
                         override fun onConfirm() {
                             EventTracker.reportEvent(StringDecoder.decode("", ""))
                             empower(empower.requireActivity())
@@ -190,20 +190,20 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
 
     private fun handleWithdraw(dialog: WithdrawDialog) {
         val loadingDialog = LoadingDialog()
-        loadingDialog.activityCallback = object : ActivityCallback {
+        loadingDialog.dismissListener = object : ActivityCallback {
             override fun onActivity(activity: FragmentActivity) {
                 AdManager.getInstance().showAd(
                     2000,
                     callback = object : AdLoadCallback {
-                        override fun onAdReady(adFlyweight: FlyweightAd) {
+                        override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                             if (activity != null) {
-                                adFlyweight.show(
-                                    activity = activity,
-                                    container = dialog.binding.layout,
-                                    callback = object : AdEventListener {
+                                adFlyweight.show2(
+                                    activity,
+                                    dialog.binding.layout,
+                                    object : AdEventListener {
                                         override fun onAdLoaded() {}
 
-                                        override fun onAdShown() {}
+                                        override fun onAdClosed() {}
 
                                         override fun onAdFailed(adError: BaseError) {
                                             //当激励视频任务关闭时，将要处理的 异常逻辑触发事件写这里
@@ -239,7 +239,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
                                                         val fragmentActivity = dialog.activity
                                                         fragmentActivity?.let { thisActivity->
                                                             val fragment =
-                                                                createCashDialog((withdrawItemData.cash/CompositeTaskManager.getLocalTaskManager().progress).formatAmount(1).toString())
+                                                                createCashDialog((withdrawItemData.cash/CompositeTaskManager.localTaskManager.progress).roundFloat(1).toString())
                                                             fragment.show(
                                                                 thisActivity.supportFragmentManager,
                                                                 StringDecoder.decode("", "")
@@ -279,17 +279,13 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
         ToastHelper.showToast("", "", AppContext)
     }
 
-    override val screenName: String
-        get() = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override val dimAmount: Float
-        get() = 0f
+    override fun getDimAmount(): Float = 0f
 
-    override val dialogWidth: Int
-        get() = -1
+    override fun getWidth(): Int = -1
 
-    override val dialogHeight: Int
-        get() = -1
+    override fun getHeight(): Int = -1
 
     override fun onSkip() {
         notifyDialogCancel()

@@ -32,7 +32,7 @@ import app.base.BaseBindingDialogFragment
 import app.base.BaseDialogActivity
 import app.databinding.WithdrawDialogBinding
 import app.device.ToastUtils
-import app.device.formatCash
+import app.device.roundFloat
 import app.events.EventBus
 import app.events.ServiceLocator
 import app.brivelin.ToastHelper
@@ -51,7 +51,7 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawDialogBinding>(), Dia
         fun newInstance(walletItemData: WithdrawItem): WithdrawFragment {
             val fragment = WithdrawFragment()
             val bundle = Bundle()
-            bundle.putString("", toJson(walletItemData).toString())
+            bundle.putString("", walletItemData.toJson().toString())
             fragment.arguments = bundle
             return fragment
         }
@@ -79,10 +79,10 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawDialogBinding>(), Dia
     }
 
     override fun initViews() {
-        withdrawItem = arguments?.getString("").fromJson()
+        withdrawItem = fromJson(arguments?.getString(""))
         if (withdrawItem == null || withdrawItem?.cash != 0) {
             binding.priceText.text =
-                ((withdrawItem?.cash ?: 30).toFloat() / CompositeTaskManager.instance.progress).toString()
+                ((withdrawItem?.cash ?: 30).toFloat() / CompositeTaskManager.localTaskManager.progress).toString()
         }
 
         // 监听微信登录结果
@@ -122,7 +122,7 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawDialogBinding>(), Dia
             dismissAllowingStateLoss()
         }
 
-        if (UserManager.isLoggedIn()) {
+        if (UserManager.isLoggedIn) {
             binding.topImage.setImageResource(R.drawable.withdraw_top_logged_in)
             binding.bottomImage.setImageResource(R.drawable.withdraw_bottom_logged_in)
             binding.withdrawButton.background = resources.getDrawable(R.drawable.withdraw_button_bg_logged_in)
@@ -135,15 +135,15 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawDialogBinding>(), Dia
         }
 
         binding.withdrawButton.setOnClickListener {
-            if (UserManager.isLoggedIn()) {
+            if (UserManager.isLoggedIn) {
                 showWithText("")
                 LoadingDialog().apply {
                     dismissListener = object : ActivityCallback {
-                        override fun onActivityReady(activity: FragmentActivity) {
+                        override fun onActivity(activity: FragmentActivity) {
                             AdManager.instance.loadAndShowAd(
                                 2000,
-                                listener = object : AdLoadCallback {
-                                    override fun onAdReady(adFlyweight: FlyweightAd2) {
+                                callback = object : AdLoadCallback {
+                                    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                                         adFlyweight.show2(
                                             activity,
                                             this@WithdrawFragment.binding.rootLayout,
@@ -181,8 +181,8 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawDialogBinding>(), Dia
                                                                     this@WithdrawFragment.notifyDialogCancel()
                                                                     this@WithdrawFragment.activity?.let {
                                                                         val withdrawDialog =
-                                                                            (withdrawItemData.cash / CompositeTaskManager.instance.progress)
-                                                                                .formatCash(1).toString().createCashDialog()
+                                                                            (withdrawItemData.cash / CompositeTaskManager.localTaskManager.progress)
+                                                                                .roundFloat(1).toString().let { createCashDialog(it) }
                                                                         withdrawDialog.show(
                                                                             it.supportFragmentManager,
                                                                             ""
