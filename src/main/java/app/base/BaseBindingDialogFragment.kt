@@ -30,6 +30,9 @@ abstract class BaseBindingDialogFragment<VB: ViewBinding> : DialogFragment() {
         dismissListener = onDialogDismissListener
     }
 
+    /** [setOnDialogDismissListener] under the name the reward dialogs' callers use. */
+    fun setActivityCallback(callback: ActivityCallback?) = setOnDialogDismissListener(callback)
+
     fun setOnAffirmListener(onAffirmListener: ContentSink?) {
         affirmListener = onAffirmListener
     }

@@ -272,3 +272,9 @@ class CrosswordFragment
         puzzleStore.release()
     }
 }
+
+/** Plays the reward button's animation again from its first frame. */
+private fun com.airbnb.lottie.LottieAnimationView.resetAnimation() {
+    progress = 0f
+    playAnimation()
+}
