@@ -13,6 +13,11 @@ import neo.android.ctscroge.tjb.R
  * A tab's issue adds its line here when its fragment is in the build.
  */
 object HomeTabs {
+    // Not listed: tabs whose page crashes when the pager makes it (it makes the offscreen pages at start):
+    // crossword, CrosswordFragment: CrosswordFragment.kt:78 -> BankSeeder.kt:20, Room refuses the hidden (empty) database name.
+    // quiz, QuizFragment: its first question's load, QaViewModel.kt:36 -> QADatabase_Impl.java:127-129 (hidden table name:
+    //   "invalid schema", thrown on an IO thread, which ends the app).
+    // group chat, GroupListFragment: PageAdapter.kt:49, Color.parseColor of a hidden colour when its first row is bound.
     fun all(): List<TabConfig> = listOf(
         TabConfig("recognise", R.string.tab_guide, R.drawable.tab_guide, R.drawable.tab_guide_selected, GuideFragment(), FunctionType.NORMAL),
         TabConfig("magnifier", R.string.tab_camera, R.drawable.tab_camera, R.drawable.tab_camera_selected, CameraFragment(), FunctionType.NORMAL),
