@@ -38,16 +38,16 @@ class WalletV2Adapter3(context: Context,val clickListener: WithdrawItemCallback?
             viewBinding.unitText.setTextColor(context.resources.getColor(R.color.wallet_text_normal))
         }
         val value = when {
-            data.baby -> {
+            data.huge -> {
                 hideView(viewBinding.statusText)
-                data.value
+                data.cash
             }
-            data.replace -> {
+            data.mirage -> {
                 showView(viewBinding.statusText)
                 viewBinding.statusText.text = StringDecoder.decode("","")
-                data.value
+                data.cash
             }
-            data.locked || data.finished -> {
+            data.novice || data.fakeNovice -> {
                 showView(viewBinding.statusText)
                 viewBinding.statusText.text = StringDecoder.decode("","")
                 100
