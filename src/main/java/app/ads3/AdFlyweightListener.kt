@@ -7,7 +7,7 @@ import app.brivelin.ToastHelper
 
 class AdFlyweightListener(private val activity: CoinActivity) : AdLoadCallback {
 
-    override fun onAdReady(adFlyweight: FlyweightAd2) {
+    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         activity.dismissBindingDialog()
         val adContainer = activity.binding.adContainer
         adFlyweight.show2(activity, adContainer, AdEventCallbacks(activity))

@@ -25,8 +25,8 @@ class AdRequestCallback(val activity: CoinActivity) : AdEventListener {
         AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
         EventTracker.reportReward(StringDecoder.decode("", ""))
         // Withdraw the selected item while the index is in range, otherwise give up
-        if (CoinActivity.adapterOf(activity).currentIndex < activity.adapter.items.size) {
-            WalletManager.requestWithdraw(activity.adapter.items[activity.adapter.currentIndex], WithdrawResultListener(activity))
+        if (CoinActivity.adapterOf(activity).selectedIndex < activity.adapter.items.size) {
+            WalletManager.requestWithdraw(activity.adapter.items[activity.adapter.selectedIndex], CoinActivity.WithdrawResultListener(activity))
         } else {
             EventTracker.reportRewardMissing(StringDecoder.decode("", ""))
             activity.dismissProgressDialog()

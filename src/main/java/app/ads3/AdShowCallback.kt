@@ -10,7 +10,7 @@ import app.util2.StringDecoder
 class AdShowCallback(val activity: CoinActivity) : AdLoadCallback {
     override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         EventTracker.reportLoad(StringDecoder.decode("", ""))
-        adFlyweight.show2(activity, activity.viewBinding.adContainer, AdRequestCallback(activity))
+        adFlyweight.show2(activity, activity.binding.adContainer, AdRequestCallback(activity))
     }
 
     override fun onAdTimeout() {

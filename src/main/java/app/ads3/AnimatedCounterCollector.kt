@@ -2,21 +2,20 @@ package app.ads3
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import app.animation2.AnimationHelper
 import app.interstitial.TextUpdateListener as NumberUpdateListener
 import app.task.CompositeTaskManager
 import app.util2.StringDecoder
 
 class AnimatedCounterCollector(private val activity: CoinActivity) : kotlinx.coroutines.flow.FlowCollector<Int> {
     override suspend fun emit(value: Int) {
-        val textView = activity.binding.countText
+        val textView = activity.binding.tvCoin
         if (textView.text.isEmpty()) {
-            (value / CompositeTaskManager.getLocalTaskManager().progress).toString().also { txt
+            (value / CompositeTaskManager.localTaskManager.progress).toString().also { txt
                 ->
-                activity.binding.countText.text = txt
+                activity.binding.tvCoin.text = txt
             }
         } else {
-            val startValue = activity.binding.countText.getText().toString()
+            val startValue = activity.binding.tvCoin.getText().toString()
                 .let { current ->
                     if (current.contains(StringDecoder.decode("", ""))) {
                         current.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
@@ -28,13 +27,13 @@ class AnimatedCounterCollector(private val activity: CoinActivity) : kotlinx.cor
 
             // Animate from the currently shown number to the new target value
             val animator = ValueAnimator.ofFloat(startValue,
-                AnimationHelper.targetFor(CompositeTaskManager, value))
+                CompositeTaskManager.toAnimValue(value.toFloat()))
                 .setDuration(400L)
 
             val baseFormat = StringDecoder.decode("", "") + StringDecoder.decode("", "") + ""
             animator.interpolator = AccelerateInterpolator()
 
-            animator.addUpdateListener(NumberUpdateListener(activity.binding.countText, baseFormat))
+            animator.addUpdateListener(NumberUpdateListener(activity.binding.tvCoin, baseFormat))
             animator.start()
         }
     }

@@ -27,7 +27,7 @@ import app.device.windowFocusFlow as observeWindowFocus
 import app.device.showView
 import app.events.EventBus
 import app.events.ServiceLocator
-import app.info.InfoPage
+import app.webview.BrowserActivity
 import app.brivelin.ToastHelper
 import app.sound.SoundPlayer
 import app.task.CompositeTaskManager
@@ -53,10 +53,10 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.animation2.AdRequestHelper
 import app.device.formatNumber
 import app.error.codes.BaseError
-import app.popup.PopupSpec
-import app.popup.PopupBottomBinding
-import app.popup.PopupTopBinding
-import app.task.Task
+import app.guide.PopupSpec
+import app.databinding.PopupBottomBinding
+import app.databinding.PopupTopBinding
+import app.ads.AdSettings
 import com.app.mobile.ui.core.createCashDialog
 import com.app.mobile.ui.core.createCoinDialog
 
@@ -72,13 +72,13 @@ class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks
 
     override fun getViewBinding() = binding
 
-    override fun getViewModel() = viewModel
+    override fun getScreenConfig() = viewModel
 
-    override fun getPageName(): String = StringDecoder.decode("", "")
+    override fun getScreenName(): String = StringDecoder.decode("", "")
 
 
 
-    private val binding by lazy { CoinActivityBinding.inflate(layoutInflater) }
+    val binding by lazy { CoinActivityBinding.inflate(layoutInflater) }
     private val viewModel by viewModels<BaseViewModel>()
 
 
@@ -113,10 +113,10 @@ class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks
 
         appWidgetManager = AppWidgetManager.getInstance(this)
 
-        AdManager.instance.cancelLoad(2000)
+        AdManager.instance.preload(2000)
         with(binding) {
             btnInfo.setOnClickListener {
-                InfoPage.open(this@CoinActivity, StringDecoder.decode("", ""))
+                BrowserActivity.start(this@CoinActivity, StringDecoder.decode("", ""))
             }
             btnClose.setOnClickListener {
                 finish()
@@ -148,18 +148,16 @@ class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks
 
             lifecycleScope.launchWhenCreated {
                 WalletManager.amountState.collect {
-                    tvCoin.text = (it.toFloat() / CompositeTaskManager.getLocalTaskManager()
-                        .getProgress()).toString()
+                    tvCoin.text = (it.toFloat() / CompositeTaskManager.localTaskManager
+                        .progress).toString()
                 }
             }
 
-            tvCoin.text = (WalletManager.amountState.value.toFloat() / CompositeTaskManager.getLocalTaskManager()
-                .getProgress()).toString()
+            tvCoin.text = (WalletManager.amountState.value.toFloat() / CompositeTaskManager.localTaskManager
+                .progress).toString()
 
             lifecycleScope.launchWhenCreated {
-                WalletRepository.walletDao().observeAll().collect {
-                    adapter.submitList(it)
-                }
+                CoinFlowSourceHolder.getItemDao().observeAll().collect(ItemListCollector(this@CoinActivity))
             }
 
             rvList.adapter = adapter
@@ -217,7 +215,7 @@ class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks
             }
 
             lifecycleScope.launch {
-                if (!WalletManager.isAdDisabled()) {
+                if (!AdSettings.isAdDisabled()) {
                     delay(1_000)
                     loadAd(true)
                 }
@@ -232,9 +230,8 @@ class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks
                 false,
             ) { record ->
                 lifecycleScope.launch {
-                    if (record.isFinished()) {
-                        adapter.notifyDataSetChanged()
-                    }
+                    TaskCompletedLambda(record, this@CoinActivity)(this)
+                    adapter.notifyDataSetChanged()
                 }
             }
         }
@@ -256,7 +253,7 @@ class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks
 
     fun launchCoinAnimation(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
-            ShowCoinDialogCoroutine(coinNum, this@CoinActivity)
+            ShowCoinDialogCoroutine(coinNum)()
         }
     }
 
@@ -299,7 +296,7 @@ class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks
                 putString(StringDecoder.decode("", ""), WalletManager.firstWalletItem?.let { JsonConverter.cellToJson(it) }.toString())
             }
             setWalletItemCallback(object : WalletItemCallback{
-                override fun onWalletItem(walletItemData: WalletItem?) {
+                override fun onWalletItem(walletItemData: CoinBalance?) {
                     if (WalletManager.firstWalletItem?.let { WalletManager.taskCountState.value >= it.coin } == true
                         && (WalletManager.firstWalletItem?.remain ?: 0) > 0 && WalletManager.firstWalletItem?.additional?.canWithDraw == true
                     ) {
@@ -313,7 +310,7 @@ class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks
                 }
 
             })
-            setActivityCallback(object : ActivityCallback {
+            setOnDialogDismissListener(object : ActivityCallback {
                 override  fun onActivity(activity: FragmentActivity) {
                     if (WalletManager.adCount < 5) {
                         loadAd(false)
@@ -341,8 +338,8 @@ class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks
 
     private fun startWithdraw() {
         EventTracker.reportClick(StringDecoder.decode("", ""))
-        if (UserManager.isLoggedIn()) {
-            showHint2(StringDecoder.decode("", ""))
+        if (UserManager.isLoggedIn) {
+            showHint(StringDecoder.decode("", ""))
             val listener = object : ActivityCallback {
                 override fun onActivity(activity: FragmentActivity) {
                     EventTracker.reportShow(
@@ -359,7 +356,7 @@ class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks
                 dismissListener = listener
             }
             dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
-            AdManager.instance.cancelLoad(2000)
+            AdManager.instance.preload(2000)
         } else {
             EmpowerDialogFragment().apply {
                 setEmpowerListener(DialogConfirmListener(this))
@@ -380,8 +377,8 @@ class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks
         AdManager.instance.loadAd(
             1020,
             callback = object : AdLoadCallback {
-                override fun onAdReady(adFlyweight: FlyweightAd2) {
-                    AdManager.instance.cancelLoad(1020)
+                override fun onAdLoaded(adFlyweight: FlyweightAd2) {
+                    AdManager.instance.preload(1020)
                     adFlyweight.show2(
                         this@CoinActivity, binding.fl, RewardAdListener(adBool, this@CoinActivity)
                     )
@@ -395,6 +392,13 @@ class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks
     }
 
 
+    companion object {
+        fun adapterOf(activity: CoinActivity) = activity.adapter
+        fun showGuideOf(activity: CoinActivity) = activity.showGuide()
+        fun animateCoins(activity: CoinActivity, coinNum: Int) = activity.launchCoinAnimation(coinNum)
+        fun openWalletSheet(activity: CoinActivity) = activity.showWalletSheet()
+    }
+
     inner class ShowCoinDialogCoroutine(private val coinNum: Int) {
         operator fun invoke() {
             val dialog = createCoinDialog(coinNum)
@@ -403,21 +407,21 @@ class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks
     }
 
     class PopupSpecTop : PopupSpec {
-        override val type = 2
+        override fun getPosition() = 2
         override fun createView(inflater: LayoutInflater): View =
             PopupTopBinding.inflate(inflater).root
-        override val xOffset = 0
-        override val yOffset = -30
-        override val size = 32
+        override fun getXOffset() = 0
+        override fun getYOffset() = -30
+        override fun getGravity() = 32
     }
 
     class PopupSpecBottom : PopupSpec {
-        override val type = 4
+        override fun getPosition() = 4
         override fun createView(inflater: LayoutInflater): View =
             PopupBottomBinding.inflate(inflater).root
-        override val xOffset = 0
-        override val yOffset = 30
-        override val size = 32
+        override fun getXOffset() = 0
+        override fun getYOffset() = 30
+        override fun getGravity() = 32
     }
 
     class RewardAdListener(
@@ -493,7 +497,7 @@ class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks
             if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
                 coinActivity.dismissProgressDialog()
                 coinActivity?.let {
-                    val  dialog = createCashDialog(formatNumber(withdrawItemData.cash / Task.instance().progress).toString())
+                    val  dialog = createCashDialog(formatNumber(withdrawItemData.cash / CompositeTaskManager.localTaskManager.progress).toString())
                     dialog.show(it.supportFragmentManager, StringDecoder.decode("", ""))
                 }
                 val config = coinActivity.adapter.items[coinActivity.adapter.selectedIndex]

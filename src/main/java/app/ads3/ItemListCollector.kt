@@ -9,7 +9,7 @@ class ItemListCollector(private val activity: CoinActivity) :
         CoinActivity.adapterOf(activity).setItems(items, true)
         if (items.isNotEmpty()) activity.onWithdrawItem(items.first())
         if (items.size == 6) {
-            if (WalletManager.isSoundEnabled) {
+            if (WalletManager.isSoundEnabled()) {
                 delay(200L)
                 CoinActivity.showGuideOf(activity)
             }

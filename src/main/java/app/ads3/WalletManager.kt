@@ -181,6 +181,11 @@ object WalletManager {
         AppSettings.AppPreferences.store().putBoolean(soundKey, false)
     }
 
+    /** Turns the sound switch back on (CoinActivity, when its window loses focus). */
+    fun enableSound() {
+        AppSettings.AppPreferences.store().putBoolean(soundKey, true)
+    }
+
     /**
      * 关闭振动
      */
