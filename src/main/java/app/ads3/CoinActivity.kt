@@ -51,7 +51,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.animation2.AdRequestHelper
-import app.device.formatNumber
+import app.device.roundFloat
 import app.error.codes.BaseError
 import app.guide.PopupSpec
 import app.databinding.PopupBottomBinding
@@ -497,7 +497,7 @@ class CoinActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCallbacks
             if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
                 coinActivity.dismissProgressDialog()
                 coinActivity?.let {
-                    val  dialog = createCashDialog(formatNumber(withdrawItemData.cash / CompositeTaskManager.localTaskManager.progress).toString())
+                    val  dialog = createCashDialog((withdrawItemData.cash / CompositeTaskManager.localTaskManager.progress).roundFloat(1).toString())
                     dialog.show(it.supportFragmentManager, StringDecoder.decode("", ""))
                 }
                 val config = coinActivity.adapter.items[coinActivity.adapter.selectedIndex]
