@@ -2,7 +2,6 @@ package app.ads3
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import app.animation2.AnimationValues
 import app.interstitial.TextUpdateListener as NumberUpdateListener
 import app.task.CompositeTaskManager
 import app.util2.StringDecoder
@@ -15,10 +14,10 @@ class AnimatedTextCollector(
     private val activity: CoinWidgetActivity
 ) : FlowCollector<Int> {
     override suspend fun emit(progress: Int) {
-        val amountView = activity.viewBinding.amountView
+        val amountView = activity.viewBinding.balanceText
         // 内容为空时直接设置文本，不做动画
         if (amountView.text.isEmpty()) {
-            amountView.text = (progress / CompositeTaskManager.instance.exchangeConfig().coinRate()).toString()
+            amountView.text = (progress / CompositeTaskManager.localTaskManager.progress).toString()
         } else {
             val which = StringDecoder.decode("", "") + StringDecoder.decode("", "") + ""
             val current = amountView.text.toString()
@@ -27,7 +26,7 @@ class AnimatedTextCollector(
             } else {
                 current
             }).toFloat()
-            val to = AnimationValues.targetFor(CompositeTaskManager.instance, progress)
+            val to = CompositeTaskManager.toAnimValue(progress.toFloat())
             ValueAnimator.ofFloat(from, to)
                 .setDuration(400L)
                 .apply {

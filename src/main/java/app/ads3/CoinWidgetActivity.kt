@@ -1,6 +1,9 @@
 package app.ads3
 
 import ad.core.FlyweightAd2
+import ad.core.AdEventListener
+import app.error.codes.BaseError
+import android.widget.FrameLayout
 import ad.listener.EventTracker
 import ad.loader.AdLoadCallback
 import ad.loader.AdManager
@@ -16,7 +19,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.auth.AuthResult
-import app.auth.LoginCallback
 import app.auth.WxLoginHelper
 import app.base.ActivityCallback
 import app.base.BaseDialogActivity
@@ -42,7 +44,6 @@ import ads.UserManager
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createRewardDialog
 import com.app.mobile.ui.core.getAppChannel
-import com.app.mobile.ui.core.getAppLanguage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -54,7 +55,7 @@ class CoinWidgetActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCal
 
     private val screenConfig by viewModels<AppLaunchController>()
 
-    private val viewBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityCoinBinding.inflate(layoutInflater) }
+    val viewBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityCoinBinding.inflate(layoutInflater) }
     override fun getScreenConfig(): AppLaunchController {
         return screenConfig
     }
@@ -63,8 +64,8 @@ class CoinWidgetActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCal
         return viewBinding
     }
 
-    val guideDialog: SpinnerDialog by lazy { SpinnerDialog.newInstance() }
-    private val adapter: WalletV2ListAdapter by lazy { WalletV2ListAdapter(this, this) }
+    val guideDialog: SpinnerDialog by lazy { SpinnerDialog() }
+    internal val adapter: WalletV2ListAdapter by lazy { WalletV2ListAdapter(this, this) }
 
     override fun getScreenName() :String{
         return StringDecoder.decode("", "")
@@ -86,7 +87,7 @@ class CoinWidgetActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCal
         viewBinding.openListButton.setOnClickListener {
             startActivity(Intent(this, WithdrawalRecordActivity::class.java))
         }
-        if (getAppLanguage() == StringDecoder.decode("", "")) {
+        if (getAppChannel() == StringDecoder.decode("", "")) {
             viewBinding.rewardSection.showView()
             viewBinding.progressBar.max = 7
             viewBinding.progressBar.progress = UserManager.dayCount
@@ -112,16 +113,7 @@ class CoinWidgetActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCal
             false
         ) { response: AuthResult ->
             if (getAppChannel() == StringDecoder.decode("", "")) {
-                WxLoginHelper.handleAuthResponse(this, response, object : LoginCallback {
-                    override fun onSuccess(json: String) {
-                        dismissProgressDialog()
-                        ToastHelper.showToast("", "", ToastUtils)
-                    }
-
-                    override fun onError(msg: String) {
-                        dismissProgressDialog()
-                    }
-                })
+                WxLoginHelper.handleAuthResponse(this, response, ConfirmActionListener(this))
             } else {
                 WxLoginHelper.handleAuthResponse(this, response, null)
             }
@@ -131,18 +123,16 @@ class CoinWidgetActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCal
         viewBinding.balanceText.text = (WalletManager.amountState.value.toFloat() / CompositeTaskManager.localTaskManager.progress).toString()
 
         this.lifecycleScope.launchWhenCreated {
-            CoinFlowSourceHolder.instance.rocketState.collect {
-                adapter.notifyDataSetChanged()
-            }
+            CoinFlowSourceHolder.getItemDao().observeAll().collect(SortedListCollector(this@CoinWidgetActivity))
         }
         viewBinding.recyclerView.adapter = adapter
         val spacingSize = resources.getDimension(R.dimen.grid_spacing).toInt()
         viewBinding.recyclerView.addItemDecoration(GridSpacingDecoration(2, spacingSize, spacingSize, false))
         viewBinding.collectButton.setOnClickListener {
-            if (WalletManager.isVibrationEnabled) {
+            if (WalletManager.isVibrationEnabled()) {
                 SoundPlayer.play(R.raw.dialog_sound)
                 EmpowerDialogFragment().apply {
-                    setEmpowerListener { dismissAllowingStateLoss() }
+                    setEmpowerListener(DialogConfirmHandler(this))
                 }.show(supportFragmentManager, StringDecoder.decode("", ""))
                 WalletManager.disableVibration()
             } else {
@@ -184,7 +174,7 @@ class CoinWidgetActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCal
             }
         }
         this.lifecycleScope.launch {
-            if (!WalletManager.isNotificationEnabled) {
+            if (!WalletManager.isNotificationEnabled()) {
                 delay(1000)
                 showRewardAd(true)
                 return@launch
@@ -223,7 +213,7 @@ class CoinWidgetActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCal
 
     override fun onDismiss2() {
     }
-    override fun onWithdrawItem(withdrawItemData: Item) {
+    override fun onWithdrawItem(withdrawItemData: WithdrawItem) {
         if (WalletManager.amountState.value < withdrawItemData.cash || withdrawItemData.flag == null) {
             viewBinding.withdrawPrompt.showView()
         } else {
@@ -248,16 +238,16 @@ class CoinWidgetActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCal
     }
 
     private fun showWithdrawDialog() {
-        if (WalletManager.isRefreshState) {
+        if (WalletManager.isAutoRefreshEnabled()) {
             SoundPlayer.play(R.raw.reward_sound)
             WalletManager.disableAutoRefresh()
         }
         createRewardDialog().apply {
             arguments = Bundle().apply {
-                putString(StringDecoder.decode("", ""), WalletManager.firstWalletItem?.intentConverter().toString())
+                putString(StringDecoder.decode("", ""), WalletManager.firstWalletItem?.cellToJson().toString())
             }
             setWalletItemCallback(object : WalletItemCallback {
-                override fun onWalletItem(walletItemData: Item2?) {
+                override fun onWalletItem(walletItemData: CoinBalance?) {
                     val firstWalletItem = WalletManager.firstWalletItem
                     if (firstWalletItem != null && WalletManager.taskCountState.value >= firstWalletItem.coin
                         && (WalletManager.firstWalletItem?.remain ?: 0) > 0
@@ -269,7 +259,7 @@ class CoinWidgetActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCal
                     NoviceWalletDialog.show(childFragmentManager, adapter.items[adapter.selectedPosition])
                 }
             })
-            setActivityCallback(object : ActivityCallback {
+            setOnDialogDismissListener(object : ActivityCallback {
                 override fun onActivity(activity: FragmentActivity) {
                     if (WalletManager.adCount < 5) {
                         showRewardAd(false)
@@ -285,11 +275,7 @@ class CoinWidgetActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCal
             callback = object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                     AdManager.getInstance().preload(1020)
-                    adFlyweight.show(this@CoinWidgetActivity, viewBinding.adContainer) {
-                        if (rewardOnClose) {
-                            guideDialog.dismissAllowingStateLoss()
-                        }
-                    }
+                    adFlyweight.show2(this@CoinWidgetActivity, viewBinding.adContainer, AdCloseListener(this@CoinWidgetActivity, rewardOnClose))
                 }
 
                 override fun onAdTimeout() {
@@ -324,15 +310,30 @@ class CoinWidgetActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCal
             AdManager.getInstance().preload(2000)
         } else {
             EmpowerDialogFragment().apply {
-                setEmpowerListener { dismissAllowingStateLoss() }
+                setEmpowerListener(DialogConfirmHandler(this))
             }.show(supportFragmentManager, StringDecoder.decode("", ""))
         }
     }
 
+    companion object {
+        fun showWithdrawDialogFor(activity: CoinWidgetActivity) = activity.showWithdrawDialog()
+        internal fun getAdapterFor(activity: CoinWidgetActivity) = activity.adapter
+        fun animateCoinsFor(activity: CoinWidgetActivity, coinNum: Int) = activity.animateCoins(coinNum)
+    }
+
     override fun onBackPressed() {
         super.onBackPressed()
-        val event = BackPressedEvent("")
-        ServiceLocator.get(EventBus::class.java).postEvent(BackPressedEvent::class.java.name, event, 0L)
+        val event = WalletTag("")
+        ServiceLocator.get(EventBus::class.java).postEvent(WalletTag::class.java.name, event, 0L)
     }
 
 }
+
+/** The screen shows its ads with a block run when the ad closes (after its reward). */
+private fun FlyweightAd2.show(activity: CoinWidgetActivity, container: FrameLayout, onClose: () -> Unit) =
+    show2(activity, container, object : AdEventListener {
+        override fun onAdClosed() = onClose()
+        override fun onAdLoaded() {}
+        override fun onAdFailed(adError: BaseError) {}
+        override fun onAdRewarded(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {}
+    })

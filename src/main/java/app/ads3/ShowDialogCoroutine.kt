@@ -9,8 +9,8 @@ import app.util2.StringDecoder
 class ShowDialogCoroutine(private val activity: CoinWidgetActivity) {
     // 显示对话框
     fun showDialog() {
-        if (UserManager.instance.getDayCount() >= 7) {
-            if (UserManager.instance.isLoggedIn()) {
+        if (UserManager.instance.dayCount >= 7) {
+            if (UserManager.instance.isLoggedIn) {
                 val dialogFragment = WithdrawDialog()
                 dialogFragment.show(activity.supportFragmentManager, StringDecoder.decode("", ""))
             } else {
@@ -21,7 +21,7 @@ class ShowDialogCoroutine(private val activity: CoinWidgetActivity) {
             }
         } else {
             val dialogFragment = CountdownDialog().apply {
-                dismissListener = PermissionCheckListener(activity)
+                dismissListener = PermissionCheckListener(this@ShowDialogCoroutine.activity)
             }
             dialogFragment.show(activity.supportFragmentManager, StringDecoder.decode("", ""))
         }

@@ -10,7 +10,7 @@ class SortedListCollector(
 ) : FlowCollector<List<WithdrawItem>> {
     override suspend fun emit(unsorted: List<WithdrawItem>) {
         val sorted = unsorted.sortedWith(SortableItemComparator())
-        CoinWidgetActivity.getAdapterFor(activity).submit(
+        CoinWidgetActivity.getAdapterFor(activity).setItems(
             sorted, true
         )
         if (sorted.isNotEmpty()) activity.onWithdrawItem(sorted.first())

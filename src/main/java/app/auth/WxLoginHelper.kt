@@ -20,6 +20,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 object WxLoginHelper {
+    val instance get() = this
 
     @JvmField
     val dialogTag: String = StringDecoder.decode("", "")

@@ -10,6 +10,8 @@ import app.util2.StringDecoder
  * Bridges vendor-specific edge cases.
  */
 internal object VendorHelper {
+    val instance get() = this
+
     fun getManufacturerKey(): String? {
         return when (Build.MANUFACTURER.lowercase()) {
             StringDecoder.decode("","") ->  StringDecoder.decode("","")
