@@ -90,14 +90,15 @@ class WithdrawActivityTest {
     fun aLoggedInUserIsRefusedWithoutFiveAdsOrEnoughCoinsThenWithdrawsAndTheRecordListsIt() {
         val activity = open()
         ServiceLocator.get(EventBus::class.java).post(AuthResult::class.java.name, AuthResult(0, "code-1", WxLoginHelper.wxState))
-        // the login's own toast comes after the user info: wait for it, so the withdrawal's toast is the latest
-        waitFor { UserManager.userInfoState.value != null && ShadowToast.showedToast("Logged in") }
+        waitFor { UserManager.userInfoState.value != null && UserManager.isLoggedIn }
         val user = StandInServer.users.values.single()
 
         // 4 ads watched this hour: the screen says how many more it takes
         WalletManager.amountState.value = 3000
         AdViewCountStore.setAdViewCount(4)
         withdraw(activity)
+        // the refusal comes back from the view model's check off the main thread: wait for its toast
+        waitFor { ShadowToast.getTextOfLatestToast() == "1" }
         assertEquals("1", ShadowToast.getTextOfLatestToast())
 
         // the fifth ad (the screen's own ad button stops at the same progress hint as the withdrawal, see below)
