@@ -13,6 +13,9 @@ class AppEventReceiverTest {
     @Test
     fun sdkReadyRegistrationStartsTheKeepAliveServiceOnce() {
         val app = RuntimeEnvironment.getApplication()
+        // the app's start registered it once in this JVM (its SDK-ready step), maybe in an earlier test
+        AppEventReceiver::class.java.getDeclaredField("registered").apply { isAccessible = true }.set(null, null)
+        shadowOf(app).clearStartedServices()
         AppEventReceiver.register(app)
         AppEventReceiver.register(app)
         assertEquals(KeepAliveService::class.java.name, shadowOf(app).nextStartedService.component?.className)

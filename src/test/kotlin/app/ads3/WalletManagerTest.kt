@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.device.AppContext
 import app.events.EventBus
 import app.events.ServiceLocator
@@ -13,6 +14,7 @@ import app.prefs.MmkvStorage
 import app.task.CompositeTaskManager
 import app.task2.TaskRecord
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +38,10 @@ class WalletManagerTest {
         AppContext.initialize(app)
         StandInServer.start()
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
+        // the app's start ran it once in this JVM, maybe in an earlier test (whose main looper took its timed jobs
+        // with it): its jobs on the process scope end, and the wallet starts afresh, as in a new process
+        ProcessLifecycleOwner.get().lifecycleScope.coroutineContext.cancelChildren()
+        WalletManager.launched.set(false)
         WalletManager.start()
     }
 

@@ -1,11 +1,13 @@
 package app.splash
 
 import android.os.Looper
+import app.base.AppForegroundTracker
 import app.fragment2.AgreementDialog
 import app.fragment2.HomeTabs
 import app.fragment2.MainActivity
 import app.launch.LaunchGate
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,7 +32,11 @@ class SplashActivityTest {
         Robolectric.buildActivity(DefaultSplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName))
             .also { started += it }.setup().get()
 
-    /** The app's foreground tracker counts live activities process-wide: each test ends its own. */
+    /** The app's foreground tracker counts live activities process-wide: each test ends its own, and starts
+     *  without those other tests left alive (the splash hands on to the home screen when it is the only one). */
+    @Before
+    fun forgetOtherTestsActivities() = AppForegroundTracker.instance.activities.clear()
+
     @After
     fun destroy() = started.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
 
