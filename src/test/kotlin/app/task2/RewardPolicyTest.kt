@@ -1,10 +1,13 @@
 package app.task2
 
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.device.AppContext
 import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
 import app.task.CompositeTaskManager
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.cancelChildren
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +24,9 @@ class RewardPolicyTest {
         MMKV.initialize(app, app.filesDir.absolutePath)
         AppPreferences.setStorage(MmkvStorage(MMKV.mmkvWithID("policy", MMKV.MULTI_PROCESS_MODE)))
         AppContext.initialize(app)
+        // the wallet's observers from the app's start in an earlier test of this JVM end: on a task's reward they keep
+        // the ad count under the same hidden key as the first-task flag, so the flag would read as its default
+        ProcessLifecycleOwner.get().lifecycleScope.coroutineContext.cancelChildren()
 
         assertTrue(CompositeTaskManager.isFinished())
         assertEquals(1332, ConfigRewardPolicy.getCompletedReward(true))
