@@ -53,8 +53,10 @@ class CoinWidgetActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCal
 
     var widgetManager: AppWidgetManager? = null
 
+    @get:JvmName("screenConfigLazy")
     private val screenConfig by viewModels<AppLaunchController>()
 
+    @get:JvmName("viewBindingLazy")
     val viewBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityCoinBinding.inflate(layoutInflater) }
     override fun getScreenConfig(): AppLaunchController {
         return screenConfig
