@@ -1,0 +1,36 @@
+package com.media.mobile.ui.videoplayer
+
+import android.app.Activity
+import android.net.Uri
+import android.os.Looper
+import android.widget.FrameLayout
+import app.adapter.VideoAdapter
+import app.model4.SelectedMedia
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A video picked in the video list opens the player screen with that video, which shows its slides. */
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayerActivityTest {
+    @Test
+    fun aVideosItemOpensThePlayerWithIt() {
+        // the list's screen (the video picker) hosts the adapter
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val video = Uri.parse("content://media/external/video/media/7")
+        val adapter = VideoAdapter(host, mutableListOf(SelectedMedia(video, null, "clip.mp4")), {})
+        val holder = adapter.onCreateViewHolder(FrameLayout(host), 0)
+        adapter.onBindViewHolder(holder, 0)
+        holder.binding.rootLayout.performClick()
+
+        val opened = shadowOf(host).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, opened.component?.className)
+        assertEquals(video, opened.data)
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, opened).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(player.getAdSlides().size, player.getViewBinding().viewPager.adapter!!.itemCount)
+    }
+}
