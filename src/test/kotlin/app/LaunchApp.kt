@@ -100,9 +100,15 @@ class LaunchApp {
         shot(again, "4-later-start-splash")
         assertTrue(!asked)
         follow(again, "5-later-start-home")
+        // the home screen stays a while: its first tab's prompt and the start-up's remote-config read stop it (README)
+        try {
+            idle(8)
+        } catch (e: RuntimeException) {
+            println("the home screen stops: $e at ${appFrames(e)}")
+        }
     }
 
-    private fun appFrames(e: Throwable) = e.stackTrace.filter { it.className.startsWith("app.") || it.className.startsWith("ads.") }
+    private fun appFrames(e: Throwable) = e.stackTrace.filter { (it.className.startsWith("app.") || it.className.startsWith("ads.")) && !it.className.startsWith("app.LaunchApp") }
         .take(3).joinToString(" <- ") { "${it.fileName}:${it.lineNumber}" }
 
     private val controllers = mutableListOf<ActivityController<out FragmentActivity>>()
