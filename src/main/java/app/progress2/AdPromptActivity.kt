@@ -82,25 +82,25 @@ class AdPromptActivity : BaseDialogActivity() {
         )
         stepTwoText.setSpan(ForegroundColorSpan(getColor(R.color.highlight)), stepTwoStart, stepTwoStart + 5, SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        viewBinding.tip1.text = stepOneText
-        viewBinding.tip2.text = stepTwoText
-        viewBinding.toolBar.backButton.setOnClickListener {
+        binding.tip1.text = stepOneText
+        binding.tip2.text = stepTwoText
+        binding.toolBar.backButton.setOnClickListener {
             finish()
         }
-        viewBinding.scanImage.setOnClickListener {
+        binding.scanImage.setOnClickListener {
             startActivity(Intent(this, TransferActivity::class.java))
         }
 
-        viewBinding.installImage.setOnClickListener {
+        binding.installImage.setOnClickListener {
             startActivity(Intent(this, ImagePreviewActivity::class.java))
         }
         scheduleAdLoad()
     }
 
-    private val viewBinding by lazy { WaitConnectBinding.inflate(layoutInflater) }
+    private val binding by lazy { WaitConnectBinding.inflate(layoutInflater) }
 
     override fun getViewBinding(): WaitConnectBinding {
-        return viewBinding
+        return binding
     }
 
     // Loads the ad only with a valid session, on a real device and when ads are not blocked
@@ -120,7 +120,7 @@ class AdPromptActivity : BaseDialogActivity() {
                         AdAnalytics.reportLoad(getScreenName() + StringDecoder.decode("", ""))
                         val loadActivity = AppForegroundTracker.getTrackerLazy().currentActivity
                         if (loadActivity != null) {
-                            adFlyweight.show2(loadActivity, viewBinding.waitConnect, object : AdEventListener {
+                            adFlyweight.show2(loadActivity, binding.waitConnect, object : AdEventListener {
                                 override fun onAdLoaded() {
                                     AdAnalytics.reportClose(getScreenName() + StringDecoder.decode("", ""))
                                 }
