@@ -17,7 +17,7 @@ import app.util2.StringDecoder
  * 广告请求回调：展示广告 / 超时。
  */
 class BannerAdListener(private val fragment: CoinHomeFragment) : AdLoadCallback {
-    override fun showAdInLayout(adFlyweight: FlyweightAd2) {
+    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         fragment.notifyDialogDismiss()
         adFlyweight.show2(fragment.requireActivity(), fragment.binding.adContainer, object : AdEventListener {
             override fun onAdLoaded() {}

@@ -12,7 +12,7 @@ class CashAdListener(private val fr: CoinHomeFragment) : AdLoadCallback {
     override fun onAdLoaded(ad: FlyweightAd2) {
         EventTracker.reportEvent(StringDecoder.decode("", ""))
         // 显示广告在特定容器里
-        ad.show2(fr.requireActivity(), fr.binding.adContainer, WatchAdCallback(fr))
+        ad.show2(fr.requireActivity(), fr.binding.adContainer, fr.WatchAdCallback())
     }
 
     override fun onAdTimeout() {

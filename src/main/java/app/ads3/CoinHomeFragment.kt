@@ -11,9 +11,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import ad.listener.EventTracker
-import app.animation.pulse
-import app.auth.AuthManager
-import app.auth.WxLoginEvent
+import app.animation.createGrowPulseAnimator as pulse
+import app.auth.AuthResult as WxLoginEvent
 import app.base.ActivityCallback
 import app.base.BaseBindingDialogFragment
 import app.base.BaseDialogActivity
@@ -25,23 +24,24 @@ import app.device.hideView
 import app.device.showView
 import app.events.EventBus
 import app.events.ServiceLocator
-import app.guide.GuideComponent
-import app.brivelin.ConfigBuilderLib
+import app.guide.PopupSpec as GuideComponent
+import app.ads.AdSettings
+import app.task.CompositeTaskManager
 import app.sound.SoundPlayer
 import app.task2.TaskRecord
 import app.device.ToastUtils
 import app.util2.StringDecoder
 import app.webview.BrowserActivity
-import app.withdraw.WithdrawDialog
+import app.wallet.withdraw.NoviceWalletDialog as WithdrawDialog
 import ad.core.FlyweightAd2
 import ad.core.AdEventListener
-import ad.loader.AdCache
+import ad.loader.AdManager as AdCache
 import ad.loader.AdLoadCallback
 import ads.DialogCallbacks
 import ads.UserManager
 import com.app.mobile.ui.core.R
-import com.app.mobile.ui.core.createWalletFragment
-import com.app.mobile.ui.core.getChannel
+import com.app.mobile.ui.core.createRewardDialog as createWalletFragment
+import com.app.mobile.ui.core.getAppChannel as getChannel
 import com.binioter.guideview.A0aa609aaaA_2
 import com.binioter.guideview.A170aaAaaa_2
 import kotlinx.coroutines.Dispatchers
@@ -51,12 +51,11 @@ import ad.core.AdArgChecker
 import app.ad.AdDialogShower
 import app.animation2.AdRequestHelper
 import app.auth.WxLoginHelper
-import app.config.AppConfig
-import app.databinding.BannerLayoutBinding
-import app.device.formatDecimal
+import app.databinding.PopupTopBinding as BannerLayoutBinding
+import app.device.roundFloat as formatDecimal
 import app.error.codes.BaseError
 import app.brivelin.ToastHelper
-import app.popup.PopupSpec
+import app.guide.PopupSpec
 import com.app.mobile.ui.core.createCashDialog
 import com.app.mobile.ui.core.createCoinDialog
 
@@ -69,7 +68,7 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
     var guideView: A0aa609aaaA_2? = null
 
     private val adapter by lazy {
-        WalletV2Adapter2(requireActivity(), onWithdrawItemClick = this)
+        WalletV2Adapter2(requireActivity(), onClickListener = this)
     }
     private val layoutManager by lazy {
         GridLayoutManager(requireActivity(), 3)
@@ -93,25 +92,29 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
         ServiceLocator.get(EventBus::class.java).observeEvent<WxLoginEvent>(
             this, WxLoginEvent::class.java.name, Lifecycle.State.CREATED, dispatcher = Dispatchers.Main.immediate, multiJob = false) { event ->
             if (getChannel() == StringDecoder.decode("", "")) {
-                AuthManager.handleAuth(
+                WxLoginHelper.handleAuthResponse(
                     requireActivity() as BaseDialogActivity,
-                    event
-                ) { requestWithdraw() }
+                    event, object : DialogCallbacks {
+                        override fun onSkip() = requestWithdraw()
+                        override fun onConfirm() {}
+                        override fun onRetry() {}
+                        override fun onDismiss2() {}
+                    })
             } else {
-                AuthManager.handleAuth(requireActivity() as BaseDialogActivity, event, null)
+                WxLoginHelper.handleAuthResponse(requireActivity() as BaseDialogActivity, event, null)
             }
         }
 
         lifecycleScope.launchWhenCreated {
-            WalletManager.coins.collect { coins ->
+            WalletManager.amountState.collect { coins ->
                 animateCoins(coins.toInt())
             }
         }
         binding.coinText.text =
-            (WalletManager.coins.value.toFloat() / ConfigBuilderLib.getConfig().getExchangeRate()).toString()
+            (WalletManager.amountState.value.toFloat() / CompositeTaskManager.localTaskManager.progress).toString()
 
         lifecycleScope.launchWhenCreated {
-            RecordStore.getDao().observeChanges().collect {
+            CoinFlowSourceHolder.getItemDao().observeAll().collect {
                 adapter.notifyDataSetChanged()
             }
         }
@@ -126,7 +129,7 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
         binding.withdrawButton.setOnClickListener { onWithdrawButtonClick() }
 
         lifecycleScope.launch {
-            if (!WalletManager.shouldSkipAd()) {
+            if (!AdSettings.isAdDisabled()) {
                 delay(1000L)
                 showAd(true)
             }
@@ -140,7 +143,7 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
                 dispatcher = Dispatchers.Main.immediate,
                 multiJob = false,
                 onReceive = {
-                    this.lifecycleScope.launch { adapter.notifyDataSetChanged() }
+                    this.lifecycleScope.launch { taskCompletedAction(it, this@CoinHomeFragment); adapter.notifyDataSetChanged() }
                 }
             )
     }
@@ -154,27 +157,24 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
     }
 
     private fun onWithdrawButtonClick() {
-        if (adapter.outputIndex < adapter.items.size) {
-            val item = adapter.items[adapter.outputIndex]
-            if (!item.walletRequired && !item.cashRequired) {
-                if (WalletManager.coins.value.toInt() >= item.requiredCoins && item.withdrawInfo != null) {
+        if (adapter.selectedIndex < adapter.items.size) {
+            val item = adapter.items[adapter.selectedIndex]
+            if (!item.fakeNovice && !item.novice) {
+                if (WalletManager.amountState.value.toInt() >= item.cash && item.flag != null) {
                     requestWithdraw()
                 } else {
-                    showLoading()
-                    AdCache.getInstance().loadAd(2000, callback = object : AdLoadCallback {
-                        override fun onLoaded(adFlyweight: FlyweightAd2) = Unit
-                        override fun onFailed() = Unit
-                    }, scope = lifecycleScope)
+                    notifyDialogAffirm()
+                    AdCache.getInstance().loadAd(2000, callback = BannerAdListener(this), scope = lifecycleScope)
                 }
             } else {
-                if (WalletManager.completedCount() >= 5) {
+                if (WalletManager.getAdCount() >= 5) {
                     if (canWithdrawFromWallet()) {
                         requestWithdraw()
                         return
                     }
                     WithdrawDialog.show(
                         requireActivity().supportFragmentManager,
-                        adapter.items[adapter.outputIndex]
+                        adapter.items[adapter.selectedIndex]
                     )
                 } else {
                     showWalletDialog()
@@ -185,16 +185,16 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
 
     // Wallet balance covers the current wallet item and it has a withdrawable remainder.
     private fun canWithdrawFromWallet(): Boolean {
-        val wallet = WalletManager.currentWalletItem()
-        return wallet != null && WalletManager.coinBalance.value.toInt() >= wallet.coin &&
-            (WalletManager.currentWalletItem()?.remain ?: 0) > 0 &&
-            WalletManager.currentWalletItem()?.additional?.canWithDraw == true
+        val wallet = WalletManager.getFirstWalletItem()
+        return wallet != null && WalletManager.taskCountState.value >= wallet.coin &&
+            (WalletManager.getFirstWalletItem()?.remain ?: 0) > 0 &&
+            WalletManager.getFirstWalletItem()?.additional?.canWithDraw == true
     }
 
     fun animateCoins(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
             binding.coinText.text =
-                (coinNum.toFloat() / ConfigBuilderLib.getConfig().getExchangeRate()).toString()
+                (coinNum.toFloat() / CompositeTaskManager.localTaskManager.progress).toString()
         }
     }
 
@@ -202,11 +202,11 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
         val walletFragment = createWalletFragment().apply {
             arguments = bundleOf(
                 StringDecoder.decode("", "") to
-                    WalletManager.currentWalletItem()?.let { WalletItemSerializer.serialize(it) }.toString()
+                    WalletManager.getFirstWalletItem()?.let { JsonConverter.cellToJson(it) }.toString()
             )
-            setWalletCallback(object :
-                WalletCallback {
-                override fun onWalletItemClick(walletItemData: CoinBalance?) {
+            setWalletItemCallback(object :
+                WalletItemCallback {
+                override fun onWalletItem(walletItemData: CoinBalance?) {
                     if (canWithdrawFromWallet()) {
                         requestWithdraw()
                         return
@@ -214,14 +214,14 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
 
                     WithdrawDialog.show(
                         childFragmentManager,
-                        this@CoinHomeFragment.adapter.items[this@CoinHomeFragment.adapter.outputIndex]
+                        this@CoinHomeFragment.adapter.items[this@CoinHomeFragment.adapter.selectedIndex]
                     )
                 }
             })
             setActivityCallback(object :
                 ActivityCallback {
                 override fun onActivity(activity: FragmentActivity) {
-                    if (WalletManager.completedCount() < 5) showAd(false)
+                    if (WalletManager.getAdCount() < 5) showAd(false)
                 }
             })
         }
@@ -231,7 +231,7 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
 
     fun showGuide() {
         EventTracker.trackView(getScreenName() + StringDecoder.decode("", ""))
-        SoundPlayer.play(R.raw.Aa8146aaaaA)
+        SoundPlayer.play(R.raw.guide_tip)
         guideView = A170aaAaaa_2()
             .AAaaa3461aa(
                 layoutManager.findViewByPosition(0),
@@ -253,11 +253,11 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
             })
             .A0aa609aaaA { }
             .A0aa609aaaA(object : GuideComponent {
-                override fun getFitPosition(): Int {
+                override fun getGravity(): Int {
                     return 32
                 }
 
-                override fun getAnchor(): Int {
+                override fun getPosition(): Int {
                     return 4
                 }
 
@@ -269,7 +269,7 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
                     return 0
                 }
 
-                override fun getView(inflater: LayoutInflater): View {
+                override fun createView(inflater: LayoutInflater): View {
                     val tipBinding = GuideTipBinding.inflate(inflater)
                     tipBinding.nextButton.setOnClickListener {
                         EventTracker.trackView(getScreenName() + StringDecoder.decode("", ""))
@@ -286,9 +286,9 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) =
         CoinHomeBinding.inflate(inflater, container, false)
 
-    override fun onWithdrawItem(withdrawItemData: WithdrawItemData) {
-        if (WalletManager.coins.value.toInt() >= withdrawItemData.requiredCoins &&
-            withdrawItemData.withdrawInfo != null
+    override fun onWithdrawItem(withdrawItemData: WithdrawItem) {
+        if (WalletManager.amountState.value.toInt() >= withdrawItemData.cash &&
+            withdrawItemData.flag != null
         ) {
             binding.withdrawHint.showView()
         } else {
@@ -301,30 +301,27 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
     override fun onDestroy() {
         super.onDestroy()
         ServiceLocator.get(EventBus::class.java)
-            .postEvent(TaskRecordHolder::class.java.name, TaskRecordHolder(""), 0L)
+            .postEvent(WalletTag::class.java.name, WalletTag(""), 0L)
         showAd(false)
     }
 
     fun showAd(show: Boolean) {
-        AdCache.getInstance().loadAd(1020, callback = object : AdLoadCallback {
-            override fun onLoaded(adFlyweight: FlyweightAd2) {
+        AdCache.getInstance().loadAd(1020, callback = object : ad.loader.AdLoadCallback {
+            override fun onAdLoaded(adFlyweight: FlyweightAd2) {
                 AdCache.getInstance().preload(1020)
-                adFlyweight.show(requireActivity(), binding.adContainer, object : AdEventListener {
-                    override fun onAdShow() = Unit
-                    override fun onAdClose() = Unit
-                })
+                adFlyweight.show2(requireActivity(), binding.adContainer, AdLoadCallback(show))
             }
 
-            override fun onFailed() = Unit
+            override fun onAdTimeout() = Unit
         }, scope = lifecycleScope)
     }
 
     override fun onSkip() {
-        cancel()
+        notifyDialogCancel()
     }
 
     override fun onConfirm() {
-        cancel()
+        notifyDialogCancel()
         ToastUtils.WindowAnimationPreset("", "", AppContext)
     }
 
@@ -335,38 +332,35 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
 
     fun requestWithdraw() {
         EventTracker.trackClick(StringDecoder.decode("", ""))
-        if (UserManager.isAuthorized()) {
-            reportEvent(StringDecoder.decode("", ""))
+        if (UserManager.isLoggedIn) {
+            showWithText(StringDecoder.decode("", ""))
             val activityCallback = object : ActivityCallback {
                 override fun onActivity(activity: FragmentActivity) {
                     EventTracker.trackAction(StringDecoder.decode("", ""))
                     AdCache.getInstance().loadAd(
                         2000,
-                        callback = object : AdLoadCallback {
-                            override fun onLoaded(adFlyweight: FlyweightAd2) = Unit
-                            override fun onFailed() = Unit
-                        },
+                        callback = CashAdListener(this@CoinHomeFragment),
                         scope = lifecycleScope
                     )
                 }
             }
             val loadingDialog = LoadingDialog()
-            loadingDialog.activeCallback = activityCallback
+            loadingDialog.dismissListener = activityCallback
             loadingDialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
             AdCache.getInstance().preload(2000)
         } else {
             val empowerDialog = EmpowerDialogFragment()
-            empowerDialog.setEmpowerListener { empowerDialog.dismiss() }
+            empowerDialog.setEmpowerListener(ConfirmDialogListener(empowerDialog))
             empowerDialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
         }
     }
 
     class BannerLayoutSpec : PopupSpec {
-        override val layoutId = 2
+        override fun getPosition() = 2
 
         override fun createView(inflater: LayoutInflater): View {
             val binding = BannerLayoutBinding.inflate(inflater)
-            return binding.containerLayout
+            return binding.root
         }
 
         override fun getXOffset(): Int {
@@ -377,7 +371,7 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
             return -30
         }
 
-        override fun getHeightDp(): Int {
+        override fun getGravity(): Int {
             return 32
         }
     }
@@ -400,12 +394,12 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
 
             EventTracker.instance.trackReward(StringDecoder.decode("", ""))
 
-            if (layoutManager.layoutManagerDelegate >= adapter.patchAlignTops.size) {
+            if (adapter.selectedIndex >= adapter.items.size) {
                 EventTracker.instance.trackEvent(StringDecoder.decode("", ""))
                 notifyDialogCancel()
                 ToastHelper.show("", "", ToastUtils)
             } else {
-                val newItem = adapter.patchAlignTops[adapter.removedItems]
+                val newItem = adapter.items[adapter.selectedIndex]
                 WalletManager.instance.requestWithdraw(
                     newItem,
                     WithdrawResultListener()
@@ -432,11 +426,11 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
                 requireActivity()?.let { context ->
                     // Cash amount is the item's value converted by the configured rate, one decimal place
                     createCashDialog(
-                        (withdrawItemData.cash / AppConfig.getInstance().getExchangeRate()).formatDecimal(1).toString()
+                        (withdrawItemData.cash / CompositeTaskManager.localTaskManager.progress).formatDecimal(1).toString()
                     ).show(context.supportFragmentManager, StringDecoder.decode("", ""))
                 }
 
-                val currentItem = adapter.patchAlignTops[adapter.removedItems]
+                val currentItem = adapter.items[adapter.selectedIndex]
                 if (currentItem.fakeNovice) {
                     WalletManager.instance.decreaseAdCount()
 
@@ -500,7 +494,7 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
             AdArgChecker.checkArgs("", "", uuid, "", "", adId, "", "", requestId)
 
             if (reload) {
-                refresh()
+                showWalletDialog()
             }
         }
 

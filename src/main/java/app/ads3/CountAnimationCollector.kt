@@ -2,7 +2,6 @@ package app.ads3
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import app.animation2.AnimationHelper
 import app.interstitial.TextUpdateListener as NumberUpdateListener
 import app.task.CompositeTaskManager
 import app.util2.StringDecoder
@@ -17,18 +16,18 @@ class CountAnimationCollector(private val fragment: CoinHomeFragment) : FlowColl
     }
 
     private fun animateCount(count: Int) {
-        if (fragment.binding.countText.text.isEmpty()) {
-            fragment.binding.countText.text = (count / CompositeTaskManager.rateConfig().ratio()).toString()
+        if (fragment.binding.coinText.text.isEmpty()) {
+            fragment.binding.coinText.text = (count / CompositeTaskManager.localTaskManager.progress).toString()
             return
         }
-        val textView = fragment.binding.countText
+        val textView = fragment.binding.coinText
         val currentText = textView.text.toString()
         val cleanedText = if (StringDecoder.decode("", "") in currentText) currentText.replace(
             StringDecoder.decode("", ""),
             StringDecoder.decode("", "")
         ) else currentText
         val startValue = cleanedText.toFloat()
-        val targetValue = AnimationHelper.toDisplayAmount(CompositeTaskManager, count)
+        val targetValue = CompositeTaskManager.toAnimValue(count.toFloat())
         val animator = ValueAnimator.ofFloat(startValue, targetValue).setDuration(400L)
         val format = StringDecoder.decode("", "") + StringDecoder.decode("", "") + ""
         animator.interpolator = AccelerateInterpolator()

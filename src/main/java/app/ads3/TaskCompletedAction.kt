@@ -8,5 +8,5 @@ import app.util2.StringDecoder
  */
 suspend fun taskCompletedAction(taskCompletedMessage: TaskRecord, fragment: CoinHomeFragment) {
     if (taskCompletedMessage.position != StringDecoder.decode("", "")) return
-    fragment.showReward(taskCompletedMessage.reward)
+    fragment.ShowCoinDialogCoroutine(taskCompletedMessage.reward).run()
 }

@@ -2,24 +2,33 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import app.util2.StringDecoder;
 import neo.android.ctscroge.tjb.R;
 
-/** The guide tip beside the withdraw dialog's watch-an-ad button (app.ads3.WithdrawDialogFragment2). */
+/** A guide tip: its text and its next button (app.ads3.WithdrawDialogFragment2, app.ads3.CoinHomeFragment). */
 public final class GuideTipBinding implements ViewBinding {
   @NonNull
+  public final LinearLayout tipLayout;
+  @NonNull
   public final TextView tipText;
+  @NonNull
+  public final TextView nextButton;
 
-  private GuideTipBinding(@NonNull TextView tipText) {
+  private GuideTipBinding(@NonNull LinearLayout tipLayout, @NonNull TextView tipText, @NonNull TextView nextButton) {
+    this.tipLayout = tipLayout;
     this.tipText = tipText;
+    this.nextButton = nextButton;
   }
 
   @Override
   @NonNull
-  public TextView getRoot() {
-    return tipText;
+  public LinearLayout getRoot() {
+    return tipLayout;
   }
 
   @NonNull
@@ -29,6 +38,21 @@ public final class GuideTipBinding implements ViewBinding {
 
   @NonNull
   public static GuideTipBinding bind(@NonNull View rootView) {
-    return new GuideTipBinding((TextView) rootView);
+    int id;
+    missingId: {
+      id = R.id.guide_tip_text;
+      TextView tipText = ViewBindings.findChildViewById(rootView, id);
+      if (tipText == null) {
+        break missingId;
+      }
+      id = R.id.guide_tip_next;
+      TextView nextButton = ViewBindings.findChildViewById(rootView, id);
+      if (nextButton == null) {
+        break missingId;
+      }
+      return new GuideTipBinding((LinearLayout) rootView, tipText, nextButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }
