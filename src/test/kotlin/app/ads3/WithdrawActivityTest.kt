@@ -17,6 +17,8 @@ import app.prefs.MmkvStorage
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import neo.android.ctscroge.tjb.R
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.cancelChildren
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +46,9 @@ class WithdrawActivityTest {
         AppContext.initialize(app)
         DebugLogger.init(app)
         StandInServer.start()
+        // the app's start in this JVM leaves the wallet's observers running; they end first, as they keep and sync the
+        // coins and counts under the hidden keys this test sets
+        ProcessLifecycleOwner.get().lifecycleScope.coroutineContext.cancelChildren()
         (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).currentState = Lifecycle.State.RESUMED
         UserManager.loggedInState.value = false
         UserManager.userInfoState.value = null
