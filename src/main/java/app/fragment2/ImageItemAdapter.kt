@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.ListBindingAdapter
 import app.model4.SelectOption
-import app.ui.binding2.TypeItemBinding
+import databinding.ItemTypeCountBinding as TypeItemBinding
 
 class ImageItemAdapter(val context2: Context, val type: Int = 0) :
     ListBindingAdapter<SelectOption, TypeItemBinding>(context2) {

@@ -6,25 +6,53 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
+import app.application.App
 import app.dialogs2.HintFragment
+import app.files.FileGroupViewModel
+import app.files.FileViewModel
 import app.model4.DocumentType
 import app.model4.FileGroup
 import app.model4.ReceivedFile
 import app.model4.SentFile
 import app.util2.StringDecoder
+import app.viewmodel.FileListViewModelFactory
+import app.viewmodel.FileViewModelFactory
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class MediaCategoryFragment {
+internal class MediaCategoryFragment : Fragment() {
+    /** The groups of the sent records and of the received records, as their view models last gave them. */
+    private var documentGroups: List<FileGroup<SentFile>> = emptyList()
+    private var mediaGroups: List<FileGroup<ReceivedFile>> = emptyList()
+
+    /** The received contacts' files, or null when there is none. */
+    private var selectedFiles: List<ReceivedFile>? = null
+
+    private fun app() = requireActivity().application as App
+
+    private fun fileViewModelOf() =
+        ViewModelProvider(this, FileViewModelFactory(app().fileRepository()))[FileViewModel::class.java]
+
+    private fun contactViewModelOf() =
+        ViewModelProvider(this, FileListViewModelFactory(app().fileListRepository()))[FileGroupViewModel::class.java]
+
+    private fun applyDocumentGroups(groups: List<FileGroup<SentFile>>) {
+        documentGroups = groups
+    }
+
+    private fun applyMediaGroups(groups: List<FileGroup<ReceivedFile>>) {
+        mediaGroups = groups
+    }
+
     private suspend inline fun MediaCategoryFragment.collectPageFlow() {
         val vm = fileViewModelOf()
-        vm.pages.collect(FlowCollector { pages: List<FileGroup<SentFile>> ->
+        vm.groupedFlow.collect(FlowCollector { pages: List<FileGroup<SentFile>> ->
             applyDocumentGroups(pages)
         })
     }
 
     private suspend inline fun MediaCategoryFragment.collectContactFlow() {
         val vm = contactViewModelOf()
-        vm.contacts.collect(FlowCollector { contacts: List<FileGroup<ReceivedFile>> ->
+        vm.state.collect(FlowCollector { contacts: List<FileGroup<ReceivedFile>> ->
             applyMediaGroups(contacts)
             // Keeps the files of the contact group, or null when there is none.
             val c: FileGroup<ReceivedFile>? =
