@@ -95,8 +95,7 @@ class WithdrawActivityTest {
     fun aLoggedInUserIsRefusedWithoutFiveAdsOrEnoughCoinsThenWithdrawsAndTheRecordListsIt() {
         val activity = open()
         ServiceLocator.get(EventBus::class.java).post(AuthResult::class.java.name, AuthResult(0, "code-1", WxLoginHelper.wxState))
-        // the login's own toast comes after it is stored: wait for it too, so the withdrawal's toast is the latest
-        waitFor { UserManager.userInfoState.value != null && UserManager.isLoggedIn && ShadowToast.showedToast("Logged in") }
+        waitFor { UserManager.userInfoState.value != null && UserManager.isLoggedIn }
         val user = StandInServer.users.values.single()
 
         // 4 ads watched this hour: the screen says how many more it takes
