@@ -109,11 +109,14 @@ class WithdrawActivityTest {
         // the fifth ad (the screen's own ad button stops at the same progress hint as the withdrawal, see below)
         AdViewCountStore.incrementAdViewCount()
 
-        // one coin short of the item: refused (a toast, its text hidden)
+        // one coin short of the item: refused (the screen toasts it, its text hidden; a late toast of the login could
+        // stand beside it, so the screen's answer is read from its own check)
         WalletManager.amountState.value = 2999
-        val toasts = ShadowToast.shownToastCount()
-        withdraw(activity)
-        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        val refused = mutableListOf<WithdrawErrorCode>()
+        activity.getScreenConfig().handleWalletItem(item, object : WithdrawContract {
+            override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, data: CoinBalance) { refused += withdrawErrorCode }
+        })
+        assertEquals(listOf(WithdrawErrorCode.COIN_DISCONTENT), refused)
         assertTrue(user.withdrawals.isEmpty())
 
         // all rules met: the screen starts the withdrawal, whose first step (a progress hint) stops at a hidden
