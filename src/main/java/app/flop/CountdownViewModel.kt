@@ -3,7 +3,7 @@ package app.flop
 import android.app.Application
 import app.base.BaseViewModel
 import app.builder.BuilderFactory
-import app.device.parseToHourOnly
+import app.device.truncateToHour
 import app.settings.AppSettings
 import app.time.ServerClock
 import app.util2.StringDecoder
@@ -20,7 +20,7 @@ class CountdownViewModel (application: Application): BaseViewModel(application) 
         // The count is stored under the key prefix followed by the hour-truncated server time
         countFlow = MutableStateFlow(AppSettings.AppPreferences.getInt(
             BuilderFactory.newBuilder(keyPrefix)
-                .append(parseToHourOnly(ServerClock.currentTimeMillis()))
+                .append(truncateToHour(ServerClock.serverTimeMillis()))
                 .toString(), 30))
         flagFlow = MutableStateFlow(AppSettings.AppPreferences.getBoolean(flagKey, true))
     }
@@ -29,7 +29,7 @@ class CountdownViewModel (application: Application): BaseViewModel(application) 
 
     fun decrementCount() {
       countFlow.value = countFlow.value-1
-        AppSettings.AppPreferences.putInt(keyPrefix+parseToHourOnly(ServerClock.currentTimeMillis()), countFlow.value)
+        AppSettings.AppPreferences.putInt(keyPrefix+truncateToHour(ServerClock.serverTimeMillis()), countFlow.value)
     }
 
     fun setFlag(bool: Boolean) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
+import app.ad.AdDialogShower
 import app.animation2.RewardListener
 import app.base.ActivityCallback
 import app.base.AppForegroundTracker
@@ -18,7 +19,6 @@ import app.databinding.FlopBinding
 import app.device.ToastUtils
 import app.device.hideView
 import app.device.showView
-import app.dialog.DialogLauncher
 import app.error.codes.BaseError
 import app.brivelin.ToastHelper
 import app.util2.StringDecoder
@@ -26,7 +26,7 @@ import ad.core.AdEventListener
 import ad.core.FlyweightAd2
 import ad.loader.AdLoadCallback
 import ad.loader.AdManager
-import com.app.mobile.ui.core.createAdDialog
+import com.app.mobile.ui.core.createTaskDialog
 import com.app.mobile.ui.flop.FlopAdapter
 
 class FlopFragment : ViewBindingFragment<FlopBinding>(), IndexSelectListener {
@@ -46,7 +46,7 @@ class FlopFragment : ViewBindingFragment<FlopBinding>(), IndexSelectListener {
             lifecycleScope.launchWhenResumed {
                 viewModelLazy.decrementCount()
                 var isRewarded = false
-                val dialog = createAdDialog(StringDecoder.decode("", "")).apply {
+                val dialog = createTaskDialog(StringDecoder.decode("", "")).apply {
                     setOnRewardListener(object : RewardListener {
                         override fun onReward() {
                             isRewarded = true
@@ -64,7 +64,7 @@ class FlopFragment : ViewBindingFragment<FlopBinding>(), IndexSelectListener {
                     })
                 }
                 val manager = childFragmentManager
-                DialogLauncher.show("", "", manager, "", "", dialog, manager)
+                AdDialogShower.showAd("", "", manager, "", "", dialog, manager)
             }
         }
     }
@@ -201,7 +201,7 @@ class FlopFragment : ViewBindingFragment<FlopBinding>(), IndexSelectListener {
                 } else {
                     position + 1
                 }
-                adapterLazy.items[nextIndex].setFlopAnimStatus(FlopState.FLOP)
+                adapterLazy.items[nextIndex].flopAnimStatus = FlopState.FLOP
                 adapterLazy.notifyItemChanged(nextIndex)
             }
         }

@@ -8,7 +8,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import animation.createShakeAnimator
+import app.animation.createShakeAnimator
 import app.base.ListBindingAdapter
 import app.flop.FlopAnimState
 import app.flop.FlopState
@@ -48,9 +48,9 @@ class FlopAdapter(context: Context, private val flopListener: IndexSelectListene
                 if (data.flopAnim == null) {
                     data.flopAnim = createShakeAnimator(
                         view = viewBinding.image,
-                        minScale = 0.9f,
-                        maxScale = 1.1f,
-                        maxRotateAngle = 10f,
+                        scaleSmall = 0.9f,
+                        scaleLarge = 1.1f,
+                        shakeDegrees = 10f,
                         duration = 1000,
                     )
                     data.flopAnim!!.addListener(object : Animator.AnimatorListener {

@@ -58,7 +58,7 @@ class TreasureBoxAdapter(
     }
 
     override fun createBinding(parent: ViewGroup, viewType: Int): SmallItemBinding {
-        return SmallItemBinding.inflateWithParent(
+        return SmallItemBinding.inflate(
             LayoutInflater.from(context), parent, false
         )
     }
