@@ -66,6 +66,9 @@ class LaunchApp {
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityDestroyed(activity: Activity) {}
         })
+        // the game tabs animate without end; with frames running each one moves the clock on and idling never ends
+        // (the shots lay their views out themselves)
+        pauseFrames()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         // A crash outside the test's own calls (a coroutine's) goes to the crash reporter the app set up, which ends
         // the process as on a device; the start prints it instead and goes on

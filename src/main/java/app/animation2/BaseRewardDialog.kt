@@ -8,4 +8,6 @@ abstract class BaseRewardDialog<VB: ViewBinding> : app.base.BaseBindingDialogFra
     fun setOnRewardListener(listener: RewardListener?) {
         rewardListener = listener
     }
+
+    fun setOnRewardClosed(listener: RewardClosedListener?) = setOnDialogCloseDismissListener(listener)
 }

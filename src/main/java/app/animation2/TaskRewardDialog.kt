@@ -255,6 +255,7 @@ class TaskRewardDialog : BaseRewardDialog<TaskRewardBinding>(), AdLoadCallback, 
     }
 
     fun addCoins(coinNum: Int) {
+        rewardListener?.onReward()
         lifecycleScope.launchWhenResumed {
             binding.coinLayout.coinLayout.showView()
             binding.coinLayout.coinNumberText.text = coinNum.toString()

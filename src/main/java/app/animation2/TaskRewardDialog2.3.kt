@@ -252,6 +252,7 @@ class TaskRewardDialog2 : BaseRewardDialog<TaskRewardDialog2Binding>(), AdLoadCa
 
 
     private fun showCoins(coinNum: Int) {
+        rewardListener?.onReward()
         lifecycleScope.launchWhenResumed {
             showWithText(coinNum.toString())
         }

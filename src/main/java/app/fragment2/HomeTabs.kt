@@ -2,8 +2,10 @@ package app.fragment2
 
 import app.ads4.GuideFragment
 import app.camera.CameraFragment
+import app.flop.FlopFragment
 import app.profile.ui.ProfileFragment
 import app.usage.ScreenTimeFragment
+import com.app.mobile.ui.pwheel.PrizeWheelFragment
 import neo.android.ctscroge.tjb.R
 
 /**
@@ -24,6 +26,8 @@ object HomeTabs {
         TabConfig("magnifier", R.string.tab_camera, R.drawable.tab_camera, R.drawable.tab_camera_selected, CameraFragment(), FunctionType.NORMAL),
         // stops when its tab is shown (onResume): ScreenTimeFragment.kt:71, the hidden service name gives no AppOpsManager
         TabConfig("screen_time", R.string.tab_screen_time, R.drawable.tab_screen_time, R.drawable.tab_screen_time_on, ScreenTimeFragment(), FunctionType.NORMAL),
+        TabConfig("prize_wheel", R.string.tab_wheel, R.drawable.tab_wheel, R.drawable.tab_wheel_on, PrizeWheelFragment(), FunctionType.NORMAL),
+        TabConfig("flop", R.string.tab_flop, R.drawable.tab_flop, R.drawable.tab_flop_on, FlopFragment(), FunctionType.NORMAL),
         TabConfig("profile", R.string.tab_profile, R.drawable.tab_profile, R.drawable.tab_profile_on, ProfileFragment.newInstance(), FunctionType.NORMAL),
         TabConfig("settings", R.string.tab_settings, R.drawable.tab_settings, R.drawable.tab_settings_on, AboutFragment(), FunctionType.NORMAL),
     )

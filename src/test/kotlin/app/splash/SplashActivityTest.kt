@@ -5,6 +5,7 @@ import app.base.AppForegroundTracker
 import app.fragment2.AgreementDialog
 import app.fragment2.HomeTabs
 import app.fragment2.MainActivity
+import app.pauseFrames
 import app.launch.LaunchGate
 import org.junit.After
 import org.junit.Before
@@ -68,6 +69,8 @@ class SplashActivityTest {
         assertEquals(MainActivity::class.java.name, next?.component?.className)
         assertTrue(splash.isFinishing)
 
+        // the game tabs animate without end; with frames running each one moves the clock on and idling never ends
+        pauseFrames()
         val home = Robolectric.buildActivity(MainActivity::class.java, next).also { started += it }.setup().get()
         idle(1000)
         assertEquals(HomeTabs.all().map { it.functionName }, home.tabAdapter.items.map { it.functionName })
