@@ -270,6 +270,7 @@ class AdManager private constructor() {
     fun showBannerAd(slot: Int, width: Int = 0, height: Int = 0) = preload(slot, width, height)
     fun showOverlay(slot: Int, width: Int = 0, height: Int = 0) = preload(slot, width, height)
     fun setSize(slot: Int, width: Int = 0, height: Int = 0) = preload(slot, width, height)
+    fun showAd(slot: Int, width: Float, height: Int) = preload(slot, width.toInt(), height)
     fun reshow(slot: Int, width: Int = 0, height: Int = 0) = preload(slot, width, height)
     fun hideAd(slot: Int, width: Int = 0, height: Int = 0) = preload(slot, width, height)
     fun closeAd(slot: Int, width: Int = 0, height: Int = 0) = preload(slot, width, height)

@@ -10,7 +10,7 @@ import app.base.ActivityCallback
  *
  * @param host 主 Activity 实例
  */
-internal class ActivityReadyCallback(private val host: AdHostActivity) : ActivityCallback {
+internal class AdHostReadyCallback(private val host: AdHostActivity) : ActivityCallback {
     /**
      * 收到 Activity 时调用。
      *
@@ -18,7 +18,7 @@ internal class ActivityReadyCallback(private val host: AdHostActivity) : Activit
      */
     @RequiresApi(26)
     override fun onActivity(activity: FragmentActivity) {
-        if (!WalletManager.isGuideShown) {
+        if (!WalletManager.isGuideShown()) {
             host.showCountdownDialog()
         }
     }

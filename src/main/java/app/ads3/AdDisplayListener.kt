@@ -18,11 +18,11 @@ class AdDisplayListener(
         ToastHelper.show("", "", AppContext)
     }
 
-    override fun showAd(adFlyweight: FlyweightAd2) {
+    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         EventTracker.track(
             StringDecoder.decode("", ""),
         )
-        val layout = host.viewBinding.adContainer
-        adFlyweight.show2(host, layout, AdLoadListener(host))
+        val layout = host.binding.adContainer
+        adFlyweight.show2(host, layout, AdHostActivity.AdLoadListener(host))
     }
 }

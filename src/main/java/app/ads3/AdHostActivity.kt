@@ -5,24 +5,32 @@ import ad.listener.EventTracker
 import ad.loader.AdManager
 import ads.event.AdEvent
 import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import ads.UserManager
+import app.auth.AuthResult
+import app.dialog.CountdownDialogFragment
+import kotlinx.coroutines.Dispatchers
 import app.auth.WxLoginHelper
 import app.base.BaseBindingDialogFragment
 import app.base.BaseDialogActivity
+import app.base.BaseViewModel
+import app.base.viewBinding
 import app.device.ToastUtils
-import app.device.roundDouble
+import app.device.roundFloat
 import app.error.codes.BaseError
 import app.events.EventBus
 import app.events.ServiceLocator
 import app.brivelin.ToastHelper
-import app.task.TaskManager.CompositeTaskManager
-import app.task2.TaskRewards.TaskRecord
+import app.task.CompositeTaskManager
+import app.task2.TaskRecord
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createCashDialog
 import databinding.AdHostBinding
 import display.ScreenUtil
 
-class AdHostActivity : BaseDialogActivity() {
+class AdHostActivity : BaseDialogActivity(), WithdrawItemCallback {
 
     internal class AdLoadCallback(private val host: AdHostActivity, private val adSlot: AdHostActivity) :
         AdEventListener {
@@ -58,9 +66,60 @@ class AdHostActivity : BaseDialogActivity() {
         override fun onAdClosed() {
         }
     }
-    private val binding: AdHostBinding by viewBinding(AdHostBinding::inflate)
+    internal val binding: AdHostBinding by viewBinding(AdHostBinding::inflate)
 
-    private val viewModel: AdHostViewModel by viewModels()
+    private val viewModel: BaseViewModel by viewModels()
+
+    internal val adapter by lazy { WalletV2Adapter2(this, this) }
+
+    override fun getViewBinding() = binding
+
+    override fun getScreenConfig() = viewModel
+
+    override fun getScreenName(): String = StringDecoder.decode("", "")
+
+    override fun initViews() {
+        binding.closeButton.setOnClickListener { finish() }
+        binding.recyclerView.adapter = adapter
+        binding.withdrawButton.setOnClickListener {
+            val item = adapter.items.getOrNull(adapter.selectedIndex) ?: return@setOnClickListener
+            if (WalletManager.amountState.value < item.cash) {
+                // too few coins: a reward ad earns more
+                showBindingDialog()
+                AdManager.instance.loadAd(2000, callback = AdViewListener(this), scope = lifecycleScope)
+            } else if (UserManager.isLoggedIn) {
+                showHint()
+                AdManager.instance.loadAd(2000, callback = AdDisplayListener(this), scope = lifecycleScope)
+            } else {
+                showRewardDialogCoroutine(this)
+            }
+        }
+        lifecycleScope.launchWhenCreated { WalletManager.amountState.collect(BalanceTextCollector(this@AdHostActivity)) }
+        lifecycleScope.launchWhenCreated {
+            CoinFlowSourceHolder.getItemDao().observeAll().collect(ItemsCollector(this@AdHostActivity))
+        }
+        val eventBus = ServiceLocator.get(EventBus::class.java)
+        eventBus.subscribe<TaskRecord>(this, TaskRecord::class.java.name, Lifecycle.State.STARTED,
+            Dispatchers.Main.immediate, false) { taskCompletedCoroutine(this, it) }
+        eventBus.subscribe<AuthResult>(this, AuthResult::class.java.name, Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate, false) { WxLoginHelper.handleAuthResponse(this, it, app.ads3.AdLoadListener(this)) }
+    }
+
+    override fun onWithdrawItem(withdrawItemData: WithdrawItem) {
+        adapter.notifyDataSetChanged()
+    }
+
+    /** The countdown prompt shown once, after the login-days dialog, until the guide is marked shown. */
+    fun showCountdownDialog() {
+        CountdownDialogFragment().show(supportFragmentManager, StringDecoder.decode("", ""))
+        WalletManager.markGuideShown()
+    }
+
+    companion object {
+        fun showTaskReward(host: AdHostActivity, coinNum: Int) {
+            host.lifecycleScope.launchWhenResumed { coinRewardCoroutine(host, coinNum) }
+        }
+    }
 
     internal class WithdrawResultListener(private val host: AdHostActivity?) :
         WithdrawCallback {
@@ -70,10 +129,8 @@ class AdHostActivity : BaseDialogActivity() {
                 host!!.dismissProgressDialog()
                 if (host != null) {
                     val returnDialog: BaseBindingDialogFragment<*> = createCashDialog(
-                        roundDouble(
-                            withdrawItemData.cash / CompositeTaskManager.getInstance().getProgress(),
-                            1
-                        ).toString() + ""
+                        (withdrawItemData.cash / CompositeTaskManager.localTaskManager.progress).roundFloat(1)
+                            .toString() + ""
                     )
 
                     returnDialog.show(host.supportFragmentManager,  StringDecoder.decode("","")
@@ -81,7 +138,7 @@ class AdHostActivity : BaseDialogActivity() {
                 }
                 // 未选中时默认取第一项
                 if (host.adapter.items
-                        .get(if (host.adapter.position == -1) 0 else host.adapter.position).isFakeNovice
+                        .get(if (host.adapter.selectedIndex == -1) 0 else host.adapter.selectedIndex).fakeNovice
                 ) {
                     WalletManager.decreaseAdCount()
                     val record = TaskRecord("",0)
@@ -106,10 +163,10 @@ class AdHostActivity : BaseDialogActivity() {
             requestId: String
         ) {
             EventTracker.reportCancel(StringDecoder.decode("",""))
-            if (host!!.viewModel.position < host.adapter.items.size) {
+            if (host!!.adapter.selectedIndex < host.adapter.items.size) {
                 WalletManager.requestWithdraw(
                     host.adapter.items
-                        .get(if (host.adapter.position == -1) 0 else host.adapter.position),
+                        .get(if (host.adapter.selectedIndex == -1) 0 else host.adapter.selectedIndex),
                     WithdrawResultListener(host)
                 )
             } else {

@@ -13,13 +13,13 @@ class AdLoadListener(private val host: AdHostActivity) : DialogCallbacks {
     override fun onConfirm() {
         ToastHelper.show("", "", ToastUtils)
         VendorHelper.instance.launchActivity(host, StringDecoder.decode("", ""))
-        WalletManager.instance.setPaymentInProgress(true)
+        WalletManager.instance.markPaymentInProgress()
     }
 
     override fun onSkip() {
         ToastHelper.show("", "", ToastUtils)
         VendorHelper.instance.launchActivity(host, StringDecoder.decode("", ""))
-        WalletManager.instance.setPaymentInProgress(true)
+        WalletManager.instance.markPaymentInProgress()
     }
 
     override fun onRetry() {

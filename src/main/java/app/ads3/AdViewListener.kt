@@ -8,7 +8,7 @@ import app.brivelin.ToastHelper
 class AdViewListener(private val host: AdHostActivity) : AdLoadCallback {
     override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         host.dismissBindingDialog()
-        adFlyweight.show2(host, host.viewBinding.adContainer, RewardAdCallback(host))
+        adFlyweight.show2(host, host.binding.adContainer, RewardAdCallback(host))
     }
 
     override fun onAdTimeout() {

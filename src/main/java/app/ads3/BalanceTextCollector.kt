@@ -2,7 +2,6 @@ package app.ads3
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import app.animation2.computeTarget
 import app.interstitial.TextUpdateListener as NumberUpdateListener
 import app.task.CompositeTaskManager
 import app.util2.StringDecoder
@@ -10,20 +9,20 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class BalanceTextCollector(private val host: AdHostActivity) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
-        val oldValue = host.viewBinding.balanceText.text
+        val oldValue = host.binding.balanceText.text
         if (oldValue.isEmpty()) {
-            host.viewBinding.balanceText.text = (value / CompositeTaskManager.getLocalTaskManager().getProgress()).toString()
+            host.binding.balanceText.text = (value / CompositeTaskManager.localTaskManager.progress).toString()
         } else {
             val animator = ValueAnimator.ofFloat(
-                host.viewBinding.balanceText.text.toString().let { str ->
+                host.binding.balanceText.text.toString().let { str ->
                     if (str.contains(StringDecoder.decode("", ""))) str.replace(StringDecoder.decode("", ""), StringDecoder.decode("", "")) else str
                 }.toFloat(),
-                CompositeTaskManager.computeTarget(value)
+                CompositeTaskManager.toAnimValue(value.toFloat())
             ).apply {
                 duration = 400L
                 val formatString = StringDecoder.decode("", "") + StringDecoder.decode("", "") + ""
                 interpolator = AccelerateInterpolator()
-                addUpdateListener(NumberUpdateListener(host.viewBinding.balanceText, formatString))
+                addUpdateListener(NumberUpdateListener(host.binding.balanceText, formatString))
             }
             animator.start()
         }

@@ -16,7 +16,7 @@ fun showRewardDialogCoroutine(host: AdHostActivity) {
     when {
         userManager.dayCount<7 -> {
             val dialog = CountdownDialog()
-            dialog.dismissListener = ActivityReadyCallback(host)
+            dialog.dismissListener = AdHostReadyCallback(host)
             dialog.show(
                 host.supportFragmentManager, StringDecoder.decode("","")
             )
