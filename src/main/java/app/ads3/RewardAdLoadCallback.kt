@@ -12,7 +12,7 @@ class RewardAdLoadCallback(private val activity: SignInActivity) : AdLoadCallbac
         adFlyweight.show2(
             activity,
             activity.viewBinding.layout,
-            RewardAdListener(activity),
+            SignInRewardAdListener(activity),
         )
     }
 

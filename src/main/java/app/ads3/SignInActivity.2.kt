@@ -1,6 +1,8 @@
 package app.ads3
 
 import ad.listener.EventTracker
+import ad.core.FlyweightAd2
+import ad.loader.AdLoadCallback
 import ad.loader.AdManager
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -19,7 +21,8 @@ import app.auth.WxLoginHelper
 import app.base.ActivityCallback
 import app.base.BaseDialogActivity
 import app.base.GridSpacingDecoration
-import app.databinding.ActivitySignInBinding
+import app.databinding.SignInBinding
+import app.ads2.RewardAdDialog
 import app.device.ToastUtils
 import app.device.truncateToHour
 import app.events.EventBus
@@ -39,8 +42,7 @@ import kotlinx.coroutines.Dispatchers
 
 class SignInActivity : BaseDialogActivity(),DialogCallbacks,WithdrawItemCallback{
 
-    override val screenName: String
-        get() = StringDecoder.decode("","")
+    override fun getScreenName(): String = StringDecoder.decode("","")
     override fun getDefaultOrientation(): Int {
         return ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
     }
@@ -61,8 +63,8 @@ class SignInActivity : BaseDialogActivity(),DialogCallbacks,WithdrawItemCallback
         viewBinding.rulesButton.setOnClickListener { showRules(it) }
 
         lifecycleScope.launchWhenResumed {
-            screenConfig.itemsFlow.collect { value: ItemCluster? ->
-                rewardAdapter.setData(value!!)
+            CoinFlowSourceHolder.getItemDao().observeAll().collect { value: List<WithdrawItem>? ->
+                rewardAdapter.setItems(value!!, true)
             }
         }
 
@@ -71,14 +73,14 @@ class SignInActivity : BaseDialogActivity(),DialogCallbacks,WithdrawItemCallback
                 WxLoginHelper.instance.handleAuthResponse(this, authResult, this)
             }
         lifecycleScope.launchWhenCreated {
-            WalletManager.getAmountState().collect { value: Any? ->
-                viewBinding.amountView.text=( WalletManager.currentBalance/ CompositeTaskManager.localTaskManager.progress).toString();
+            WalletManager.amountState.collect { value: Any? ->
+                viewBinding.amountView.text=( WalletManager.amountState.value/ CompositeTaskManager.localTaskManager.progress).toString();
             }
         }
-        viewBinding.amountView.text = ((WalletManager.getAmountState().value as Number).toFloat() / CompositeTaskManager.localTaskManager.progress).toString()
+        viewBinding.amountView.text = ((WalletManager.amountState.value as Number).toFloat() / CompositeTaskManager.localTaskManager.progress).toString()
 
         lifecycleScope.launchWhenCreated {
-            CoinFlowSource.CoinFlowSourceHolder.store.flow.collect { value: Cluster<CoinCell?>? ->
+            CoinFlowSource.coinFlow().collect { value: Int? ->
             }
         }
 
@@ -132,13 +134,13 @@ class SignInActivity : BaseDialogActivity(),DialogCallbacks,WithdrawItemCallback
         }
     }
     fun showRewardDialog( ){
-        if (UserManager.isLoggedIn()) {
+        if (UserManager.isLoggedIn) {
             showHint(StringDecoder.decode("",""))
             val ff: ActivityCallback = object : ActivityCallback {
                 override fun onActivity(activity: FragmentActivity) {
 
 
-                    AdManager.instance.loadAd(2000, listener = WithdrawAdLoadCallback(this@SignInActivity), scope = lifecycleScope)
+                    AdManager.instance.loadAd(2000, callback = WithdrawAdLoadCallback(this@SignInActivity), scope = lifecycleScope)
                 }
             }
             var hintDialog = LoadingDialog()
@@ -149,7 +151,7 @@ class SignInActivity : BaseDialogActivity(),DialogCallbacks,WithdrawItemCallback
             WxLoginHelper.instance.sendAuthRequest(this)
         }
     }
-    private val bounceAnimator= ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f).apply {
+    internal val bounceAnimator= ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f).apply {
         duration = 1300 // 动画时长 1.3 秒
         interpolator = BounceInterpolator() // 设置插值器为 BounceInterpolator，产生弹跳效果
         addUpdateListener {
@@ -162,14 +164,15 @@ class SignInActivity : BaseDialogActivity(),DialogCallbacks,WithdrawItemCallback
 
     }
 
-    private val rewardAdapter by lazy { WalletV2Adapter3(this,this) }
-    private val bindingLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { app.databinding.ActivitySignInBinding.inflate(layoutInflater) }
-    override val viewBinding: ActivitySignInBinding
-        get() = bindingLazy.value
+    internal val rewardAdapter by lazy { WalletV2Adapter3(this,this) }
+    private val bindingLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, SignInBindingInflater(this))
+    @get:JvmName("viewBindingLazy")
+    val viewBinding: SignInBinding
+        get() = bindingLazy.value as SignInBinding
+    override fun getViewBinding() = viewBinding
 
     private val viewModel by viewModels<WalletV2ViewModel>()
-    override val screenConfig: WalletV2ViewModel
-        get() = viewModel
+    override fun getScreenConfig(): WalletV2ViewModel = viewModel
 
 
     private fun onSignInButtonClick(view:View){
@@ -181,9 +184,9 @@ class SignInActivity : BaseDialogActivity(),DialogCallbacks,WithdrawItemCallback
                 val bundle = Bundle()
                 bundle.putString(
                     StringDecoder.decode("",""),
-                    (if(WalletManager.firstWalletItem==null) null else cellToJson(WalletManager.firstWalletItem!!)).toString())
+                    (if(WalletManager.firstWalletItem==null) null else JsonConverter.cellToJson(WalletManager.firstWalletItem!!)).toString())
                 helper.setArguments( bundle)
-                helper.setClickHandler(WalletItemClickHandler(this))
+                helper.setWalletItemCallback(WalletItemClickHandler(this))
                 helper.show(supportFragmentManager,StringDecoder.decode("",""))
             }else if((WalletManager.firstWalletItem!=null&&(WalletManager.taskCountState.value as Number).toInt()>=WalletManager.firstWalletItem!!.coin) &&((WalletManager.firstWalletItem?.remain ?: 0)>0&&WalletManager.firstWalletItem?.additional?.canWithDraw == true)){
                 showRewardDialog()
@@ -193,12 +196,12 @@ class SignInActivity : BaseDialogActivity(),DialogCallbacks,WithdrawItemCallback
                     rewardAdapter.items[rewardAdapter.selectedPosition]
                 )
             }
-        } else if ((WalletManager.getAmountState().value as Number).toInt()>= rewardAdapter.items[rewardAdapter.selectedPosition].cash&&rewardAdapter.items[rewardAdapter.selectedPosition].flag!=null){
+        } else if ((WalletManager.amountState.value as Number).toInt()>= rewardAdapter.items[rewardAdapter.selectedPosition].cash&&rewardAdapter.items[rewardAdapter.selectedPosition].flag!=null){
             showRewardDialog()
         }else{
             showBindingDialog()
 
-            AdManager.instance.loadAd(2000, listener = AdFlyweightCallback(this@SignInActivity), scope = lifecycleScope)
+            AdManager.instance.loadAd(2000, callback = AdFlyweightCallback(this@SignInActivity), scope = lifecycleScope)
         }
     }
 
@@ -210,11 +213,11 @@ class SignInActivity : BaseDialogActivity(),DialogCallbacks,WithdrawItemCallback
 
     private fun onSignInClick(view:View){
         showBindingDialog()
-        AdManager.instance.loadAd(2000, listener = RewardAdLoadCallback(this@SignInActivity), scope = lifecycleScope)
+        AdManager.instance.loadAd(2000, callback = RewardAdLoadCallback(this@SignInActivity), scope = lifecycleScope)
 
     }
     override fun onWithdrawItem(withdrawItemData: WithdrawItem) {
-        if ((WalletManager.getAmountState().value as Number).toInt()>= withdrawItemData.cash&&withdrawItemData.flag!=null){
+        if ((WalletManager.amountState.value as Number).toInt()>= withdrawItemData.cash&&withdrawItemData.flag!=null){
             viewBinding.actionButton.setImageResource(R.drawable.EhhhEh0566h)
         }else{
             viewBinding.actionButton.setImageResource(R.drawable.EhhhE533h1h)
@@ -258,47 +261,51 @@ class SignInActivity : BaseDialogActivity(),DialogCallbacks,WithdrawItemCallback
         super.onDestroy()
         ServiceLocator.get(EventBus::class.java).post(WalletTag::class.java.name,WalletTag(""),0)
     }
-    class WalletItemClickHandler(private val activity: SignInActivity) : ClickEventHandler {
+    class WalletItemClickHandler(private val activity: SignInActivity) : WalletItemCallback {
 
-        override fun handle() {
+        override fun onWalletItem(walletItemData: CoinBalance?) {
             activity.showRewardDialog()
         }
     }
-    class RewardAdLoadCallback(private val activity: SignInActivity) : AdLoadCallback {
-        override fun onAdLoaded() {
-            activity.dismissProgressDialog()
+    class ActivityAdLauncher(private val promoDialog: PromoDialog, private val screen: SignInActivity) : ActivityCallback {
+        override fun onActivity(activity: FragmentActivity) {
+            AdManager.getInstance().loadAd(
+                1020,
+                callback = AdFlyweightNoExtraCallback(),
+                scope = promoDialog.lifecycleScope
+            )
         }
 
-        override fun onAdFailedToLoad(code: Int, errorMessage: String?) {
-            activity.dismissProgressDialog()
-        }
-    }
-    class WithdrawAdLoadCallback(private val activity: SignInActivity) : AdLoadCallback {
-        override fun onAdLoaded() {
-            activity.dismissProgressDialog()
-        }
+        inner class AdFlyweightNoExtraCallback : AdLoadCallback {
+            override fun onAdLoaded(
+                adFlyweight: FlyweightAd2
+            ) {
+                val layout = screen.viewBinding.root
+                adFlyweight.show2(
+                    screen,
+                    layout,
+                    null,
+                )
+            }
 
-        override fun onAdFailedToLoad(code: Int, errorMessage: String?) {
-            activity.dismissProgressDialog()
+            override fun onAdTimeout() { }
         }
     }
     class AdFlyweightCallback(private val activity: SignInActivity) : AdLoadCallback {
-        override fun onAdLoaded() {
+        override fun onAdLoaded(adFlyweight: FlyweightAd2) {
             activity.dismissProgressDialog()
             val x= RewardAdDialog()
-            x.setDialogCallbacks(activity)
-            x.onDismiss {
-                activity.dismissAdDialog2()
+            x.setOnDialogCloseDismissListener {
+                activity.dismissBindingDialog()
             }
             x.show(activity.supportFragmentManager,StringDecoder.decode("",""))
         }
 
-        override fun onAdFailedToLoad(code: Int, errorMessage: String?) {
+        override fun onAdTimeout() {
             activity.dismissProgressDialog()
             val x= RewardAdDialog3()
-            x.setDialogCallbacks( activity)
-            x.onDismiss {
-                activity.dismissAdDialog2()
+            x.setOnDialogCloseDismissListener {
+                activity.dismissBindingDialog()
             }
             x.show(activity.supportFragmentManager,StringDecoder.decode("",""))
         }

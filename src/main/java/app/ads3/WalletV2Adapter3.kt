@@ -14,6 +14,7 @@ import databinding.ItemWalletV2Binding
 class WalletV2Adapter3(context: Context,val clickListener: WithdrawItemCallback?
 ) : ListBindingAdapter<WithdrawItem, ItemWalletV2Binding>(context) {
     var selectedPosition: Int = 0
+    val position: Int get() = selectedPosition
     private fun onItemClick(item: WithdrawItem,view:View) {
         selectedPosition = items.indexOf(item)
         clickListener?.onWithdrawItem(item)

@@ -1,7 +1,7 @@
 package app.ads3
 
 import app.device.ToastUtils
-import app.device.formatPercent
+import app.device.roundFloat
 import app.events.EventBus
 import app.events.ServiceLocator
 import app.brivelin.ToastHelper
@@ -12,12 +12,12 @@ import com.app.mobile.ui.core.createCashDialog
 
 class WithdrawResultListener(private val activity: SignInActivity) : WithdrawCallback {
 
-    override fun onResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
+    override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
         if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
             activity.dismissProgressDialog()
 
-            val percent = formatPercent(
-                withdrawItemData.cash / CompositeTaskManager.getLocalTaskManager().getProgress(), 1)
+            val percent = (
+                withdrawItemData.cash / CompositeTaskManager.localTaskManager.progress).roundFloat(1)
 
             // 显示提现成功弹窗
             createCashDialog(percent.toString())

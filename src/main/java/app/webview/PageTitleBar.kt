@@ -42,6 +42,8 @@ class PageTitleBar(context: Context, attrs: AttributeSet?) : LinearLayout(contex
         titleView.visibility = View.GONE
     }
 
+    fun setTitleRes(titleRes: Int) = setTitle(context.getString(titleRes))
+
     fun setTitle(title: String?) {
         titleView.text = title
         titleView.visibility = View.VISIBLE

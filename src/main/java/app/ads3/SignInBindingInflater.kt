@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import app.databinding.SignInBinding
 
-class ViewBindingInflater(private val activity: AppCompatActivity) : () -> ViewBinding {
+class SignInBindingInflater(private val activity: AppCompatActivity) : () -> ViewBinding {
     override fun invoke(): ViewBinding {
         return SignInBinding.inflate(activity.layoutInflater)
     }

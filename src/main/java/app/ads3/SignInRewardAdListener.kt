@@ -9,9 +9,10 @@ import app.brivelin.ToastHelper
 import app.task.CompositeTaskManager
 import app.time.ServerClock
 import app.util2.StringDecoder
+import app.ads3.SignInActivity.ActivityAdLauncher
 import com.app.mobile.ui.core.R
 
-class RewardAdListener(private val activity: SignInActivity) : AdEventListener {
+class SignInRewardAdListener(private val activity: SignInActivity) : AdEventListener {
 
     override fun onAdLoaded() {}
 
@@ -44,16 +45,16 @@ class RewardAdListener(private val activity: SignInActivity) : AdEventListener {
 
         // 截断后的服务器时间再加一天
         val tomorrow = truncateToHour(ServerClock.serverTimeMillis()) + (24 * 60 * 60 * 1000L)
-        CompositeTaskManager.setZeroTime(tomorrow)
+        CompositeTaskManager.zeroTime = tomorrow
 
         // 更新UI
-        activity.viewBinding.rewardButton.setImageResource(R.drawable.reward_button_disabled)
-        activity.viewBinding.rewardButton.isEnabled = false
+        activity.viewBinding.signInButton.setImageResource(R.drawable.Ehhh0Ehh652)
+        activity.viewBinding.signInButton.isEnabled = false
         activity.bounceAnimator.end()
 
         // 显示弹窗
         PromoDialog().apply {
-            dismissListener = ActivityAdLauncher(this, activity)
+            dismissListener = ActivityAdLauncher(this, this@SignInRewardAdListener.activity)
         }.show(
             activity.supportFragmentManager,
             StringDecoder.decode("", ""),
