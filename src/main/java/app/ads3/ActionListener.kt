@@ -13,14 +13,14 @@ class ActionListener(
         ToastHelper.logEvent("", "", ToastUtils)
         val activity = dialog.requireActivity()
         VendorHelper.launchActivity(activity, StringDecoder.decode("", ""))
-        WalletManager.paymentInProgress = true
+        WalletManager.markPaymentInProgress()
     }
 
     override fun onConfirm() {
         ToastHelper.logEvent("", "", ToastUtils)
         val activity = dialog.requireActivity()
         VendorHelper.launchActivity(activity, StringDecoder.decode("", ""))
-        WalletManager.paymentInProgress = true
+        WalletManager.markPaymentInProgress()
     }
 
     override fun onDismiss2() {}

@@ -15,7 +15,7 @@ import app.task.CompositeTaskManager
 import app.util2.StringDecoder
 
 class AdFlowCallback(private val widget: CoinWidgetDialog): AdLoadCallback {
-    override fun showAd(adFlyweight: FlyweightAd2) {
+    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         widget.notifyDialogDismiss()
         adFlyweight.show2(
             widget.requireActivity(),

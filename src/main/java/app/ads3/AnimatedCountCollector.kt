@@ -2,7 +2,6 @@ package app.ads3
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import app.animation2.computeTarget
 import app.interstitial.TextUpdateListener as NumberUpdateListener
 import app.task.CompositeTaskManager
 import app.util2.StringDecoder
@@ -28,7 +27,7 @@ class AnimatedCountCollector(
             } else {
                 currentText
             }
-            val targetValue = CompositeTaskManager.computeTarget(animatedVersion)
+            val targetValue = CompositeTaskManager.toAnimValue(animatedVersion.toFloat())
             val animator = ValueAnimator.ofFloat(numeric.toFloat(), targetValue)
                 .setDuration(400L)
             val suffix = StringDecoder.decode("", "") + StringDecoder.decode("", "") + ""

@@ -9,9 +9,9 @@ import app.util2.StringDecoder
 
 class NativeAdListener(val dialog: CoinWidgetDialog) : AdLoadCallback {
 
-    override fun onAdReady(adFlyweight: FlyweightAd2) {
+    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         AdAnalytics.instance.logDebug(StringDecoder.decode("", ""))
-        adFlyweight.show2(dialog.requireActivity(), CoinWidgetDialog.bindingOf(dialog).adContainer, AdLoadListener(dialog))
+        adFlyweight.show2(dialog.requireActivity(), CoinWidgetDialog.bindingOf(dialog).adContainer, WidgetWithdrawAdListener(dialog))
     }
 
     override fun onAdTimeout() {

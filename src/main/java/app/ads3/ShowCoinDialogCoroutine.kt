@@ -1,12 +1,12 @@
 package app.ads3
 
-import app.ad.DeviceChecks
+import app.ad.AdDialogShower
 import com.app.mobile.ui.core.createCoinDialog
 
 suspend fun showCoinDialog(widget: CoinWidgetDialog, coinNum: Int){
     val coinDialog = createCoinDialog(coinNum)
     val manager = widget.requireActivity().supportFragmentManager
-    DeviceChecks.AdDialogShower.showAd("", "",
+    AdDialogShower.showAd("", "",
         manager, "", "",
         coinDialog, manager
     )

@@ -9,7 +9,7 @@ class SortedItemsCollector(
 ) : FlowCollector<List<WithdrawItem>> {
     override suspend fun emit(value: List<WithdrawItem>) {
         val sorted = value.sortedWith(ItemValueComparator())
-        CoinWidgetDialog.adapterOf(dialog).submitSortedItems(sorted, true)
+        CoinWidgetDialog.adapterOf(dialog).setItems(sorted, true)
         if (WalletManager.isNotificationEnabled()) {
             if (sorted.isNotEmpty()) {
                 dialog.onWithdrawItem(sorted.first())

@@ -9,7 +9,7 @@ import app.brivelin.ToastHelper
 import app.util2.StringDecoder
 import app.ads3.WalletManager
 
-class AdLoadListener(val dialog: CoinWidgetDialog) : AdEventListener {
+class WidgetWithdrawAdListener(val dialog: CoinWidgetDialog) : AdEventListener {
 
     override fun onAdFailed(adError: BaseError) {
         dialog.notifyDialogCancel()
@@ -47,7 +47,7 @@ class AdLoadListener(val dialog: CoinWidgetDialog) : AdEventListener {
                 } else {
                     dialog.coinAdapter.selectedPosition
                 }],
-                WithdrawResultListener(dialog),
+                WidgetWithdrawResultListener(dialog),
             )
         } else {
             analytics.logError(StringDecoder.decode("", ""))

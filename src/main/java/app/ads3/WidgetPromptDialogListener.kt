@@ -5,7 +5,7 @@ import app.auth.WxLoginHelper
 import app.base.BaseDialogActivity
 import app.util2.StringDecoder
 
-class PromptDialogListener(
+class WidgetPromptDialogListener(
     private val dialog: EmpowerDialogFragment,
     private val coinDialog: CoinWidgetDialog
 ) : EmpowerDialogFragment.EmpowerListener {
@@ -19,7 +19,7 @@ class PromptDialogListener(
     override fun cancel() {
         dialog.dismissAllowingStateLoss()
         val confirmDialog = AdPopupFragment().newInstance(1)
-        confirmDialog.setActionListener(ConfirmDialogListener(confirmDialog, coinDialog))
+        confirmDialog.setOnActionListener(ConfirmDialogListener(confirmDialog, coinDialog))
         val manager = dialog.requireActivity().supportFragmentManager
         confirmDialog.show(manager, StringDecoder.decode("", ""))
     }

@@ -4,7 +4,7 @@ import app.task2.TaskRecord
 import app.util2.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 
-class TaskCompletedLambda(
+class WidgetTaskCompletedLambda(
     private val taskCompletedMessage: TaskRecord,
     private val dialog: CoinWidgetDialog
 ) : suspend (CoroutineScope) -> Unit {
