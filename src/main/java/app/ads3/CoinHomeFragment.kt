@@ -67,7 +67,7 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
     var appWidgetManager: AppWidgetManager? = null
     var guideView: A0aa609aaaA_2? = null
 
-    private val adapter by lazy {
+    internal val adapter by lazy {
         WalletV2Adapter2(requireActivity(), onClickListener = this)
     }
     private val layoutManager by lazy {
@@ -114,9 +114,7 @@ class CoinHomeFragment : BaseBindingDialogFragment<CoinHomeBinding>(), WithdrawI
             (WalletManager.amountState.value.toFloat() / CompositeTaskManager.localTaskManager.progress).toString()
 
         lifecycleScope.launchWhenCreated {
-            CoinFlowSourceHolder.getItemDao().observeAll().collect {
-                adapter.notifyDataSetChanged()
-            }
+            CoinFlowSourceHolder.getItemDao().observeAll().collect(CoinHomeItemCollector(this@CoinHomeFragment))
         }
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = layoutManager

@@ -197,8 +197,9 @@ class CoinWidgetActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCal
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,
             false
-        ) { _: TaskRecord ->
+        ) { record: TaskRecord ->
             this.lifecycleScope.launch {
+                TaskCompletedCoroutine(record, this@CoinWidgetActivity).onTaskCompleted()
                 adapter.notifyDataSetChanged()
             }
         }
@@ -295,15 +296,7 @@ class CoinWidgetActivity : BaseDialogActivity(), WithdrawItemCallback, DialogCal
             val dismissRunnable = object : ActivityCallback {
                 override fun onActivity(activity: FragmentActivity) {
                     EventTracker.reportClaimSuccess(StringDecoder.decode("", ""))
-                    AdManager.getInstance().loadAd(2000, callback = object : AdLoadCallback {
-                        override fun onAdLoaded(adFlyweight: FlyweightAd2) {
-                            AdManager.getInstance().preload(2000)
-                            adFlyweight.show(this@CoinWidgetActivity, viewBinding.adContainer) {}
-                        }
-
-                        override fun onAdTimeout() {
-                        }
-                    }, scope = this@CoinWidgetActivity.lifecycleScope)
+                    AdManager.getInstance().loadAd(2000, callback = CoinWidgetWithdrawAdCallback(this@CoinWidgetActivity), scope = this@CoinWidgetActivity.lifecycleScope)
                 }
             }
             LoadingDialog().apply {

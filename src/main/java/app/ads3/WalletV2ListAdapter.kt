@@ -17,6 +17,7 @@ internal class WalletV2ListAdapter(
 ) : ListBindingAdapter<WithdrawItem, WalletV2ItemBinding>(context) {
 
     var selectedPosition = 0
+    val index: Int get() = selectedPosition
 
     override fun bindItem(viewBinding: WalletV2ItemBinding, data: WithdrawItem) {
         // 根据选中状态设置不同的样式

@@ -4,10 +4,10 @@ import ad.listener.EventTracker
 import androidx.fragment.app.FragmentActivity
 import app.animation2.AdRequestHelper
 import app.device.AppContext
-import app.device.formatCash
+import app.device.roundFloat
 import app.events.EventBus
 import app.events.ServiceLocator
-import app.task.TaskManager
+import app.task.CompositeTaskManager
 import app.task2.TaskRecord
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.createCashDialog
@@ -20,15 +20,15 @@ internal class WithdrawCallbackImpl(private val activity: CoinWidgetActivity) : 
             activity.dismissProgressDialog()
             val fragmentActivity: FragmentActivity? = activity
             if (fragmentActivity != null) {
-                val currentRatio = TaskManager.remoteConfig().getTaskAwardRatio()
+                val currentRatio = CompositeTaskManager.localTaskManager.progress
                 val cash = withdrawItemData.cash
 
                 // 显示现金数量
-                val cashDialog = createCashDialog((cash / currentRatio).formatCash(1).toString())
+                val cashDialog = createCashDialog((cash / currentRatio).roundFloat(1).toString())
                 cashDialog.show(fragmentActivity.supportFragmentManager, StringDecoder.decode("", ""))
             }
 
-            if (activity.adapter.items[activity.adapter.index].isFakeNovice) {
+            if (activity.adapter.items[activity.adapter.index].fakeNovice) {
                 WalletManager.decreaseAdCount()
 
                 val taskRecord = TaskRecord("", 0)

@@ -8,14 +8,14 @@ import app.device.AppContext
 import app.util2.StringDecoder
 import app.brivelin.ToastHelper
 
-internal class AdLoadListener(private val activity: CoinWidgetActivity) : AdLoadCallback {
+internal class CoinWidgetWithdrawAdCallback(private val activity: CoinWidgetActivity) : AdLoadCallback {
     /**
      * 新广告加载成功的回调
      */
     override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         EventTracker.reportStep(StringDecoder.decode("", ""))
         val rewardAdContainer: FrameLayout = activity.viewBinding.adContainer
-        adFlyweight.show2(activity, rewardAdContainer, RewardAdListener(activity))
+        adFlyweight.show2(activity, rewardAdContainer, CoinWidgetWithdrawListener(activity))
     }
 
     /**

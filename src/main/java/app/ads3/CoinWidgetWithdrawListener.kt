@@ -8,7 +8,7 @@ import app.error.codes.BaseError
 import app.util2.StringDecoder
 import app.brivelin.ToastHelper
 
-internal class RewardAdListener(private val activity: CoinWidgetActivity) : AdEventListener {
+internal class CoinWidgetWithdrawListener(private val activity: CoinWidgetActivity) : AdEventListener {
     /**
      * Description: 广告加载失败
      */
