@@ -55,7 +55,7 @@ class FlopFragment : ViewBindingFragment<FlopBinding>(), IndexSelectListener {
                     setActivityCallback(object : ActivityCallback {
                         override fun onActivity(activity: FragmentActivity) {
                             if (isRewarded) {
-                                lifecycleScope.launchWhenResumed {
+                                this@FlopFragment.lifecycleScope.launchWhenResumed {
                                     delay(700)
                                     flipCard(position);
                                 }

@@ -65,6 +65,44 @@ class FlopFragmentTest {
     }
 
     @Test
+    fun aFlippedCardsAdPaysItsRewardAndTheNextCardFlipsByItself() {
+        val slot = AdSlotConfig(2000, "slot", 1, 5000, null, null, WaterfallList(listOf(AdConfig(1001, "reward", "400", 0, 1, null))))
+        AdManager.instance.request(2000, slot, 0, 0, null, null)
+        AppPreferences.get().putInt(countKey(1), 0)
+        val flop = open()
+        val cards = flop.binding.rvList.adapter as FlopAdapter
+        assertEquals("30", flop.binding.tvCount.text.toString())
+        // Below 5 ads this hour the task dialog colours its hint with a hidden colour and stops
+        // (TaskRewardDialog2.3.kt:135): the hour's quota is taken as watched (after the tab's banner loads, whose
+        // counters share the hidden key).
+        WalletManager.lastSyncTime = ServerClock.serverTimeMillis()
+        AppPreferences.get().putInt(StringDecoder.decode("", ""), 5)
+        val before = WalletManager.amountState.value
+
+        flop.binding.rvList.getChildAt(0).performClick()
+        idle(3000)
+        assertTrue(cards.items[0].flopped)
+        assertEquals("29", flop.binding.tvCount.text.toString())
+        val dialog = flop.childFragmentManager.fragments.single() as TaskRewardDialog2
+        dialog.binding.coinButton.performClick()
+        idle()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(AdPlaceholderActivity::class.java.name, opened.component?.className)
+        Robolectric.buildActivity(AdPlaceholderActivity::class.java, opened).setup().get().finish()
+        idle()
+        assertTrue(WalletManager.amountState.value > before)
+
+        assertFalse(cards.items[1].flopped)
+        dialog.binding.closeButton.performClick()
+        idle()
+        // the next card waits 700 ms under launchWhenResumed, whose delay runs on kotlinx's own clock, not the looper's
+        Thread.sleep(800)
+        idle(3000)
+        assertTrue(cards.items[1].flopped)
+        assertEquals("28", flop.binding.tvCount.text.toString())
+    }
+
+    @Test
     fun withNoFlipsLeftTodayACardShowsNoAd() {
         AppPreferences.get().putInt(countKey(0), 0)
         val flop = open()

@@ -62,8 +62,11 @@ class PrizeWheelFragmentTest {
         return wheel
     }
 
-    /** Watches the reward ad the task dialog on screen loads: the stand-in's ad page is opened and closed. */
+    /** Watches the reward ad of the task dialog on screen (slot 2000, loaded now): the stand-in's ad page opens and closes. */
     private fun watchAd(wheel: PrizeWheelFragment): TaskRewardDialog2 {
+        val slot = AdSlotConfig(2000, "slot", 1, 5000, null, null, WaterfallList(listOf(AdConfig(1001, "reward", "400", 0, 1, null))))
+        AdManager.instance.request(2000, slot, 0, 0, null, null)
+        idle()
         val dialog = wheel.childFragmentManager.fragments.filterIsInstance<TaskRewardDialog2>().single { it.isAdded }
         dialog.binding.coinButton.performClick()
         idle()
@@ -72,6 +75,36 @@ class PrizeWheelFragmentTest {
         Robolectric.buildActivity(AdPlaceholderActivity::class.java, opened).setup().get().finish()
         idle()
         return dialog
+    }
+
+    @Test
+    fun aSpinsPrizeIsPaidAfterItsAdAndOpensTheFirstBoxWhoseAdUnlocksIt() {
+        AppPreferences.get().putInt(spinsKey(1), 0)
+        val wheel = open()
+        val boxes = wheel.binding.recyclerView.adapter as TreasureBoxAdapter
+        assertEquals(Status.STATE_LOCKED, boxes.items[0].status)
+        // the prize's burst animation, loaded off the main thread
+        repeat(100) { if (wheel.binding.animationView.composition == null) { Thread.sleep(20); idle() } }
+        // Below 5 ads this hour the task dialog colours its hint with a hidden colour and stops
+        // (TaskRewardDialog2.3.kt:135): the hour's quota is taken as watched (after the tab's banner loads, whose
+        // counters share the hidden key).
+        WalletManager.lastSyncTime = ServerClock.serverTimeMillis()
+        AppPreferences.get().putInt(StringDecoder.decode("", ""), 5)
+        val before = WalletManager.amountState.value
+        // Robolectric keeps the window's visibility GONE to its views, so the burst's drawable is never told it is shown
+        wheel.binding.animationView.onVisibilityAggregated(true)
+        wheel.binding.contentLayout.performClick()
+        idle(12_000)
+        watchAd(wheel).binding.closeButton.performClick()
+        idle()
+        assertTrue(WalletManager.amountState.value > before)
+        assertEquals(Status.STATE_UNCLAIMED, boxes.items[0].status)
+        assertEquals(Status.STATE_LOCKED, boxes.items[1].status)
+
+        SmallItemBinding.bind(wheel.binding.recyclerView.getChildAt(0)).iconEnd.performClick()
+        idle()
+        watchAd(wheel)
+        assertEquals(Status.STATE_CLAIMED, boxes.items[0].status)
     }
 
     @Test
