@@ -49,7 +49,6 @@ import androidx.fragment.app.FragmentActivity
 import app.base.ActivityCallback
 import app.base.BaseBindingDialogFragment
 import kotlinx.coroutines.flow.FlowCollector
-import util.ActivityHelper
 
 abstract class MainBaseFragment<VB : ViewBinding> : ViewBindingFragment<VB>() {
 
@@ -188,7 +187,7 @@ abstract class MainBaseFragment<VB : ViewBinding> : ViewBindingFragment<VB>() {
         } else {
 
 
-            if (isAdAllowed() && !FirstTaskStore.loaded) {
+            if (isAdAllowed() && !FirstTaskStore.statusFlag) {
 
                 val context = context
                 val callback: VoidCallback? =
@@ -302,7 +301,8 @@ abstract class MainBaseFragment<VB : ViewBinding> : ViewBindingFragment<VB>() {
 
 
 
-        if (WalletManager.needsRefresh) {
+        if (WalletManager.paymentInProgress) {
+            WalletManager.clearPaymentInProgress()
 
 
             ServiceLocator.get<EventBus>().post<AdDialogEvent>(
@@ -315,9 +315,9 @@ abstract class MainBaseFragment<VB : ViewBinding> : ViewBindingFragment<VB>() {
         } else {
 
 
-            if (FirstTaskStore.loaded) {
+            if (FirstTaskStore.statusFlag) {
 
-                if (childFragmentManager.findFragmentByTag(StringDecoder.decode("", "")) == null && FirstTaskStore.shouldShowNovice()) {
+                if (childFragmentManager.findFragmentByTag(StringDecoder.decode("", "")) == null && FirstTaskStore.isFirstTaskPending()) {
                     createMainDialog().showNow(childFragmentManager, StringDecoder.decode("", ""))
 
                 }
@@ -427,7 +427,7 @@ abstract class MainBaseFragment<VB : ViewBinding> : ViewBindingFragment<VB>() {
 
         suspend fun handleVisibility(visible: Boolean) {
             if (visible) {
-                ActivityHelper.setEnabled(this.fragment.requireActivity(), true)
+                WindowHelper.setFullscreen(this.fragment.requireActivity(), true)
             }
         }
     }

@@ -72,6 +72,11 @@ object CompositeTaskManager : TaskManager {
 
     val counter3 get() =  AppPreferences.get().getInt(COUNTER_KEY_3, 0)
 
+    private val RECORDED_WEEK_KEY = StringDecoder.getEncStringValue("", "")
+
+    /** The week of the year (TimeUtils.weekOfYear) kept in the store; the home tab shows its reward ad dialog in it. */
+    fun getRecordedWeek(): Int = AppPreferences.get().getInt(RECORDED_WEEK_KEY, 0)
+
     var zeroTime
         get() = AppPreferences.get().getLong(ZERO_TIME_KEY, 0)
         set(value) {
