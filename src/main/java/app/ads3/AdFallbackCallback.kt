@@ -4,7 +4,7 @@ import ad.core.AdArgChecker
 import ad.core.AdEventListener
 import ad.core.FlyweightAd2
 import ads.event.AdEvent
-import app.adloader.AdLoadCallback
+import ad.loader.AdLoadCallback
 import app.animation2.AdRequestHelper
 import app.device.ToastUtils
 import app.error.codes.BaseError
@@ -18,12 +18,12 @@ class AdFallbackCallback(private val rewardDialog: RewardDialogFragment2) : AdLo
     /**
      * 广告已准备好，展示广告
      */
-    override fun onAdReady(adFlyweight: FlyweightAd2) {
+    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         rewardDialog.notifyDialogDismiss()
         val activity = rewardDialog.requireActivity()
         adFlyweight.show2(
             activity,
-            RewardDialogFragment2.fetchBinding(rewardDialog).adContainer,
+            RewardDialogFragment2.fetchBinding(rewardDialog).root,
             object : AdEventListener {
                 override fun onAdLoaded() {
 

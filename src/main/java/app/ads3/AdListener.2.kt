@@ -7,7 +7,7 @@ import app.error.codes.BaseError
 import app.brivelin.ToastHelper
 import app.util2.StringDecoder
 
-internal class AdListener(
+internal class WalletAdListener(
     private val fragment: RewardDialogFragment2,
 ) : AdEventListener {
 

@@ -12,7 +12,7 @@ internal class AdLoadCallback(
 
     override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         AdAnalytics.EventTracker.reportStart(StringDecoder.decode("", ""))
-        adFlyweight.show2(fragment.requireActivity(), fragment.fetchBinding().layout, AdListener(fragment))
+        adFlyweight.show2(fragment.requireActivity(), fragment.fetchBinding().root, WalletAdListener(fragment))
     }
 
     override fun onAdTimeout() {

@@ -1,7 +1,7 @@
 package app.ads3
 
 import ad.core.AdArgChecker
-import ad.AdEventListener
+import ad.core.AdEventListener
 import ad.core.FlyweightAd2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
@@ -20,10 +20,10 @@ import app.task.CompositeTaskManager
 import app.time.ServerClock
 import app.util2.StringDecoder
 
-class AdShowListener(private val fragment: RewardDialogFragment2) : AdLoadCallback {
+class WalletAdShowListener(private val fragment: RewardDialogFragment2) : AdLoadCallback {
     override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         fragment.notifyDialogDismiss()
-        adFlyweight.show2(fragment.requireActivity(), RewardDialogFragment2.fetchBinding(fragment).container, object :
+        adFlyweight.show2(fragment.requireActivity(), RewardDialogFragment2.fetchBinding(fragment).root, object :
             AdEventListener {
             override fun onAdLoaded() {
             }
@@ -45,7 +45,7 @@ class AdShowListener(private val fragment: RewardDialogFragment2) : AdLoadCallba
                 AdArgChecker.checkArgs("",
                     "", uuid, "", "", adId, "", "", requestId)
                 fragment.notifyDialogDismiss()
-                CompositeTaskManager.setZeroTime(truncateToHour(ServerClock.serverTimeMillis) + 24 * 60 * 60 * 1000)
+                CompositeTaskManager.zeroTime = truncateToHour(ServerClock.serverTimeMillis()) + 24 * 60 * 60 * 1000
                 val event = WalletPlaceholder()
                 AdRequestHelper.requestAd("",
                     "",
@@ -53,16 +53,16 @@ class AdShowListener(private val fragment: RewardDialogFragment2) : AdLoadCallba
                     ServiceLocator.get(EventBus::class.java),
                     WalletPlaceholder::class.java.name,
                     event, 0)
-                RewardDialogFragment2.fetchBinding(fragment).button.setImageResource(R.drawable.Ehhh0Ehh652)
-                RewardDialogFragment2.fetchBinding(fragment).button.isEnabled = false
+                RewardDialogFragment2.fetchBinding(fragment).watchVideoButton.setImageResource(R.drawable.Ehhh0Ehh652)
+                RewardDialogFragment2.fetchBinding(fragment).watchVideoButton.isEnabled = false
                 fragment.animator.end()
                 val b = PromoDialog()
                 b.dismissListener = object : ActivityCallback {
                     override fun onActivity(activity: FragmentActivity) {
                         AdManager.getInstance().showAd(1020,
-                            listener = object : AdLoadCallback {
+                            callback = object : AdLoadCallback {
                                 override fun onAdLoaded(adFlyweight: FlyweightAd2) {
-                                    adFlyweight.show2(b.requireActivity(), RewardDialogFragment2.fetchBinding(fragment).container, null)
+                                    adFlyweight.show2(b.requireActivity(), RewardDialogFragment2.fetchBinding(fragment).root, null)
                                 }
 
                                 override fun onAdTimeout() {

@@ -4,10 +4,10 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PriorityListCollector(private val fragment: RewardDialogFragment2) : FlowCollector<List<WithdrawItem>> {
     override suspend fun emit(value: List<WithdrawItem>) {
-        val sorted = value.sortedBy { it.priority }
+        val sorted = value.sortedBy { it.weight }
         RewardDialogFragment2.fetchAdapter(fragment).setItems(sorted, true)
         if (sorted.isNotEmpty()) {
-            fragment.selectItem(sorted.first())
+            fragment.onWithdrawItem(sorted.first())
         }
     }
 }

@@ -4,7 +4,7 @@ import ad.core.AdArgChecker
 import ad.core.AdEventListener
 import ad.core.FlyweightAd2
 import ads.event.AdEvent
-import app.adloader.AdLoadCallback
+import ad.loader.AdLoadCallback
 import app.animation2.AdRequestHelper
 import app.device.ToastUtils
 import app.error.codes.BaseError
@@ -14,11 +14,11 @@ import app.brivelin.ToastHelper
 import app.task.CompositeTaskManager
 import app.util2.StringDecoder
 
-class RewardAdLoadCallback(private val dialog: RewardDialogFragment2) : AdLoadCallback {
+class WalletRewardAdLoadCallback(private val dialog: RewardDialogFragment2) : AdLoadCallback {
     /**
      * 广告已准备好，展示广告
      */
-    override fun onAdReady(adFlyweight: FlyweightAd2) {
+    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         dialog.notifyDialogDismiss()
         val activity = if (dialog.activity != null) {
             dialog.requireActivity()
@@ -28,7 +28,7 @@ class RewardAdLoadCallback(private val dialog: RewardDialogFragment2) : AdLoadCa
         // 展示广告
         adFlyweight.show2(
             activity,
-            RewardDialogFragment2.fetchBinding(dialog).adContainer,
+            RewardDialogFragment2.fetchBinding(dialog).root,
             object : AdEventListener {
                 override fun onAdLoaded() {
                 }

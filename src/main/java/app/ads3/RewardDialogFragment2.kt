@@ -4,6 +4,10 @@ import ads.DialogCallbacks
 import ads.UserManager
 import ad.listener.EventTracker
 import ad.loader.AdManager
+import ad.core.AdEventListener
+import ad.core.FlyweightAd2
+import ads.event.AdEvent
+import app.error.codes.BaseError
 import app.auth.AuthResult
 import app.auth.WxLoginHelper
 import app.base.ActivityCallback
@@ -53,7 +57,13 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
                 }
             }
         }
+
+        /** The pieces reach the dialog's binding, list and withdrawal by these. */
+        fun fetchBinding(dialog: RewardDialogFragment2) = dialog.binding
+        internal fun fetchAdapter(dialog: RewardDialogFragment2) = dialog.adapter
+        fun withdrawFrom(dialog: RewardDialogFragment2) = dialog.withdraw()
     }
+    fun fetchBinding() = binding
     override fun onWithdrawItem(withdrawItemData: WithdrawItem) {
         if((WalletManager.amountState.value.toInt()>=withdrawItemData.cash)
             &&withdrawItemData.flag!=null){
@@ -81,10 +91,10 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
     }
 
 
-    private fun withdraw() {
+    internal fun withdraw() {
         EventTracker.reportEvent(StringDecoder.decode("", ""))
         if (UserManager.isLoggedIn) {
-            logEvent(StringDecoder.decode("", ""))
+            EventTracker.logEvent(StringDecoder.decode("", ""))
             LoadingDialog().apply {
                 dismissListener = object : ActivityCallback{
                     override fun onActivity(activity: FragmentActivity){
@@ -101,8 +111,8 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
             WxLoginHelper.sendAuthRequest(requireActivity() as BaseDialogActivity)
         }
     }
-    private val adapter by lazy {  WalletV2Adapter3( requireContext(),this) }
-    private val animator = ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f).apply {
+    internal val adapter by lazy {  WalletV2Adapter3( requireContext(),this) }
+    internal val animator = ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f).apply {
         duration = 1300
         interpolator = BounceInterpolator()
         addUpdateListener { valueAnimator ->
@@ -169,7 +179,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
         binding.adProgressText.text=getString(com.app.mobile.ui.core.R.string.ad_progress_format ,adCount,5)
         binding.adRemainingText.text=getString(com.app.mobile.ui.core.R.string.ad_remaining_format ,5)
         lifecycleScope.launchWhenCreated {
-            CoinFlowSource.CoinFlowSourceHolder.get().flow().collect(PriorityListCollector(this@RewardDialogFragment2))
+            CoinFlowSourceHolder.getItemDao().observeAll().collect(PriorityListCollector(this@RewardDialogFragment2))
         }
 
         binding.withdrawList.adapter= adapter
@@ -240,10 +250,10 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
                     if(WalletManager.adCount<5){
                         createRewardDialog(). apply {
                             arguments = Bundle().apply {
-                                putString(StringDecoder.decode("", ""),WalletManager.firstWalletItem?.json().toString())
+                                putString(StringDecoder.decode("", ""),WalletManager.firstWalletItem?.cellToJson().toString())
                             }
                         }.also {
-                            it.callback = WalletItemObserver(this@RewardDialogFragment2)
+                            it.controller = WalletItemObserver(this@RewardDialogFragment2)
                         }.also {
                             it.show(childFragmentManager,StringDecoder.decode("", ""))
                         }
@@ -279,16 +289,8 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
         ServiceLocator.get(EventBus::class.java).subscribe<TaskRecord>(this, TaskRecord::class.java.name,
             Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) {
             lifecycleScope.launch {
-                CompositeTaskManager.localTaskManager.syncCoinToCashIfNeeded()
-                CompositeTaskManager.localTaskManager.computeLatestCashResult().also {
-                    val amount = WalletManager.amount /CompositeTaskManager.localTaskManager.progress
-                    lifecycleScope.launch {
-                        UserManager.currency.collect { flag ->
-                            getCurrencyData(flag).also {
-                                binding.currencySymbolText.text= it.symbol
-                            }
-                        }
-                    }
+                WalletManager.amountState.value.also {
+                    val amount = WalletManager.amountState.value /CompositeTaskManager.localTaskManager.progress
                     ValueAnimator.ofFloat(binding.amountText.text.toString().toFloat(),amount.toFloat()).apply {
 
                         addUpdateListener { animation ->
@@ -309,11 +311,10 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
         }
     }
 
-    class AdLoadCallback(private val fragment: RewardDialogFragment2): AdManager.AdLoadListener{
-        override fun onAdLoaded(result: AdResult) {
-            val bid = result.bestBid
-            if (bid != null) {
-                result.destroyOthers()
+    class AdLoadCallback(private val fragment: RewardDialogFragment2): ad.loader.AdLoadCallback{
+        override fun onAdLoaded(adFlyweight: FlyweightAd2) {
+            val bid = adFlyweight
+            run {
                 EventTracker.reportEvent(StringDecoder.decode("", ""))
                 val walletItem=WalletManager.firstWalletItem
                 val taskCount= (WalletManager.adCount>=5)
@@ -324,23 +325,14 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
                 if(taskCount&&((walletItem?.remain?:0) > 0)&& (WalletManager.amountState.value != 0)){
 
                     ToastHelper.show("",  StringDecoder.decode("", ""), ToastUtils)
-                    RedPacketDialog3.show(fragment.lifecycleScope.coroutineContext){
-                        fragment.lifecycleScope.launchWhenCreated {
-                            WalletManager.resetAmountAndTask(fragment.requireContext(),0,0,CashCoinConverter.convertToCents(it.withdraw.cash-0.3))
-                            EventTracker.reportEvent(StringDecoder.decode("", ""))
-                        }
-                    }.also {
-
-                        it.show(fragment.childFragmentManager, StringDecoder.decode("", ""))
-                    }
+                    WalletManager.requestWithdraw(fragment.adapter.items[fragment.adapter.selectedPosition], null)
+                    EventTracker.reportEvent(StringDecoder.decode("", ""))
                 }else{
-                    AdManager.instance.showAd(fragment.requireActivity(),bid)
-                    RewardRequestManager.receiveReward(fragment.requireContext(),"key01",1, isNovice = fragment.novice)
-                    EventTracker.reportEvent(bid.id)
+                    bid.show2(fragment.requireActivity(), fragment.binding.root, RewardListener { EventTracker.reportEvent(it) })
                 }
                 fragment.lifecycleScope.launchWhenCreated {
                     fragment.lifecycleScope.launchWhenCreated {
-                        WalletManager.adVideoCountState.collect { amount ->
+                        WalletManager.adCount.let { amount ->
                             fragment.animator.end()
                             ValueAnimator.ofInt((amount) * 100 / 5, (amount + 1) * 100 / 5).apply {
                                 repeatCount=1
@@ -380,24 +372,22 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
                 }
             }
         }
-        override fun onAdLoadFailed(error: String) {
+        override fun onAdTimeout() {
             AdManager.instance.loadAd(2000, callback = this, scope = fragment.lifecycleScope)
         }
     }
 
 
 
-    class AdShowListener(private val fragment: RewardDialogFragment2): AdManager.AdLoadListener{
-        override fun onAdLoaded(result: AdResult) {
-            val bid = result.bestBid
-            if (bid != null) {
-                result.destroyOthers()
-                AdManager.instance.showAd(fragment.requireActivity(),bid)
-                RewardRequestManager.receiveReward(fragment.requireContext(),"key02",2,sourceId = bid.id, isNovice = fragment.novice)
-                EventTracker.reportEvent(StringDecoder.decode("", "").format(bid.id))
+    class AdShowListener(private val fragment: RewardDialogFragment2): ad.loader.AdLoadCallback{
+        override fun onAdLoaded(adFlyweight: FlyweightAd2) {
+            val bid = adFlyweight
+            run {
+                bid.show2(fragment.requireActivity(), fragment.binding.root, RewardListener { adId ->
+                    EventTracker.reportEvent(StringDecoder.decode("", "").format(adId)) })
             }
         }
-        override fun onAdLoadFailed(error: String) {
+        override fun onAdTimeout() {
             AdManager.instance.loadAd(2000, callback = this, scope = fragment.lifecycleScope)
         }
     }
@@ -437,13 +427,25 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<DialogRewardWalletBindin
             }
         }
     }
-    class PriorityListCollector(private val fragment: RewardDialogFragment2) : FlowCollector<CoinHelper.PriorityList?> {
-        override suspend fun emit(newValue: CoinHelper.PriorityList?) {
-            if (newValue == null ) {
+    class PriorityListCollector(private val fragment: RewardDialogFragment2) : FlowCollector<List<WithdrawItem>> {
+        override suspend fun emit(newValue: List<WithdrawItem>) {
+            fragment.adapter.setItems(newValue, true)
+            if (newValue.isEmpty()) {
                 fragment.binding.emptyView.showView()
             } else {
                 fragment.binding.emptyView.hideView()
             }
+        }
+    }
+
+    /** A watched video's reward (no RewardRequestManager is anywhere): the ad task's, as the other wallet screens give it. */
+    class RewardListener(private val onReward: (String) -> Unit) : AdEventListener {
+        override fun onAdLoaded() {}
+        override fun onAdFailed(adError: BaseError) = ToastHelper.show("", "", ToastUtils)
+        override fun onAdClosed() {}
+        override fun onAdRewarded(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            CompositeTaskManager.startTask(StringDecoder.decode("", ""), AdEvent(uuid, slotId, platformId, adId, price, adActivityTime))
+            onReward(adId)
         }
     }
 

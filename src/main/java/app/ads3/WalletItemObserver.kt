@@ -17,7 +17,7 @@ class WalletItemObserver(private val dialog: RewardDialogFragment2) : WalletItem
             dialog.childFragmentManager,
             RewardDialogFragment2.fetchAdapter(
                 dialog
-            ).producers[dialog.adapter.itemType]
+            ).items[dialog.adapter.selectedPosition]
         )
     }
 }

@@ -3,12 +3,12 @@ package app.ads3
 import ad.listener.AdAnalytics
 import app.animation2.AdRequestHelper
 import app.device.ToastUtils
-import app.device.tProgress
+import app.device.roundFloat
 import app.events.EventBus
 import app.events.ServiceLocator
-import app.exchange.ExchangeRateManager
+import app.task.CompositeTaskManager
 import app.brivelin.ToastHelper
-import app.task2.TaskRewards.TaskRecord
+import app.task2.TaskRecord
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.createCashDialog
 
@@ -16,14 +16,14 @@ internal class WithdrawResultCallback(
     private val fragment: RewardDialogFragment2,
 ) : WithdrawCallback {
 
-    override fun onResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
+    override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
         AdAnalytics.EventTracker.reportStop(StringDecoder.decode("", ""))
         if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
             fragment.notifyDialogCancel()
             fragment.activity?.run {
                 // Convert the withdrawn amount with the current exchange rate before showing it
-                val value = withdrawItemData.cash / ExchangeRateManager.instance.rateConfig().coinsPerUnit()
-                val cash = tProgress(value, 1, null)
+                val value = withdrawItemData.cash / CompositeTaskManager.localTaskManager.progress
+                val cash = value.roundFloat(1)
                 createCashDialog(cash.toString())
                     .show(supportFragmentManager, StringDecoder.decode("", ""))/*show the dialog*/
             }
