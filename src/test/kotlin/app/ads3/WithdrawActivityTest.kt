@@ -102,9 +102,9 @@ class WithdrawActivityTest {
         WalletManager.amountState.value = 3000
         AdViewCountStore.setAdViewCount(4)
         withdraw(activity)
-        // the refusal comes back from the view model's check off the main thread: wait for its toast
-        waitFor { ShadowToast.getTextOfLatestToast() == "1" }
-        assertEquals("1", ShadowToast.getTextOfLatestToast())
+        // its toast says how many more ads it takes (a late toast of the login may come after it)
+        waitFor { ShadowToast.showedToast("1") }
+        assertTrue(ShadowToast.showedToast("1"))
 
         // the fifth ad (the screen's own ad button stops at the same progress hint as the withdrawal, see below)
         AdViewCountStore.incrementAdViewCount()
