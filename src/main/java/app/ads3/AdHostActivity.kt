@@ -1,6 +1,7 @@
 package app.ads3
 
 import ad.core.AdEventListener
+import ad.core.FlyweightAd2
 import ad.listener.EventTracker
 import ad.loader.AdManager
 import ads.event.AdEvent
@@ -84,9 +85,10 @@ class AdHostActivity : BaseDialogActivity(), WithdrawItemCallback {
         binding.withdrawButton.setOnClickListener {
             val item = adapter.items.getOrNull(adapter.selectedIndex) ?: return@setOnClickListener
             if (WalletManager.amountState.value < item.cash) {
-                // too few coins: a reward ad earns more
-                showBindingDialog()
-                AdManager.instance.loadAd(2000, callback = AdViewListener(this), scope = lifecycleScope)
+                // too few coins: the prompt offers a reward ad that earns more (reloadContent)
+                val popup = AdPopupFragment().newInstance(2)
+                popup.setOnActionListener(DismissCallback(this, popup))
+                popup.show(supportFragmentManager, StringDecoder.decode("", ""))
             } else if (UserManager.isLoggedIn) {
                 showHint()
                 AdManager.instance.loadAd(2000, callback = AdDisplayListener(this), scope = lifecycleScope)
@@ -109,6 +111,23 @@ class AdHostActivity : BaseDialogActivity(), WithdrawItemCallback {
         adapter.notifyDataSetChanged()
     }
 
+    /** A reward ad for coins: its reward is the task's, and the balance follows. */
+    fun reloadContent() {
+        showBindingDialog()
+        AdManager.instance.loadAd(2000, callback = AdViewListener(this), scope = lifecycleScope)
+    }
+
+    /** The reward ad shown after the login is refused ([AdListener]; with [grantReward] its reward opens the dialogs). */
+    fun updateCancelState(grantReward: Boolean) {
+        showBindingDialog()
+        AdManager.instance.loadAd(1020, callback = object : ad.loader.AdLoadCallback {
+            override fun onAdLoaded(adFlyweight: FlyweightAd2) =
+                adFlyweight.show2(this@AdHostActivity, binding.adContainer, AdListener(this@AdHostActivity, grantReward))
+
+            override fun onAdTimeout() = dismissBindingDialog()
+        }, scope = lifecycleScope)
+    }
+
     /** The countdown prompt shown once, after the login-days dialog, until the guide is marked shown. */
     fun showCountdownDialog() {
         CountdownDialogFragment().show(supportFragmentManager, StringDecoder.decode("", ""))
@@ -119,6 +138,10 @@ class AdHostActivity : BaseDialogActivity(), WithdrawItemCallback {
         fun showTaskReward(host: AdHostActivity, coinNum: Int) {
             host.lifecycleScope.launchWhenResumed { coinRewardCoroutine(host, coinNum) }
         }
+
+        fun onAdRewardGranted(host: AdHostActivity) = showRewardDialogCoroutine(host)
+
+        fun resetHost(host: AdHostActivity) = host.adapter.notifyDataSetChanged()
     }
 
     internal class WithdrawResultListener(private val host: AdHostActivity?) :

@@ -16,7 +16,7 @@ internal class AdListener(
     private val grantReward: Boolean
 ) : AdEventListener {
     override fun onAdLoaded() {
-        host.getCurrentDialog().dismissAllowingStateLoss()
+        host.bindingDialog.dismissAllowingStateLoss()
     }
 
     override fun onAdFailed(adError: BaseError) {

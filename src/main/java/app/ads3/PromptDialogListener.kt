@@ -15,7 +15,7 @@ class PromptDialogListener(private val dialog: EmpowerDialogFragment, private va
     override fun cancel() {
         dialog.dismissAllowingStateLoss()
         val popup = AdPopupFragment().newInstance(1)
-        popup.setActionListener(PromptConfirmListener(popup, host))
+        popup.setOnActionListener(PromptConfirmListener(popup, host))
         popup.show(host.supportFragmentManager, StringDecoder.decode("", ""))
     }
 }
