@@ -14,7 +14,7 @@ class AlphaUpdateListener(val dialog: TaskRewardDialog,val animator: ValueAnimat
 
         dialog.binding.progressView.alpha = (animator.animatedValue as Float)
 
-        dialog.binding.buttonView.alpha = (animator.animatedValue as Float)
+        dialog.binding.coinButton.alpha = (animator.animatedValue as Float)
 
         dialog.binding.footerView.alpha = (animator.animatedValue as Float)
     }

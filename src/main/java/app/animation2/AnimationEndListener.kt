@@ -12,7 +12,7 @@ class AnimationEndListener(
 
     override fun onAnimationEnd(animation: Animator) {
         dialog.lifecycleScope.launch(
-            block = ScaleBounceCoroutine(dialog)
+            block = { ScaleBounceCoroutine(dialog).run() }
         )
     }
 

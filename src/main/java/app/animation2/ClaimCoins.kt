@@ -11,7 +11,7 @@ suspend fun TaskRewardDialog.claimCoins(coinNum: Int) {
     coinsDialog.setOnRewardListener(
         rewardListener
     )
-    coinsDialog.attachAnalytics(analytics)
+    coinsDialog.setOnDialogDismissListener(dismissListener)
     dismissListener = null
     activity?.supportFragmentManager?.let {
         AdDialogShower.showAd("", "", it, "", "", coinsDialog, it)

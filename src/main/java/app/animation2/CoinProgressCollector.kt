@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import app.ads3.WalletManager
 import app.ads3.WithdrawItem
-import app.task.TaskManager
+import app.task.CompositeTaskManager
 import app.util2.StringDecoder
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -21,11 +21,11 @@ class CoinProgressCollector(private val dialog: TaskRewardDialog) :
     suspend fun updateCoinProgress(items: List<WithdrawItem>) {
         val hugeItem = items.firstOrNull { it.huge } ?: return
 
-        val taskManager = TaskManager.localTaskManager
-        val coinRequired = hugeItem.cash / taskManager.getProgress().exchangeRate().toInt()
+        val taskManager = CompositeTaskManager.localTaskManager
+        val coinRequired = hugeItem.cash / taskManager.progress.toInt()
         dialog.binding.coinCountText.text = coinRequired.toString()
 
-        val balance = taskManager.convertToCoins(WalletManager.amountState.value.toFloat())
+        val balance = CompositeTaskManager.toAnimValue(WalletManager.amountState.value.toFloat())
         if (balance >= coinRequired) {
             dialog.binding.progressText.text = StringDecoder.decode("", "")
         } else {

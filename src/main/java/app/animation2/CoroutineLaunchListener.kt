@@ -14,7 +14,7 @@ class CoroutineLaunchListener(val dialog: TaskRewardDialog): Animator.AnimatorLi
         dialog.lifecycleScope.launch{
             delay(150)
             showView(dialog.binding.rewardBadge)
-            dialog.createPulseAnimator(dialog.binding.pulseIcon).start()
+            dialog.createPulseAnimator(dialog.binding.coinButton).start()
             dialog.countdown.start()
         }
     }

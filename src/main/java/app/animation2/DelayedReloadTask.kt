@@ -4,6 +4,6 @@ import kotlinx.coroutines.delay
 
 suspend fun delayedReloadTask(dialog: TaskRewardDialog) {
     delay(100)
-    dialog.startAdFlow()
+    dialog.loadRewardAd()
 
 }

@@ -73,6 +73,11 @@ class TaskRewardDialog : BaseRewardDialog<TaskRewardBinding>(), AdLoadCallback, 
         }
     }
 
+    /** The close countdown the intro animation starts (CoroutineLaunchListener): its text counts down, then the dialog closes. */
+    val countdown by lazy {
+        Interval(4, 1, TimeUnit.SECONDS).subscribe(CountdownTextUpdater(this)).finish(CountdownFinishHandler(this))
+    }
+
     private var firstResume = true
 
     override fun onAdLoaded() {
@@ -239,7 +244,7 @@ class TaskRewardDialog : BaseRewardDialog<TaskRewardBinding>(), AdLoadCallback, 
         }
     }
 
-    private fun createPulseAnimator(vararg btnViews:View): Animator {
+    fun createPulseAnimator(vararg btnViews:View): Animator {
         return ValueAnimator.ofFloat(1f, 1.1f).apply {
             addUpdateListener {
                 val scale = it.animatedValue as Float
