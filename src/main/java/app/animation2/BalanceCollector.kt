@@ -25,7 +25,7 @@ class BalanceCollector(private val rewardDialog: RewardDialog) : FlowCollector<L
             rewardDialog.binding.coinCount.text = reward.toString()
 
             val converted = WalletManager.amountState.value.toFloat()
-            val diff = CompositeTaskManager.remainingOf(
+            val diff = CompositeTaskManager.toAnimValue(
                 converted
             )
 

@@ -19,7 +19,7 @@ class ProgressAnimCollector(private val rewardDialog: RewardDialog) : FlowCollec
     suspend fun startProgressAnimation(list: List<WithdrawItem>) {
         val amount = WalletManager.amountState.value.toFloat()
 
-        val remaining = CompositeTaskManager.remainingOf(
+        val remaining = CompositeTaskManager.toAnimValue(
             amount
         )
 

@@ -26,7 +26,8 @@ import app.events.ServiceLocator
 import app.task.CompositeTaskManager
 import app.task.Coins
 import app.task2.TaskRecord
-import app.reward.AdRewardInfo
+import ads.event.AdEvent as AdRewardInfo
+import app.animation2.CurrencyStateManager.State as CurrencyEnum
 import app.util2.StringDecoder
 import app.window.WindowHelper as WindowUtils
 import com.app.mobile.ui.core.R
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
 import app.log.DebugLogger
 
 class RewardDialog : BaseRewardDialog<RewardDialogBinding>(), AdLoadCallback, AdEventListener {
-    private var coinNum: Int = 0
+    var coinNum: Int = 0
     private var taskPosition: String = ""
 
     companion object Factory {
@@ -124,20 +125,20 @@ class RewardDialog : BaseRewardDialog<RewardDialogBinding>(), AdLoadCallback, Ad
 
                     lifecycleScope.launch {
                         if (data.converted) {
-                            if (data.claim.amount == 0L) {
+                            if (data.reward == 0) {
                                 ToastUtils.showAndCancelPrevious(requireContext(), StringDecoder.decode("", ""))
                             } else {
                                 ToastUtils.showAndCancelPrevious(requireContext(), StringDecoder.decode("", ""))
                             }
                             dismissAllowingStateLoss()
                         } else {
-                            if (data.claim.amount == 0L) {
+                            if (data.reward == 0) {
                                 ToastUtils.showAndCancelPrevious(requireContext(), StringDecoder.decode("", ""), false)
                             } else {
                                 ToastUtils.showAndCancelPrevious(requireContext(), StringDecoder.decode("", ""), false)
                             }
 
-                            if (data.claim.amount > 0L) {
+                            if (data.reward > 0) {
                                 loadInterstitialAd()
                             }
                         }
@@ -251,7 +252,7 @@ class RewardDialog : BaseRewardDialog<RewardDialogBinding>(), AdLoadCallback, Ad
                         if (data.currency == CurrencyEnum.COIN) {
                             if (data.total > 0) {
                                 DebugLogger.e(StringDecoder.decode("", ""))
-                                getTaskFlow().post(null, TaskPrepared());
+                                ServiceLocator.get(EventBus::class.java).post(TaskPrepared::class.java.name, TaskPrepared(), 0L)
                             } else {
                                 DebugLogger.e(StringDecoder.decode("", ""))
                             }

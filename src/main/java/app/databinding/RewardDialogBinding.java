@@ -76,7 +76,13 @@ public final class RewardDialogBinding implements ViewBinding {
   public final TextView limitText;
   @NonNull
   public final View contentGroup;
-  private RewardDialogBinding(@NonNull LinearLayout rootView, @NonNull View actionButton, @NonNull View adButton, @NonNull FrameLayout adContainer, @NonNull app.interstitial.LoadingButton adView, @NonNull View claimButton, @NonNull View claimIcon, @NonNull View clickableView, @NonNull TextView closeButton, @NonNull View closeView, @NonNull FrameLayout contentLayout, @NonNull View contentView, @NonNull TextView countText, @NonNull TextView countdownText, @NonNull app.ads2.CounterView counterView, @NonNull View fadeView, @NonNull TextView hourText, @NonNull View layer, @NonNull FrameLayout layout, @NonNull View loadingView, @NonNull ProgressBar progressBar, @NonNull FrameLayout rootLayout, @NonNull TextView slashText, @NonNull View rewardCard, @NonNull app.ads2.CounterView counterText, @NonNull View logoImage, @NonNull LottieAnimationView coinView, @NonNull View rewardTitle, @NonNull TextView limitText, @NonNull View contentGroup) {
+  @NonNull
+  public final TextView coinCount;
+  @NonNull
+  public final TextView hintText;
+  @NonNull
+  public final View claimView;
+  private RewardDialogBinding(@NonNull LinearLayout rootView, @NonNull View actionButton, @NonNull View adButton, @NonNull FrameLayout adContainer, @NonNull app.interstitial.LoadingButton adView, @NonNull View claimButton, @NonNull View claimIcon, @NonNull View clickableView, @NonNull TextView closeButton, @NonNull View closeView, @NonNull FrameLayout contentLayout, @NonNull View contentView, @NonNull TextView countText, @NonNull TextView countdownText, @NonNull app.ads2.CounterView counterView, @NonNull View fadeView, @NonNull TextView hourText, @NonNull View layer, @NonNull FrameLayout layout, @NonNull View loadingView, @NonNull ProgressBar progressBar, @NonNull FrameLayout rootLayout, @NonNull TextView slashText, @NonNull View rewardCard, @NonNull app.ads2.CounterView counterText, @NonNull View logoImage, @NonNull LottieAnimationView coinView, @NonNull View rewardTitle, @NonNull TextView limitText, @NonNull View contentGroup, @NonNull TextView coinCount, @NonNull TextView hintText, @NonNull View claimView) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.adButton = adButton;
@@ -107,6 +113,9 @@ public final class RewardDialogBinding implements ViewBinding {
     this.rewardTitle = rewardTitle;
     this.limitText = limitText;
     this.contentGroup = contentGroup;
+    this.coinCount = coinCount;
+    this.hintText = hintText;
+    this.claimView = claimView;
   }
   @Override
   @NonNull
@@ -277,7 +286,22 @@ public final class RewardDialogBinding implements ViewBinding {
       if (contentGroup == null) {
         break missingId;
       }
-      return new RewardDialogBinding((LinearLayout) rootView, actionButton, adButton, adContainer, adView, claimButton, claimIcon, clickableView, closeButton, closeView, contentLayout, contentView, countText, countdownText, counterView, fadeView, hourText, layer, layout, loadingView, progressBar, rootLayout, slashText, rewardCard, counterText, logoImage, coinView, rewardTitle, limitText, contentGroup);
+      id = R.id.coinCount;
+      TextView coinCount = ViewBindings.findChildViewById(rootView, id);
+      if (coinCount == null) {
+        break missingId;
+      }
+      id = R.id.hintText;
+      TextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+      id = R.id.claimView;
+      View claimView = ViewBindings.findChildViewById(rootView, id);
+      if (claimView == null) {
+        break missingId;
+      }
+      return new RewardDialogBinding((LinearLayout) rootView, actionButton, adButton, adContainer, adView, claimButton, claimIcon, clickableView, closeButton, closeView, contentLayout, contentView, countText, countdownText, counterView, fadeView, hourText, layer, layout, loadingView, progressBar, rootLayout, slashText, rewardCard, counterText, logoImage, coinView, rewardTitle, limitText, contentGroup, coinCount, hintText, claimView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
