@@ -7,10 +7,10 @@ import app.brivelin.ToastHelper
 // 广告加载回调，加载完成后在广告容器中展示
 class AdShowListener(private val activity: CoinWidgetActivity)
         : ad.loader.AdLoadCallback {
-    override fun onAdReady(adFlyweight: FlyweightAd2) {
+    override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         activity.dismissBindingDialog()
         adFlyweight.show2(
-            activity, activity.viewBinding.adContainer, RewardAdListener(activity)
+            activity, activity.viewBinding.adContainer, CoinWidgetRewardAdListener(activity)
         )
     }
 

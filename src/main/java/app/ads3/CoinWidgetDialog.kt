@@ -1,62 +1,61 @@
 package app.ads3
 
 import ad.core.AdEventListener
-import ad.core.AdLogger
+import ad.core.AdArgChecker
 import ad.loader.AdManager
-import ad.model.AdError
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.auth.LoginHelper
+import app.auth.WxLoginHelper
 import app.base.ActivityCallback
-import app.base.BaseActivity
-import app.base.BaseFragment
-import app.data.UserDataStore
+import app.base.BaseDialogActivity
+import app.animation2.AdRequestHelper
+import app.error.codes.BaseError
+import app.events.EventBus
 import app.events.ServiceLocator
-import app.events.TaskScheduler
-import app.record.AdRecord
+import ads.event.AdEvent
 import display.ScreenUtil
-import app.stats.StatsReporter
-import app.task.TaskHelper
+import ad.listener.EventTracker
+import app.task.CompositeTaskManager
 import app.task2.TaskRecord
 import app.brivelin.ToastHelper
 import app.device.ToastUtils
-import app.util.toDecimalString
+import app.device.roundFloat
 import app.util2.StringDecoder
 import com.app.mobile.ui.core.R
 import com.app.mobile.ui.core.createCashDialog
 import com.app.mobile.ui.core.getAppChannel
 
 class ShowTipDialogCallback(
-    val fragment: BaseFragment<*>,
+    val fragment: Fragment,
     val dialog: CoinWidgetDialog
 ) : ActivityCallback {
 
     override fun onActivity(activity: FragmentActivity) {
-        val showCount = WithdrawManager.getTipShowCount()
+        val showCount = WalletManager.adCount
         if (showCount < 5) {
-            val tipDialog = TipDialog().setMode(2)
+            val tipDialog = AdPopupFragment().newInstance(2)
             val coinDialog = dialog
-            tipDialog.setListener(TipDialogActionListener(coinDialog, tipDialog))
+            tipDialog.setOnActionListener(RetryDismissListener(coinDialog, tipDialog))
             val supportFragmentManager = fragment.requireActivity().supportFragmentManager
             tipDialog.show(supportFragmentManager, StringDecoder.decode("", ""))
         }
     }
 }
 
-class RewardAdListener(
+class WidgetRewardAdListener(
     val dialog: CoinWidgetDialog,
     val skipCheck: Boolean
 ) : AdEventListener {
 
-    override fun onAdShow() {}
+    override fun onAdLoaded() {}
 
-    override fun onAdClose() {
+    override fun onAdClosed() {
         dialog.infoDialog.dismissAllowingStateLoss()
     }
 
-    override fun onAdError(adError: AdError) {}
+    override fun onAdFailed(adError: BaseError) {}
 
-    override fun onReward(
+    override fun onAdRewarded(
         uuid: String,
         slotId: Int,
         platformId: Int,
@@ -65,14 +64,14 @@ class RewardAdListener(
         adActivityTime: Long,
         requestId: String
     ) {
-        AdLogger.log("", "", uuid, "", "", adId, "", "", requestId)
+        AdArgChecker.log("", "", uuid, "", "", adId, "", "", requestId)
         if (!skipCheck) {
             if (getAppChannel() != StringDecoder.decode("", "")) {
                 return
             }
             // Continue only when the user's level is above the configured minimum
-            val userLevel = WithdrawManager.getUserLevel()
-            val levelReached = userLevel != null && WithdrawManager.minLevel < userLevel.level
+            val userLevel = WalletManager.getUserLevel()
+            val levelReached = userLevel != null && WalletManager.minLevel < userLevel.level
             if (!levelReached) {
                 return
             }
@@ -86,23 +85,23 @@ class CoinAdListener(
     val activity: FragmentActivity
 ) : AdEventListener {
 
-    override fun onAdShow() {}
+    override fun onAdLoaded() {}
 
-    override fun onAdClose() {
+    override fun onAdClosed() {
         val adManager = AdManager.getInstance()
         adManager.preload(
             1040,
-            ScreenUtil.getScreenWidth(activity),
+            ScreenUtil.getScreenWidth(activity).toInt(),
             dialog.resources.getDimension(R.dimen.ad_height).toInt()
         )
     }
 
-    override fun onAdError(adError: AdError) {
-        dialog.onAdFailed()
+    override fun onAdFailed(adError: BaseError) {
+        dialog.notifyDialogDismiss()
         ToastHelper.showToast("", "", ToastUtils)
     }
 
-    override fun onReward(
+    override fun onAdRewarded(
         uuid: String,
         slotId: Int,
         platformId: Int,
@@ -111,27 +110,27 @@ class CoinAdListener(
         adActivityTime: Long,
         requestId: String
     ) {
-        AdLogger.log("", "", uuid, "", "", adId, "", "", requestId)
+        AdArgChecker.log("", "", uuid, "", "", adId, "", "", requestId)
         dialog.showWithText(StringDecoder.decode("", ""))
-        UserDataStore.saveAdRecord(
+        CompositeTaskManager.startTask(
             StringDecoder.decode("", ""),
-            AdRecord(uuid, slotId, platformId, adId, price, adActivityTime)
+            AdEvent(uuid, slotId, platformId, adId, price, adActivityTime)
         )
-        val task = RefreshTask()
-        val scheduler = ServiceLocator.getService(TaskScheduler::class.java)
-        val name = RefreshTask::class.java.name
-        TaskHelper.addTask("", "", name, scheduler, name, task, 0L)
+        val task = WalletPlaceholder()
+        val scheduler = ServiceLocator.get(EventBus::class.java)
+        val name = WalletPlaceholder::class.java.name
+        AdRequestHelper.requestAd("", "", name, scheduler, name, task, 0L)
     }
 }
 
 class LoginConfirmListener(
-    val dialog: ConfirmDialog
-) : ConfirmDialog.OnActionListener {
+    val dialog: EmpowerDialogFragment
+) : EmpowerDialogFragment.EmpowerListener {
 
-    override fun confirm() {
-        StatsReporter.reportClick(StringDecoder.decode("", ""))
+    override fun onConfirm() {
+        EventTracker.reportClick(StringDecoder.decode("", ""))
         val activity = dialog.requireActivity()
-        LoginHelper.login(activity as BaseActivity)
+        WxLoginHelper.sendAuthRequest(activity as BaseDialogActivity)
         dialog.dismissAllowingStateLoss()
     }
 
@@ -140,19 +139,19 @@ class LoginConfirmListener(
     }
 }
 
-class WithdrawResultListener(
+class WidgetWithdrawResultListener(
     val dialog: CoinWidgetDialog
 ) : WithdrawCallback {
 
-    override fun onResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItemData) {
-        StatsReporter.reportEvent(StringDecoder.decode("", ""))
+    override fun onWithdrawResult(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
+        EventTracker.reportEvent(StringDecoder.decode("", ""))
         if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
-            dialog.hideLoading()
+            dialog.notifyDialogCancel()
             if (dialog.requireActivity() != null) {
                 val fragment: Fragment = dialog
                 val cashDialog = createCashDialog(
-                    (withdrawItemData.amount / UserDataStore.getConfig().getExchangeRate())
-                        .toDecimalString(1)
+                    (withdrawItemData.cash / CompositeTaskManager.localTaskManager.progress)
+                        .roundFloat(1)
                         .toString()
                 )
                 val supportFragmentManager = fragment.requireActivity().supportFragmentManager
@@ -162,19 +161,19 @@ class WithdrawResultListener(
                 if (dialog.coinAdapter.selectedPosition == -1) 0 else dialog.coinAdapter.selectedPosition
             ]
             if (selectedItem.fakeNovice) {
-                WithdrawManager.onNoviceWithdraw()
+                WalletManager.decreaseAdCount()
                 val record = TaskRecord("", 0)
-                val recordScheduler = ServiceLocator.getService(TaskScheduler::class.java)
+                val recordScheduler = ServiceLocator.get(EventBus::class.java)
                 val recordName = TaskRecord::class.java.name
-                recordScheduler.schedule(recordName, record, 0L)
-                val task = RefreshTask()
-                val taskScheduler = ServiceLocator.getService(TaskScheduler::class.java)
-                val taskName = RefreshTask::class.java.name
-                TaskHelper.addTask("", "", taskName, taskScheduler, taskName, task, 0L)
+                recordScheduler.postEvent(recordName, record, 0L)
+                val task = WalletPlaceholder()
+                val taskScheduler = ServiceLocator.get(EventBus::class.java)
+                val taskName = WalletPlaceholder::class.java.name
+                AdRequestHelper.requestAd("", "", taskName, taskScheduler, taskName, task, 0L)
             }
         } else {
-            StatsReporter.reportEvent(StringDecoder.decode("", ""))
-            dialog.hideLoading()
+            EventTracker.reportEvent(StringDecoder.decode("", ""))
+            dialog.notifyDialogCancel()
             ToastHelper.showToast("", "", ToastUtils)
         }
     }

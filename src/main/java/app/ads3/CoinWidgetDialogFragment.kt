@@ -1,6 +1,9 @@
 package app.ads3
 
+import ad.core.FlyweightAd2
+import ad.loader.AdLoadCallback
 import ad.loader.AdManager
+import ads.UserManager
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.view.LayoutInflater
@@ -19,6 +22,7 @@ import app.device.hideView
 import app.device.showView
 import app.events.EventBus
 import app.events.ServiceLocator
+import app.loading.SpinnerDialog
 import app.task2.TaskRecord
 import app.util2.StringDecoder
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +36,7 @@ import kotlinx.coroutines.launch
  */
 class CoinWidgetDialog : BaseBindingDialogFragment<ActivityCoinBinding>(), WithdrawItemCallback {
     internal val coinAdapter by lazy { WalletV2Adapter3(requireActivity(), this) }
+    val infoDialog: SpinnerDialog by lazy { SpinnerDialog() }
 
     override fun getWidth() = WindowManager.LayoutParams.MATCH_PARENT
     override fun getHeight() = WindowManager.LayoutParams.MATCH_PARENT
@@ -67,7 +72,30 @@ class CoinWidgetDialog : BaseBindingDialogFragment<ActivityCoinBinding>(), Withd
             val popup = AdPopupFragment().newInstance(2)
             popup.setOnActionListener(RetryDismissListener(this, popup))
             popup.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+        } else if (UserManager.isLoggedIn) {
+            withdraw()
+        } else {
+            val prompt = EmpowerDialogFragment()
+            prompt.setEmpowerListener(WidgetPromptDialogListener(prompt, this))
+            prompt.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
         }
+    }
+
+    /** The withdrawal of the chosen item, after its ad (NativeAdListener, then WidgetWithdrawAdListener). */
+    fun withdraw() {
+        showWithText(StringDecoder.decode("", ""))
+        AdManager.getInstance().loadAd(2000, callback = NativeAdListener(this), scope = lifecycleScope)
+    }
+
+    /** A reward ad under the info spinner, as the screen's opening ad; its reward withdraws (WidgetRewardAdListener). */
+    private fun loadRewardAd(skipCheck: Boolean) {
+        infoDialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
+        AdManager.getInstance().loadAd(1020, callback = object : AdLoadCallback {
+            override fun onAdLoaded(adFlyweight: FlyweightAd2) =
+                adFlyweight.show2(requireActivity(), binding.adContainer, WidgetRewardAdListener(this@CoinWidgetDialog, skipCheck))
+
+            override fun onAdTimeout() = infoDialog.dismissAllowingStateLoss()
+        }, scope = lifecycleScope)
     }
 
     /** An ad for coins: its reward is the task's, and the balance follows. */
@@ -97,6 +125,7 @@ class CoinWidgetDialog : BaseBindingDialogFragment<ActivityCoinBinding>(), Withd
     companion object {
         fun bindingOf(dialog: CoinWidgetDialog) = dialog.binding
         internal fun adapterOf(dialog: CoinWidgetDialog) = dialog.coinAdapter
+        fun loadRewardAdOf(dialog: CoinWidgetDialog, skipCheck: Boolean) = dialog.loadRewardAd(skipCheck)
         fun updateProgressOf(dialog: CoinWidgetDialog) = dialog.coinAdapter.notifyDataSetChanged()
         fun handleTaskCompleted(dialog: CoinWidgetDialog, reward: Int) {
             dialog.lifecycleScope.launch { showCoinDialog(dialog, reward) }

@@ -50,7 +50,7 @@ class WidgetWithdrawAdListener(val dialog: CoinWidgetDialog) : AdEventListener {
                 WidgetWithdrawResultListener(dialog),
             )
         } else {
-            analytics.logError(StringDecoder.decode("", ""))
+            analytics.reportError(StringDecoder.decode("", ""))
             dialog.notifyDialogCancel()
             ToastHelper.show("", "", ToastUtils)
         }

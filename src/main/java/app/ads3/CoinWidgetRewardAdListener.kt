@@ -12,7 +12,7 @@ import app.task.CompositeTaskManager
 import app.util2.StringDecoder
 import ads.event.AdEvent
 
-class RewardAdListener(private val activity: CoinWidgetActivity)
+class CoinWidgetRewardAdListener(private val activity: CoinWidgetActivity)
         : AdEventListener {
     override fun onAdClosed() {}
 

@@ -9,7 +9,7 @@ import app.util2.StringDecoder
 /**
  * 弹窗回调：确认与跳过执行相同的跳转和提示。
  */
-class RewardAdListener(private val fragment: CoinHomeFragment) : DialogCallbacks {
+class CoinHomeLoginListener(private val fragment: CoinHomeFragment) : DialogCallbacks {
     override fun onConfirm() {
         VendorHelper.launchActivity(fragment.requireActivity(), StringDecoder.decode("", ""))
         ToastUtils.showCustomToast("", "", ToastHelper)
