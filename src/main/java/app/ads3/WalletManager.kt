@@ -131,16 +131,6 @@ object WalletManager {
     val adCount: Int @JvmName("adCountValue") get() = getAdCount()
     val firstWalletItem: CoinBalance? @JvmName("firstWalletItemValue") get() = getFirstWalletItem()
 
-    /** The withdrawal levels of the stored wallet content (fetchCommonResponse), as the withdraw dialog reads them. */
-    private fun levels(): List<LevelRate> =
-        CoinListParser.parseCoinList(AppPreferences.get().getString(StringDecoder.decode("", ""), null))?.coins.orEmpty()
-
-    /** The user's level: the last of the levels whose count the user's total count reaches; null before the first. */
-    fun getUserLevel(): LevelRate? = levels().lastOrNull { UserManager.totalCount >= it.count }
-
-    /** The lowest level the content configures (0 without levels). */
-    val minLevel: Int get() = levels().minOfOrNull { it.level } ?: 0
-
     /**
      * 获取是否显示指南
      * @return 是否显示指南
@@ -706,4 +696,14 @@ object WalletManager {
 
         override suspend fun emit(value: String) = applyCountJson(value)
     }
+
+    /** The withdrawal levels of the stored wallet content (fetchCommonResponse), as the withdraw dialog reads them. */
+    private fun levels(): List<LevelRate> =
+        CoinListParser.parseCoinList(AppPreferences.get().getString(StringDecoder.decode("", ""), null))?.coins.orEmpty()
+
+    /** The user's level: the last of the levels whose count the user's total count reaches; null before the first. */
+    fun getUserLevel(): LevelRate? = levels().lastOrNull { UserManager.totalCount >= it.count }
+
+    /** The lowest level the content configures (0 without levels). */
+    val minLevel: Int get() = levels().minOfOrNull { it.level } ?: 0
 }
