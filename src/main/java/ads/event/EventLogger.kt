@@ -1,8 +1,7 @@
 package ads.event
 
 import ad.listener.EventTracker
-import app.ads3.CoinListParser
-import app.prefs.AppPreferences
+import app.ads3.WalletManager
 import app.task.TaskManager
 import app.util2.StringDecoder
 
@@ -14,8 +13,7 @@ import app.util2.StringDecoder
 class EventLogger : TaskManager {
 
     val exchangeRate: Float
-        get() = CoinListParser.parseCoinList(AppPreferences.get().getString(StringDecoder.decode("", ""), null))
-            ?.coins?.firstOrNull()?.rate?.toFloatOrNull()?.takeIf { it > 0f } ?: 1f
+        get() = WalletManager.levels().firstOrNull()?.rate?.toFloatOrNull()?.takeIf { it > 0f } ?: 1f
 
     override val progress: Float get() = exchangeRate
 

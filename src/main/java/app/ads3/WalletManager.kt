@@ -698,7 +698,7 @@ object WalletManager {
     }
 
     /** The withdrawal levels of the stored wallet content (fetchCommonResponse), as the withdraw dialog reads them. */
-    private fun levels(): List<LevelRate> =
+    internal fun levels(): List<LevelRate> =
         CoinListParser.parseCoinList(AppPreferences.get().getString(StringDecoder.decode("", ""), null))?.coins.orEmpty()
 
     /** The user's level: the last of the levels whose count the user's total count reaches; null before the first. */
