@@ -11,6 +11,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import app.base.AppConfigManager
 import app.fragment2.AgreementDialog
 import app.fragment2.MainActivity
 import app.launch.LaunchGate
@@ -33,10 +34,10 @@ import java.time.Duration
 /**
  * The start (README "Start the app"): boots the app under Robolectric from the manifest's launcher, with the
  * stand-in business server running and the app's base address pointed at it. The first start stops where the
- * consent dialog is built (its version code's digits are hidden); the run records the agreement through the
- * launcher's accept path (LaunchGate.onAccepted), starts again and lets the splash hand on to the home screen, then
- * starts the launcher once more, which asks no consent. Prints each
- * activity it shows and writes a PNG of each step to target/screenshots. Not part of `mvn test` (the class name
+ * consent dialog is built (its version code's digits are hidden); the run waits for the remote config that the app's
+ * start asks for, records the agreement through the launcher's accept path (LaunchGate.onAccepted), starts again
+ * and lets the splash hand on to the home screen, then starts the launcher once more, which asks no consent. Prints
+ * each activity it shows and writes a PNG of each step to target/screenshots. Not part of `mvn test` (the class name
  * matches none of Surefire's default patterns): `mvn -B test -Dtest=LaunchApp`.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -84,6 +85,13 @@ class LaunchApp {
         val stopped = controllers.removeAt(controllers.size - 1)
         shot(stopped.get(), "1-first-start-stop")
         stopped.destroy()
+        // The start's remote config arrives meanwhile (App asks the server for it)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (runCatching { AppConfigManager.getConfig() }.getOrNull() == null && System.currentTimeMillis() < deadline) {
+            idle(0)
+            Thread.sleep(20)
+        }
+        println("remote config: ${runCatching { AppConfigManager.getConfig() }.getOrNull() != null}")
 
         // The agreement recorded through the launcher's accept path; the next start goes on to the home screen
         LaunchGate.onAccepted()
@@ -103,7 +111,7 @@ class LaunchApp {
         shot(again, "4-later-start-splash")
         assertTrue(!asked)
         follow(again, "5-later-start-home")
-        // the home screen stays a while: its first tab's prompt and the start-up's remote-config read stop it (README)
+        // the home screen stays a while: its home page's novice dialog stops it (README)
         try {
             idle(8)
         } catch (e: RuntimeException) {

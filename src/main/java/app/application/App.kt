@@ -3,6 +3,7 @@ package app.application
 import android.app.Application
 import app.AppComponent
 import app.ads3.WalletManager
+import app.base.AppConfigManager
 import app.base.ReceiverHolder
 import app.repository.FileListRepository
 import app.repository.FileRepository
@@ -12,7 +13,7 @@ import neo.android.ctscroge.tjb.main.db.AppDatabase
 
 /**
  * The app's Application: starts the app through its SdkProvider (AppInitializer: init, then start, then the http
- * client's settings) and hands out the transfer records, whose database is opened on first use.
+ * client's settings), asks for the remote config, and hands out the transfer records, whose database is opened on first use.
  */
 open class App : Application(), FileApplication, AppComponent {
 
@@ -27,6 +28,7 @@ open class App : Application(), FileApplication, AppComponent {
         provider.start(this)
         ServiceHolder.init(provider.createConfig(this))
         WalletManager.start()
+        AppConfigManager.fetchConfig()
     }
 
     override fun fileRepository(): FileRepository = files

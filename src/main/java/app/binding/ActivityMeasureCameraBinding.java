@@ -92,11 +92,7 @@ public final class ActivityMeasureCameraBinding implements ViewBinding {
   public static ActivityMeasureCameraBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.measure_camera_root;
-      FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rootLayout == null) {
-        break missingId;
-      }
+      FrameLayout rootLayout = (FrameLayout) rootView;
 
       id = R.id.measure_preview;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);

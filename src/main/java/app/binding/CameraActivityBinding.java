@@ -93,11 +93,7 @@ public final class CameraActivityBinding implements ViewBinding {
   public static CameraActivityBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.measure_camera_root;
-      FrameLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rootLayout == null) {
-        break missingId;
-      }
+      FrameLayout rootLayout = (FrameLayout) rootView;
 
       id = R.id.measure_preview;
       PreviewView previewView = ViewBindings.findChildViewById(rootView, id);

@@ -1,5 +1,6 @@
 package app.fragment2
 
+import app.ad.HomePageFragment
 import app.ads4.GuideFragment
 import app.camera.CameraFragment
 import app.flop.FlopFragment
@@ -22,6 +23,7 @@ object HomeTabs {
     // font size, FontSizeFragment: made at start, it opens its size dialog by itself 2 s later and then its waiting
     //   dialog, which asks for the layout inflater by a hidden name (app/dialog/LoadingDialogFragment.kt:45).
     fun all(): List<TabConfig> = listOf(
+        TabConfig("home", R.string.tab_home, R.drawable.tab_home, R.drawable.tab_home_on, HomePageFragment(), FunctionType.NORMAL),
         TabConfig("recognise", R.string.tab_guide, R.drawable.tab_guide, R.drawable.tab_guide_selected, GuideFragment(), FunctionType.NORMAL),
         TabConfig("magnifier", R.string.tab_camera, R.drawable.tab_camera, R.drawable.tab_camera_selected, CameraFragment(), FunctionType.NORMAL),
         // stops when its tab is shown (onResume): ScreenTimeFragment.kt:71, the hidden service name gives no AppOpsManager

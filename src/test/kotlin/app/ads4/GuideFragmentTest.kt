@@ -2,6 +2,7 @@ package app.ads4
 
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.animation2.MessageDialogFragment
 import app.log.DebugLogger
 import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
@@ -9,6 +10,8 @@ import com.tencent.mmkv.MMKV
 import com.velladex.ui_measure.ScanActivity
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The recognition tab: its tools open the scan screen and the measuring camera with the tool's type. */
+/** The recognition tab: its tools open the scan screen and the measuring cameras with the tool's type. */
 @RunWith(RobolectricTestRunner::class)
 class GuideFragmentTest {
     @Before
@@ -49,5 +52,15 @@ class GuideFragmentTest {
 
         tab.binding.optionTwo.performClick()
         assertEquals(12, shadowOf(host).nextStartedActivityForResult.intent.getIntExtra("", 0))
+
+        // the measuring cameras open on their bindings: the tilt camera stops on resume at the sensor service's hidden
+        // name; the photo camera asks for its permission (hidden name, never granted) in its rationale dialog
+        val stop = assertThrows(NullPointerException::class.java) {
+            Robolectric.buildActivity(CameraActivity::class.java, camera.intent).setup()
+        }
+        assertEquals("startMeasuring", stop.stackTrace.first { it.className.startsWith("app.") }.methodName)
+        tool(2).performClick()
+        val photo = Robolectric.buildActivity(MeasureCameraActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertTrue(photo.supportFragmentManager.fragments.single() is MessageDialogFragment)
     }
 }

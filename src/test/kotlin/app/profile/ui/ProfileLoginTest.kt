@@ -10,8 +10,10 @@ import androidx.activity.viewModels
 import androidx.core.app.proto.GetUinfo
 import app.about.AppInfoViewModel
 import app.auth.WxLoginHelper
+import app.base.AppConfigManager
 import app.base.BaseDialogActivity
 import app.device.AppContext
+import app.launch.LaunchGate
 import app.log.DebugLogger
 import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
@@ -21,11 +23,13 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mmkv.MMKV
 import net.pritavel.lsjshouj.wxapi.WXEntryActivity
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -56,14 +60,26 @@ class ProfileLoginTest {
         AppPreferences.setStorage(MmkvStorage(MMKV.mmkvWithID("prefs", MMKV.MULTI_PROCESS_MODE)))
         AppContext.initialize(app)
         DebugLogger.init(app)
-        StandInServer.start()
+        // the app's start asks the server for the remote config (App.onCreate); the WeChat screens read its app id
+        waitFor { AppConfigManager.getConfig() != null }
+        assertNotNull(AppConfigManager.getConfig())
         // a first start: nobody logged in yet
         UserManager.loggedInState.value = false
         UserManager.userInfoState.value = null
     }
 
-    @After
-    fun tearDown() = StandInServer.stop()
+    companion object {
+        /** Before the app is created: its Application's start talks to the server. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
+    }
 
     /** What the WeChat app sends to <package>.wxapi.WXEntryActivity after an authorization, as the SDK reads it. */
     private fun weChatAnswer(errCode: Int, code: String?, state: String?): Intent {
@@ -102,7 +118,8 @@ class ProfileLoginTest {
         idle()
         assertEquals(1, ShadowToast.shownToastCount())
 
-        // WeChat answers the login request with a code and the request's state
+        // WeChat answers the login request with a code and the request's state, after the launcher's agreement
+        LaunchGate.onAccepted()
         Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswer(BaseResp.ErrCode.ERR_OK, "code-1", WxLoginHelper.wxState))
             .create()
         waitFor { UserManager.userInfoState.value != null && name.text.isNotEmpty() }
