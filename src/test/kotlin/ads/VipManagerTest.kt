@@ -1,10 +1,10 @@
 package ads
 
-import android.os.Looper
 import androidx.core.app.proto.UserVipInfo
 import app.device.AppContext
 import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
+import app.waitFor
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import serverstandin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,11 +36,7 @@ class VipManagerTest {
     private fun fetch() {
         val count = answers.size
         VipManager.fetchVipInfo { synchronized(answers) { answers += it } }
-        val deadline = System.currentTimeMillis() + 10_000
-        while (synchronized(answers) { answers.size } == count && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { synchronized(answers) { answers.size } != count }
         assertEquals(count + 1, answers.size)
     }
 

@@ -86,11 +86,7 @@ class LaunchApp {
         shot(stopped.get(), "1-first-start-stop")
         stopped.destroy()
         // The start's remote config arrives meanwhile (App asks the server for it)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (runCatching { AppConfigManager.getConfig() }.getOrNull() == null && System.currentTimeMillis() < deadline) {
-            idle(0)
-            Thread.sleep(20)
-        }
+        waitFor { runCatching { AppConfigManager.getConfig() }.getOrNull() != null }
         println("remote config: ${runCatching { AppConfigManager.getConfig() }.getOrNull() != null}")
 
         // The agreement recorded through the launcher's accept path; the next start goes on to the home screen

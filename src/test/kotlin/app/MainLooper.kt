@@ -15,3 +15,12 @@ fun pauseFrames() = ShadowChoreographer.setPaused(true)
 fun runMainLooper(ms: Long) = repeat((ms / 16).toInt().coerceAtLeast(1)) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
 }
+
+/** Runs the main looper's due work until [condition] holds (an answer from another thread, a server's), at most 10 s. */
+fun waitFor(condition: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!condition() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}

@@ -13,6 +13,7 @@ import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
 import app.task.CompositeTaskManager
 import app.task2.TaskRecord
+import app.waitFor
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.runBlocking
@@ -49,11 +50,7 @@ class WalletManagerTest {
     fun tearDown() = StandInServer.stop()
 
     private fun awaitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor(condition)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

@@ -14,6 +14,7 @@ import app.events.ServiceLocator
 import app.log.DebugLogger
 import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
+import app.waitFor
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import neo.android.ctscroge.tjb.R
@@ -58,14 +59,6 @@ class WithdrawActivityTest {
     fun tearDown() = StandInServer.stop()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(20)
-        }
-    }
 
     /** The screen opened with the item, as its coin summary hands it in. */
     private fun open(): WithdrawActivity {

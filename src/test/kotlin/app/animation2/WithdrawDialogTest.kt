@@ -12,6 +12,7 @@ import app.device.AppContext
 import app.log.DebugLogger
 import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
+import app.waitFor
 import com.tencent.mmkv.MMKV
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,14 +45,6 @@ class WithdrawDialogTest {
 
     @After
     fun tearDown() = StandInServer.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun confirm(activity: FragmentActivity): WithdrawDialog {
         val dialog = WithdrawDialog()

@@ -1,12 +1,11 @@
 package app.time
 
-import android.os.Looper
+import app.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import serverstandin.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,11 +21,7 @@ class ServerClockTest {
         StandInServer.start()
         StandInServer.clockOffsetMillis = 86_400_000L
         ServerClock.syncServerTime(true)
-        val deadline = System.currentTimeMillis() + 10_000
-        while (ServerClock.serverTimeMillis() - System.currentTimeMillis() < 3_600_000L && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor { ServerClock.serverTimeMillis() - System.currentTimeMillis() >= 3_600_000L }
         assertEquals(86_400_000.0, (ServerClock.serverTimeMillis() - System.currentTimeMillis()).toDouble(), 2_000.0)
     }
 }

@@ -18,6 +18,7 @@ import app.log.DebugLogger
 import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
 import app.progress.ProgressStore
+import app.waitFor
 import com.tencent.mm.opensdk.channel.a.b as WeChatChecksum
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -95,14 +96,6 @@ class ProfileLoginTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun profile(host: Host) = host.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
 
