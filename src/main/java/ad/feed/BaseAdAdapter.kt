@@ -70,7 +70,7 @@ abstract class BaseAdAdapter(adInfo: AdRequest) : FlyweightAd(adInfo) {
             ttInfo?.let { putAll(it) }
             gatherInfo?.let { putAll(it) }
         }
-        onLoadedWithPrice(manager?.showEcpm?.ecpm ?: "0", content, requestId)
+        onLoadedWithPrice(manager?.bestEcpm?.ecpm ?: "0", content, requestId)
     }
 
     fun reportGather(ttInfo: Map<*, *>?, gatherInfo: Map<*, *>?, requestId: String?, manager: MediationBaseManager?) =

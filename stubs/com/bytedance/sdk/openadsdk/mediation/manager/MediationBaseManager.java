@@ -16,6 +16,11 @@ public class MediationBaseManager {
         return showEcpm;
     }
 
+    /** The best-priced ad loaded, known once the load succeeds; the stand-in loads one ad. */
+    public MediationAdEcpmInfo getBestEcpm() {
+        return showEcpm;
+    }
+
     /** The waterfall's per-source load results; the stand-in has no waterfall. */
     public List<MediationAdLoadInfo> getAdLoadInfo() {
         return Collections.emptyList();
