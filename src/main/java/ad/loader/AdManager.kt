@@ -97,15 +97,24 @@ class AdManager private constructor() {
     fun isReady(slot: Int, width: Int = 0, height: Int = 0): Boolean = ready.containsKey(slot)
 
     /** Forgets the ads kept for later, so that the next loads go by the user's new eCPM level (UserManager). */
-    fun refresh() = ready.clear()
+    fun refresh() {
+        ready.values.forEach { it.destroy() }
+        ready.clear()
+    }
 
     private fun start(slot: Int, config: AdSlotConfig?, width: Int, height: Int) {
         mainScope.launch {
             val ad = if (config == null) ErrorFlyweightAd(InvalidParameterError()) else loadSlot(config, width, height)
-            val waiter = loading.remove(slot)?.firstOrNull { !it.done }
+            val pending = loading.remove(slot)
+            val waiter = pending?.firstOrNull { !it.done }
             when {
                 waiter != null -> deliver(waiter, slot, ad)
                 ad !is ErrorFlyweightAd -> ready[slot] = ad
+            }
+            val rest = pending?.filter { !it.done }
+            if (!rest.isNullOrEmpty()) {
+                loading[slot] = rest.toMutableList()
+                start(slot, config, width, height)
             }
         }
     }

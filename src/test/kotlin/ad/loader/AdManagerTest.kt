@@ -143,6 +143,21 @@ class AdManagerTest {
     }
 
     @Test
+    fun twoScreensAskingForASlotWhileItLoadsEachGetTheirOwnAd() {
+        val config = slot(1025, fallback = listOf(ad(1001, "twice", "200")))
+        val loaded = mutableListOf<FlyweightAd2>()
+        repeat(2) {
+            AdManager.instance.request(config.slotId, config, 0, 0, object : AdLoadCallback {
+                override fun onAdLoaded(adFlyweight: FlyweightAd2) { loaded += adFlyweight }
+                override fun onAdTimeout() { events += "timeout" }
+            }, null)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000))
+        assertEquals(2, loaded.distinct().size)
+        assertTrue(events.isEmpty())
+    }
+
+    @Test
     fun theSlotTimesOutWhenNoPlatformAnswersInItsTime() {
         assertEquals(null, load(slot(1024, fallback = listOf(ad(9, "silent", "200")), globalTime = 2000), 3000))
         assertEquals(listOf("timeout"), events)
