@@ -9,14 +9,18 @@ import androidx.appcompat.widget.AppCompatTextView
 class CounterView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
 
+    private var animator: ValueAnimator? = null
+
     fun setValue(value: String, forward: Boolean = true) {
+        animator?.cancel()
+        animator = null
         val target = value.toFloatOrNull()
         if (!forward || target == null) {
             text = value
             return
         }
         val decimals = value.substringAfter('.', "").length
-        ValueAnimator.ofFloat(0f, target).apply {
+        animator = ValueAnimator.ofFloat(0f, target).apply {
             duration = 800
             addUpdateListener { text = "%.${decimals}f".format(it.animatedValue as Float) }
             start()
