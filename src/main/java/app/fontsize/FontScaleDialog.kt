@@ -11,7 +11,13 @@ import neo.android.ctscroge.tjb.R
 class FontScaleDialog : DialogFragment() {
     var scale = 1.0F
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putFloat("scale", scale)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        savedInstanceState?.let { scale = it.getFloat("scale", scale) }
         Settings.System.putFloat(requireContext().contentResolver, Settings.System.FONT_SCALE, scale)
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.font_scale_set_title)

@@ -1,6 +1,7 @@
 package app.fontsize
 
 import android.os.Looper
+import android.provider.Settings
 import androidx.appcompat.app.AppCompatActivity
 import app.base.ActivityCallback
 import app.device.AppContext
@@ -39,5 +40,17 @@ class FontSizeDialogFragmentTest {
         dialog.binding.largeSizeRadio.isChecked = true
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
         assertEquals(FontSizeDialogFragment.MAX_FONT_SCALE, handedOn)
+    }
+
+    @Test
+    fun theScaleDialogWritesTheChosenScaleAgainWhenTheScreenIsRecreated() {
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        // as FontSizeFragment applies a size: the font-scale change itself recreates the screen
+        FontScaleDialog().apply { scale = 1.4f }.show(controller.get().supportFragmentManager, "scale")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1.4f, Settings.System.getFloat(app.contentResolver, Settings.System.FONT_SCALE), 0f)
     }
 }
