@@ -89,12 +89,12 @@ class TransferActivity : BaseDialogActivity() {
             val serverSocket = ServerSocket(0).also { server = it }
             val payload = listOf(localHost(), serverSocket.localPort, entries.size, Build.MODEL).joinToString(SEPARATOR)
             withContext(Dispatchers.Main) { showCode(payload) }
-            val files = entries.map { it to readFile(it) }
+            val files = entries.map { it to sizeOf(it) }
             val list = files.groupBy { it.first.type }.map { (type, group) ->
-                DownloadItem(type, progress = group.size, size = FileSizes.formatSize(group.sumOf { it.second.size.toLong() }))
+                DownloadItem(type, progress = group.size, size = FileSizes.formatSize(group.sumOf { it.second }))
             }
             val meta = list.toJsonString().toByteArray(Charsets.UTF_8)
-            val totalSize = 8 + 4 + 4 + meta.size + files.sumOf { (entry, data) -> blockSize(entry, data) }
+            val totalSize = 8 + 4 + 4 + meta.size + files.sumOf { (entry, size) -> blockSize(entry, size) }
             serverSocket.accept().use { socket ->
                 withContext(Dispatchers.Main) { showItems(list) }
                 val out = DataOutputStream(socket.getOutputStream().buffered())
@@ -103,7 +103,7 @@ class TransferActivity : BaseDialogActivity() {
                 out.writeInt(meta.size)
                 out.write(meta)
                 val sent = Ref.LongRef().apply { element = (8 + 4 + 4 + meta.size).toLong() }
-                for ((entry, data) in files) {
+                for ((entry, size) in files) {
                     out.writeUTF(entry.type.displayName)
                     out.writeUTF(entry.fileName)
                     out.writeLong(entry.dateAdded)
@@ -113,12 +113,12 @@ class TransferActivity : BaseDialogActivity() {
                         out.writeInt(thumbnail.size)
                         out.write(thumbnail)
                     }
-                    out.writeInt(data.size)
-                    out.write(data)
+                    out.writeInt(size.toInt())
+                    writeData(entry, out)
                     out.flush()
-                    sent.element += blockSize(entry, data)
+                    sent.element += blockSize(entry, size)
                     sentViewModel.saveFile(
-                        SentFile(0L, entry.fileName, data.size.toLong(), entry.type.displayName, entry.uris,
+                        SentFile(0L, entry.fileName, size, entry.type.displayName, entry.uris,
                             entry.dateAdded, entry.docType, entry.logo ?: "")
                     )
                     val bean = items.first { it.type == entry.type }
@@ -153,9 +153,9 @@ class TransferActivity : BaseDialogActivity() {
     }
 
     // The bytes TransferActivity2 counts for a file: its type, name, date, mime type, thumbnail block, size and data.
-    private fun blockSize(entry: DocumentEntry, data: ByteArray): Long {
+    private fun blockSize(entry: DocumentEntry, size: Long): Long {
         val thumbnail = if (entry.type == DocumentType.VIDEO || entry.type == DocumentType.APP) 4 + thumbnailOf(entry).size else 0
-        return (utfSize(entry.type.displayName) + utfSize(entry.fileName) + 8 + utfSize(entry.docType) + thumbnail + 4 + data.size).toLong()
+        return (utfSize(entry.type.displayName) + utfSize(entry.fileName) + 8 + utfSize(entry.docType) + thumbnail + 4).toLong() + size
     }
 
     private fun utfSize(text: String) = text.toByteArray(Charsets.UTF_8).size + 2
@@ -175,6 +175,27 @@ class TransferActivity : BaseDialogActivity() {
             while (c.moveToNext()) numbers.add(c.getString(0) ?: "")
         }
         return SelectableItem2(uri, entry.fileName, id, numbers).toJson().toByteArray(Charsets.UTF_8)
+    }
+
+    // The byte count readFile gives for a file, counted without holding the whole file.
+    private fun sizeOf(entry: DocumentEntry): Long {
+        if (entry.type == DocumentType.CONTACT) return readFile(entry).size.toLong()
+        val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
+        var size = 0L
+        contentResolver.openInputStream(Uri.parse(entry.uris))!!.use { input ->
+            while (true) {
+                val n = input.read(buffer)
+                if (n < 0) break
+                size += n
+            }
+        }
+        return size
+    }
+
+    // Writes the bytes readFile gives for a file, copying other files through a buffer.
+    private fun writeData(entry: DocumentEntry, out: DataOutputStream) {
+        if (entry.type == DocumentType.CONTACT) out.write(readFile(entry))
+        else contentResolver.openInputStream(Uri.parse(entry.uris))!!.use { it.copyTo(out) }
     }
 
     // This phone's Wi-Fi address; without one (one machine) the loopback address.
