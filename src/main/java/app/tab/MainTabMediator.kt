@@ -22,6 +22,7 @@ class MainTabMediator(
                 override fun onItemRangeChanged(positionStart: Int, itemCount: Int) = populate()
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = populate()
                 override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = populate()
+                override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) = populate()
             })
         }
         pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
