@@ -47,6 +47,7 @@ class CaptureManagerImpl(
     private var autoFocus = true
     private var config = DecodeConfig()
     private var camera: Camera? = null
+    private var toneGenerator: ToneGenerator? = null
     private val executor = Executors.newSingleThreadExecutor()
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -125,7 +126,10 @@ class CaptureManagerImpl(
 
     private fun deliver(result: ScanResult2) {
         if (!scanning) return
-        if (playBeep || config.beep) runCatching { ToneGenerator(AudioManager.STREAM_MUSIC, 80).startTone(ToneGenerator.TONE_PROP_BEEP, 150) }
+        if (playBeep || config.beep) runCatching {
+            (toneGenerator ?: ToneGenerator(AudioManager.STREAM_MUSIC, 80).also { toneGenerator = it })
+                .startTone(ToneGenerator.TONE_PROP_BEEP, 150)
+        }
         if (vibrate) (activity.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator)
             ?.vibrate(VibrationEffect.createOneShot(100, VibrationEffect.DEFAULT_AMPLITUDE))
         if (callback?.onScanResult(result) == true) {
@@ -142,6 +146,8 @@ class CaptureManagerImpl(
 
     override fun release() {
         scanning = false
+        toneGenerator?.release()
+        toneGenerator = null
         executor.shutdown()
         runCatching { ProcessCameraProvider.getInstance(activity).get(100, java.util.concurrent.TimeUnit.MILLISECONDS).unbindAll() }
     }
