@@ -1,18 +1,19 @@
 package ads
 
-import android.os.Looper
 import androidx.core.app.proto.GetUinfo
 import app.device.AppContext
 import app.log.DebugLogger
 import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
+import app.waitFor
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.GlobalScope
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,18 +32,21 @@ class AccountActivityTest {
         AppPreferences.setStorage(MmkvStorage(MMKV.mmkvWithID("account", MMKV.MULTI_PROCESS_MODE)))
         AppContext.initialize(app)
         DebugLogger.init(app)
-        StandInServer.start()
+        // the start's config answer is stored under the hidden key that the cached user info shares: let it land first
+        waitFor { AppPreferences.getInstance().contains("") }
     }
 
-    @After
-    fun tearDown() = StandInServer.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+    companion object {
+        /** Before the app is created: its Application's start asks the server for the config. */
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServer.start()
         }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = StandInServer.stop()
     }
 
     @Test
