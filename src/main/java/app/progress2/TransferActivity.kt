@@ -163,12 +163,9 @@ class TransferActivity : BaseDialogActivity() {
     private fun thumbnailOf(entry: DocumentEntry): ByteArray =
         entry.logo?.takeIf { it.isNotEmpty() }?.let { Base64.decode(it, Base64.NO_WRAP) } ?: ByteArray(0)
 
-    // A contact goes as the JSON of its SelectableItem2 with its numbers; any other file as its bytes.
-    private fun readFile(entry: DocumentEntry): ByteArray {
+    // A contact goes as the JSON of its SelectableItem2 with its numbers.
+    private fun contactBytes(entry: DocumentEntry): ByteArray {
         val uri = Uri.parse(entry.uris)
-        if (entry.type != DocumentType.CONTACT) {
-            return contentResolver.openInputStream(uri)!!.use { it.readBytes() }
-        }
         val id = uri.lastPathSegment ?: ""
         val numbers = mutableListOf<String>()
         contentResolver.query(Phone.CONTENT_URI, arrayOf(Phone.NUMBER), Phone.CONTACT_ID + " = ?", arrayOf(id), null)?.use { c ->
@@ -177,9 +174,9 @@ class TransferActivity : BaseDialogActivity() {
         return SelectableItem2(uri, entry.fileName, id, numbers).toJson().toByteArray(Charsets.UTF_8)
     }
 
-    // The byte count readFile gives for a file, counted without holding the whole file.
+    // A file's byte count as sent: a contact's JSON, any other file counted without holding the whole file.
     private fun sizeOf(entry: DocumentEntry): Long {
-        if (entry.type == DocumentType.CONTACT) return readFile(entry).size.toLong()
+        if (entry.type == DocumentType.CONTACT) return contactBytes(entry).size.toLong()
         val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
         var size = 0L
         contentResolver.openInputStream(Uri.parse(entry.uris))!!.use { input ->
@@ -192,9 +189,9 @@ class TransferActivity : BaseDialogActivity() {
         return size
     }
 
-    // Writes the bytes readFile gives for a file, copying other files through a buffer.
+    // Writes a file's bytes: a contact's JSON, any other file copied through a buffer.
     private fun writeData(entry: DocumentEntry, out: DataOutputStream) {
-        if (entry.type == DocumentType.CONTACT) out.write(readFile(entry))
+        if (entry.type == DocumentType.CONTACT) out.write(contactBytes(entry))
         else contentResolver.openInputStream(Uri.parse(entry.uris))!!.use { it.copyTo(out) }
     }
 
