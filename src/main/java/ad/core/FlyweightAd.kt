@@ -303,7 +303,7 @@ abstract class FlyweightAd(
         adInfo.slotId,
         adInfo.modelId ?: 0,
         platformId!!,
-        platformAdId!!,
+        platformAdId ?: "",
         adInfo.platformInfo!!.platformId,
         adInfo.platformAdId ?: "",
         price?.toDouble()?.toInt() ?: 0,
