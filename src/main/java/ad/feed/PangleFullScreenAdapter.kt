@@ -78,7 +78,7 @@ class PangleFullScreenAdapter(adInfo: AdRequest) : BaseAdAdapter(adInfo),
         val fullScreenAd1 = fullScreenAd
         if (fullScreenAd1 != null) {
             val adnInfos =
-                fullScreenAd1.mediationManager.showEcpm.sdkName
+                fullScreenAd1.mediationManager?.showEcpm?.sdkName
             val adnId = toAdnId(adnInfos)
             val slotId = fullScreenAd1.mediationManager?.showEcpm?.slotId
             val df = DecimalFormat(StringDecoder.decode("", ""))
@@ -92,7 +92,7 @@ class PangleFullScreenAdapter(adInfo: AdRequest) : BaseAdAdapter(adInfo),
     override fun onAdVideoBarClick() {
         val fullScreenAd1 = fullScreenAd
         if (fullScreenAd1 != null) {
-            val adnInfos = fullScreenAd1.mediationManager.showEcpm.sdkName
+            val adnInfos = fullScreenAd1.mediationManager?.showEcpm?.sdkName
             val adnId = toAdnId(adnInfos)
             val slotId = fullScreenAd1.mediationManager?.showEcpm?.slotId
             val df = DecimalFormat(StringDecoder.decode("", ""))
