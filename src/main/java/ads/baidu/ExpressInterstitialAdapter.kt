@@ -68,7 +68,7 @@ class ExpressInterstitialAdapter(adInfo: AdRequest) :
 
     override fun onADLoaded() {
         val ecpmLevel = ad.eCPMLevel
-        onLoadedWithPrice((ecpmLevel?.toFloat() ?: 0f).times(100).toString())
+        onLoadedWithPrice((ecpmLevel?.toFloatOrNull() ?: 0f).times(100).toString())
     }
 
     override fun onADExposed() {

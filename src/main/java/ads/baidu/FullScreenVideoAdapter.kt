@@ -46,7 +46,7 @@ class FullScreenVideoAdapter(adInfo: AdRequest) : BaseAdAdapter(adInfo), AdMarke
     }
 
     override fun onAdLoaded() {
-        val value = fullScreenVideoAd.ecpmLevel?.toFloat() ?: 0.0f
+        val value = fullScreenVideoAd.ecpmLevel?.toFloatOrNull() ?: 0.0f
         onLoadedWithPrice((value * 100).toString())
     }
 
