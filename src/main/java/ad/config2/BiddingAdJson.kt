@@ -32,7 +32,7 @@ object BiddingAdJson {
 
         val arr = JSONArray()
         waterfall?.forEach {
-            arr.put(it)
+            arr.put(it.toJson())
         }
         obj.put(StringDecoder.decode("", ""), arr)
 
