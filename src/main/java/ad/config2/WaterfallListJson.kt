@@ -34,7 +34,7 @@ fun WaterfallList.toJson(): JSONObject {
     val array = JSONArray()
     waterfall?.let {
         for (value in it) {
-            array.put(value)
+            array.put(value.toJson())
         }
     }
 

@@ -15,4 +15,9 @@ class WaterfallJsonTest {
         assertEquals(1, BiddingAdJson.fromJson(json)!!.waterfall!!.size)
     }
 
+    @Test
+    fun aWaterfallListWrittenAndReadBackKeepsItsEntries() {
+        val json = WaterfallList(listOf(ad)).toJson().toString()
+        assertEquals(1, waterfallListFromJson(json)!!.waterfall!!.size)
+    }
 }
