@@ -37,7 +37,7 @@ class ExpressInterstitialAdapter(adInfo: AdRequest) :
     }
 
     override fun onAdClick() {
-        onShownWithPrice((if (ad.eCPMLevel.isNullOrEmpty()) StringDecoder.decode("", "") else ad.eCPMLevel!!))
+        onShownWithPrice((if (ad.eCPMLevel.isNullOrEmpty()) StringDecoder.decode("", "") else (ad.eCPMLevel?.toFloat() ?: 0f).times(100).toString()))
     }
 
     override fun onAdFailed(p0: Int, p1: String?) {
