@@ -16,8 +16,9 @@ import app.webview.BrowserActivity
 import app.interstitial.ColoredClickableSpan
 import com.app.mobile.ui.core.R
 
+// All arguments have defaults, so the system can recreate the sheet; the host activity is the listener then.
 class CancelDialogFragment(
-    val cancelListener: CancelListener
+    val cancelListener: CancelListener? = null
 ) : BaseBindingDialogFragment<DialogCancelBinding>(), View.OnClickListener {
 
 
@@ -61,7 +62,7 @@ class CancelDialogFragment(
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.Aa535a0aaaA -> dismissAllowingStateLoss()
-            R.id.Aa4Aaaa502a -> cancelListener.onCancelConfirmed()
+            R.id.Aa4Aaaa502a -> (cancelListener ?: activity as? CancelListener)?.onCancelConfirmed()
         }
     }
 }

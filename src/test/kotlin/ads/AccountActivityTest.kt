@@ -1,6 +1,7 @@
 package ads
 
 import androidx.core.app.proto.GetUinfo
+import androidx.lifecycle.Lifecycle
 import app.device.AppContext
 import app.log.DebugLogger
 import app.prefs.AppPreferences
@@ -10,6 +11,7 @@ import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.GlobalScope
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -83,5 +85,18 @@ class AccountActivityTest {
 
         assertNull(shadowOf(screen).nextStartedActivity)
         assertEquals("o-1", GetUinfo.GetUserInfoResp.parseFrom(AppPreferences.getInstance().getBytes("", null)).openid)
+    }
+
+    @Test
+    fun theDeletionSheetSurvivesTheScreensRecreation() {
+        val controller = Robolectric.buildActivity(AccountActivity::class.java).setup()
+        // the sheet is kept short of its view, which stops at its hidden link colour
+        val sheet = controller.get().dialog
+        controller.get().supportFragmentManager.beginTransaction().add(sheet, "cancel")
+            .setMaxLifecycle(sheet, Lifecycle.State.CREATED).commitNow()
+
+        controller.recreate()
+
+        assertNotNull(controller.get().supportFragmentManager.findFragmentByTag("cancel") as? CancelDialogFragment)
     }
 }
