@@ -149,12 +149,8 @@ object ImageUploader {
                 submitLog(StringDecoder.StringLookup.decode("", ""))
                 val json = JSONObject(bodyStr)
                 if (json.has(StringDecoder.StringLookup.decode("", ""))) {
-                    val oldToken = json.optString(StringDecoder.StringLookup.decode("", ""))
-                    val freshToken = json.optString(StringDecoder.StringLookup.decode("", ""))
-                    submitLog(
-                        StringDecoder.StringLookup.decode("", "") + oldToken +
-                            StringDecoder.StringLookup.decode("", "") + freshToken
-                    )
+                    // The tokens are secrets: the log says that they came, not what they are.
+                    submitLog(StringDecoder.StringLookup.decode("", ""))
                 } else if (json.has(tokenKey)) {
                     newToken = json.optString(tokenKey)
                     submitLog(StringDecoder.StringLookup.decode("", ""))
