@@ -294,6 +294,8 @@ abstract class MainBaseFragment<VB : ViewBinding> : ViewBindingFragment<VB>() {
         super.onPause()
 
         focusListener?.onPause()
+        // Paused as if the focus were lost, so the focus check resumes the listener once the fragment resumes.
+        windowFocused = false
     }
 
     override fun onResume() {
