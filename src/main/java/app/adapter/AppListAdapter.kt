@@ -65,6 +65,7 @@ class AppListAdapter(private val context: Context, val appInfos: MutableList<App
         if (recordMode) {
             holder.binding.cb.visibility = View.GONE
         } else {
+            holder.binding.cb.visibility = View.VISIBLE
             holder.binding.cb.isChecked = imgInfo.isSelected
             holder.binding.cb.setOnClickListener {
                 onCheckClick(position, it)

@@ -10,11 +10,14 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
+import app.adapter.AppListAdapter
 import app.media.group.SelectionStore
+import app.model4.AppEntry
 import app.model4.DocumentEntry
 import app.model4.DocumentType
 import app.model4.ReceivedFile
@@ -219,5 +222,16 @@ class TransferTest {
         val images = share.getScreenConfig().categoryItems.first { it.name == DocumentType.IMAGE.displayName }
         assertEquals(1, images.selectAccount)
         assertEquals(listOf("content://media/7"), images.selectList.map { it.uris })
+    }
+
+    @Test
+    fun anAppRowShownInRecordModeGetsItsCheckBoxBackWhenTheModeEnds() {
+        val adapter = AppListAdapter(app, mutableListOf(AppEntry("Notes", "app.notes"))) {}
+        val row = adapter.onCreateViewHolder(FrameLayout(app), 0)
+        adapter.setRecordMode(true)
+        adapter.onBindViewHolder(row, 0)
+        adapter.setRecordMode(false)
+        adapter.onBindViewHolder(row, 0)
+        assertEquals(View.VISIBLE, row.binding.cb.visibility)
     }
 }
