@@ -53,6 +53,7 @@ class MusicAdapter(
         if (recordMode){
             holder.binding.checkBox.visibility = View.GONE
         }else{
+            holder.binding.checkBox.visibility = View.VISIBLE
             holder.binding.checkBox.isChecked = musicInfo.isSelected
             holder.binding.checkBox.setOnClickListener {
                 onItemClick(position)

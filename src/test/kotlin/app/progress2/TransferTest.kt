@@ -16,10 +16,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.Room
 import app.adapter.AppListAdapter
+import app.adapter.MusicAdapter
 import app.media.group.SelectionStore
 import app.model4.AppEntry
 import app.model4.DocumentEntry
 import app.model4.DocumentType
+import app.model4.MediaTrack
 import app.model4.ReceivedFile
 import app.model4.SelectOption
 import app.model4.SentFile
@@ -233,5 +235,16 @@ class TransferTest {
         adapter.setRecordMode(false)
         adapter.onBindViewHolder(row, 0)
         assertEquals(View.VISIBLE, row.binding.cb.visibility)
+    }
+
+    @Test
+    fun aMusicRowShownInRecordModeGetsItsCheckBoxBackWhenTheModeEnds() {
+        val adapter = MusicAdapter(app, mutableListOf(MediaTrack(Uri.parse("content://media/3"), "Song", "", 1000, "song.mp3", 0, 10))) {}
+        val row = adapter.onCreateViewHolder(FrameLayout(app), 0)
+        adapter.setRecordMode(true)
+        adapter.onBindViewHolder(row, 0)
+        adapter.setRecordMode(false)
+        adapter.onBindViewHolder(row, 0)
+        assertEquals(View.VISIBLE, row.binding.checkBox.visibility)
     }
 }
