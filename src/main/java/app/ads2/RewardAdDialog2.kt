@@ -147,7 +147,9 @@ class RewardAdDialog2 :
             delay(1000)
             loadRewardAd()
             delay(1500)
-            showFallbackAd()
+            if (!adCallbackReceived) {
+                showFallbackAd()
+            }
         }
     }
 

@@ -1,0 +1,116 @@
+package app.ads2
+
+import ad.config2.AdConfig
+import ad.config2.AdSlotConfig
+import ad.config2.WaterfallList
+import ad.core.AdEventListener
+import ad.core.AdRequest
+import ad.core.BaseAdLoader
+import ad.core.FlyweightAd
+import ad.core.FlyweightAd2
+import ad.loader.AdManager
+import adplatform.config.AdSdkFacade
+import adplatform.config.ClusterConfig
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.device.AppContext
+import app.integrity.check.ChannelInfo
+import app.log.DebugLogger
+import app.pauseFrames
+import app.prefs.AppPreferences
+import app.prefs.MmkvStorage
+import app.runMainLooper
+import app.util2.StringDecoder
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowContextImpl
+import org.robolectric.shadows.ShadowSensor
+
+/** The ad screens and dialogs of app/ads2 on the paths a run reaches: every slot fails (README "Ads"). */
+@RunWith(RobolectricTestRunner::class)
+class AdScreensTest {
+    /** A platform whose ads never answer a load. */
+    private class SilentPlatform : BaseAdLoader() {
+        class Silent(request: AdRequest) : FlyweightAd(request) {
+            override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) = Unit
+        }
+
+        override fun getAdType() = 9
+        override fun fetchAd(context: Context) = Unit
+        override fun createAd100(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
+        override fun createAd200(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
+        override fun createAdA(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
+        override fun createAd300(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
+        override fun createAdB(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
+        override fun createAd400(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
+        override fun createAd500(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
+        override fun createAd600(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
+    }
+
+    @Before
+    fun setUp() {
+        // the dialogs' pulses repeat without end: frames come only as the clock passes them
+        pauseFrames()
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        AppPreferences.setStorage(MmkvStorage(MMKV.mmkvWithID("ads2", MMKV.MULTI_PROCESS_MODE)))
+        AppContext.initialize(app)
+        DebugLogger.init(app)
+        AdSdkFacade.init(app, ClusterConfig(ClusterConfig.Builder()))
+        AdSdkFacade.registerAdWorkshop(9, SilentPlatform())
+    }
+
+    /**
+     * The waiting dialogs inflate with the layout inflater they ask [host] for by a hidden name, which answers null in
+     * this build (README): the host answers that name with its own inflater.
+     */
+    private fun <T : Activity> answerHiddenInflater(host: T): T {
+        var base: Context = host.baseContext
+        while (base is ContextWrapper) base = base.baseContext
+        Shadow.extract<ShadowContextImpl>(base).setSystemService(StringDecoder.decode("", ""), LayoutInflater.from(host))
+        return host
+    }
+
+    private fun host(): FragmentActivity =
+        answerHiddenInflater(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+
+    private fun <T : DialogFragment> open(dialog: T, host: FragmentActivity = host()): T {
+        dialog.show(host.supportFragmentManager, "dialog")
+        runMainLooper(100)
+        return dialog
+    }
+
+    @Test
+    fun rewardAdDialog2ShowsNoFallbackWhenTheRewardAdAnsweredInTime() {
+        val host = host()
+        val dialog = open(RewardAdDialog2(), host)
+        val shown = mutableListOf<Fragment>()
+        host.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentAttached(fm: FragmentManager, f: Fragment, context: Context) { shown += f }
+        }, false)
+        dialog.binding.actionButton.performClick()
+        // the reward ad answers at once, a second after the tap: no fallback and its loading dialog 1.5 s later
+        runMainLooper(3000)
+        assertEquals(emptyList<Fragment>(), shown)
+    }
+}
