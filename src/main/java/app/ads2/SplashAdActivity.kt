@@ -43,7 +43,7 @@ class SplashAdActivity : BaseDialogActivity()  {
         binding.backButton.setOnClickListener { onBackClicked(it) }
         binding.closeButton.setOnClickListener { onCloseClicked(it) }
         binding.progressView.playAnimation()
-        // the loading dialog stays until the interstitial is shown
+        // the loading dialog stays until the interstitial is shown or its load times out
         loadingDialog2.show(supportFragmentManager, StringDecoder.decode("", ""))
         lifecycleScope.launch {
             delay(1000)
@@ -77,6 +77,7 @@ class SplashAdActivity : BaseDialogActivity()  {
                 }
 
                 override fun onAdTimeout() {
+                    loadingDialog2.dismissAllowingStateLoss()
                 }
 
             }, scope = lifecycleScope)

@@ -113,4 +113,24 @@ class AdScreensTest {
         runMainLooper(3000)
         assertEquals(emptyList<Fragment>(), shown)
     }
+
+    @Test
+    fun splashAdActivityLetsGoOfItsLoadingDialogWhenTheInterstitialTimesOut() {
+        // the interstitial slot is loading already, from a platform that never answers
+        val silent = AdSlotConfig(1020, "slot", 1, 60_000, null, null, WaterfallList(listOf(AdConfig(9, "silent", "200", 0, 1, null))))
+        AdManager.instance.request(1020, silent, 0, 0, null, null)
+        try {
+            val controller = Robolectric.buildActivity(SplashAdActivity::class.java)
+            answerHiddenInflater(controller.get())
+            val screen = controller.setup().get()
+            runMainLooper(100)
+            assertTrue(screen.loadingDialog2.isAdded)
+            // asked a second in, the slot times out ten seconds later
+            runMainLooper(11_500)
+            assertFalse(screen.loadingDialog2.isAdded)
+        } finally {
+            // the slot's silent loads end, so that the slot is idle again for the next test
+            runMainLooper(21_000)
+        }
+    }
 }
