@@ -94,6 +94,7 @@ class AdActivity : BaseDialogActivity() {
                                 object : AdEventListener {
                                     override fun onAdClosed() {
                                         AdAnalytics.reportClose(getScreenName() + app.util2.StringDecoder.decode("", ""))
+                                        finishWithResult()
                                     }
 
                                     override fun onAdLoaded() {
@@ -102,6 +103,7 @@ class AdActivity : BaseDialogActivity() {
 
                                     override fun onAdFailed(adError: BaseError) {
                                         AdAnalytics.reportResult(getScreenName() + app.util2.StringDecoder.decode("", ""))
+                                        finishWithResult()
                                     }
 
                                     override fun onAdRewarded(

@@ -101,6 +101,25 @@ class AdScreensTest {
     }
 
     @Test
+    fun adActivityEndsWhenItsAdFailsToShow() {
+        // the screen serves a phone of an allowed channel: one with an accelerometer and a light sensor
+        val sensors = shadowOf(RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_LIGHT))
+        val channel = ChannelInfo::class.java.getDeclaredField("channel").apply { isAccessible = true }
+        val before = channel.get(null)
+        ChannelInfo.setChannel("store")
+        try {
+            val screen = Robolectric.buildActivity(AdActivity::class.java).setup().get()
+            runMainLooper(100)
+            assertTrue(screen.isFinishing)
+            assertEquals(1012, shadowOf(screen).resultCode)
+        } finally {
+            channel.set(null, before)
+        }
+    }
+
+    @Test
     fun rewardAdDialog2ShowsNoFallbackWhenTheRewardAdAnsweredInTime() {
         val host = host()
         val dialog = open(RewardAdDialog2(), host)
