@@ -409,7 +409,7 @@ class LoadingDialogFragment : BaseBindingFragment<DialogLoadingBinding>() {
 		override fun onAdFailed(adError: BaseError) {
 			adDialogOf(dialog).dismissAllowingStateLoss()
 			ToastHelper.show("", "", ToastUtils)
-			bindingOf(dialog).clickArea.isClickable = true
+			bindingOf(dialog).startButton.isClickable = true
 		}
 
         override fun onAdRewarded(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {

@@ -120,6 +120,17 @@ class AdScreensTest {
     }
 
     @Test
+    fun loadingDialogsStartButtonCanBeTappedAgainAfterTheAdFailsToShow() {
+        val dialog = open(LoadingDialogFragment())
+        val start = LoadingDialogFragment.bindingOf(dialog).startButton
+        start.performClick()
+        assertFalse(start.isClickable)
+        // the ad is shown a second after it loads, and fails
+        runMainLooper(1500)
+        assertTrue(start.isClickable)
+    }
+
+    @Test
     fun rewardAdDialog2ShowsNoFallbackWhenTheRewardAdAnsweredInTime() {
         val host = host()
         val dialog = open(RewardAdDialog2(), host)
