@@ -291,7 +291,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
 
             ToastHelper.show(message = "", context = "", errorCode = ToastUtils)
 
-            dialog.binding.clickableView.isClickable = true
+            dialog.binding.claimButton.isClickable = true
         }
     }
 
@@ -398,7 +398,7 @@ class RewardDialog : BaseBindingFragment<RewardDialogBinding>() {
                 override fun onAdFailed(adError: BaseError) {
                     rewardDialog.dismissAllowingStateLoss()
                     ToastHelper.show("", "", ToastUtils)
-                    binding.actionButton.isClickable = true
+                    binding.claimButton.isClickable = true
                 }
 
                 override fun onAdClosed() {
@@ -522,7 +522,7 @@ class SlotLoadListener(
                             "",
                             ToastUtils
                         )
-                        RewardDialog.getBindingOf(dialog).adButton.isClickable = true
+                        RewardDialog.getBindingOf(dialog).claimButton.isClickable = true
                     }
 
                     override fun onAdRewarded(
@@ -664,6 +664,6 @@ class SlotLoadListener(
             "",
             ToastUtils
         )
-        RewardDialog.getBindingOf(dialog).adButton.isClickable = true
+        RewardDialog.getBindingOf(dialog).claimButton.isClickable = true
     }
 }

@@ -145,6 +145,16 @@ class AdScreensTest {
     }
 
     @Test
+    fun rewardDialogsClaimButtonCanBeTappedAgainAfterTheAdFailsToShow() {
+        val dialog = open(RewardDialog())
+        val claim = dialog.binding.claimButton
+        // the tap disables the button; both ads answer at once, the reward ad is chosen and fails to show
+        claim.performClick()
+        runMainLooper(1000)
+        assertTrue(claim.isClickable)
+    }
+
+    @Test
     fun splashAdActivityLetsGoOfItsLoadingDialogWhenTheInterstitialTimesOut() {
         // the interstitial slot is loading already, from a platform that never answers
         val silent = AdSlotConfig(1020, "slot", 1, 60_000, null, null, WaterfallList(listOf(AdConfig(9, "silent", "200", 0, 1, null))))
