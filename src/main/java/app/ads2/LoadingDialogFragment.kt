@@ -127,7 +127,7 @@ class LoadingDialogFragment : BaseBindingDialogFragment<DialogLoadingBinding>() 
         override fun onAdLoaded(adFlyweight: FlyweightAd2) {
             AdAnalytics.EventTracker.instance.reportShow(StringDecoder.decode("",""))
             val foregroundActivity = AppForegroundTracker.get().currentActivity
-            if (foregroundActivity != null) {
+            if (foregroundActivity != null && self.view != null) {
                 adFlyweight.show2(
                     foregroundActivity,
                     self.binding.adContainer,
