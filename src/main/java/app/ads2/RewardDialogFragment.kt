@@ -178,6 +178,8 @@ class RewardDialogFragment : BaseBindingFragment<WalletInfo>() {
         ViewSupplier()
     }
 
+    private val pulseAnimator: Animator by lazy { createPulseAnimator(binding.pulseImage) }
+
     override fun getDimAmount(): Float {
         return 0.9f
     }
@@ -248,7 +250,7 @@ class RewardDialogFragment : BaseBindingFragment<WalletInfo>() {
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
-                    createPulseAnimator(binding.pulseImage).start()
+                    pulseAnimator.start()
                     binding.counterView.animateTo(noviceReward.toFloat())
                 }
 
@@ -262,7 +264,7 @@ class RewardDialogFragment : BaseBindingFragment<WalletInfo>() {
         }
         binding.skipButton.setOnClickListener { view ->
             view.setClickable(false)
-            createPulseAnimator(binding.pulseImage).cancel()
+            pulseAnimator.cancel()
             binding.rewardLayout.hideView()
             showCompletionDialog()
         }

@@ -155,6 +155,22 @@ class AdScreensTest {
     }
 
     @Test
+    fun rewardDialogFragmentsSkipStopsThePulse() {
+        val dialog = open(RewardDialogFragment())
+        val pulsing = dialog.binding.pulseImage
+        // the reward shows half a second in and fades in; then the image pulses
+        runMainLooper(1000)
+        val scale = pulsing.scaleX
+        runMainLooper(250)
+        assertNotEquals(scale, pulsing.scaleX)
+
+        dialog.binding.skipButton.performClick()
+        val stopped = pulsing.scaleX
+        runMainLooper(250)
+        assertEquals(stopped, pulsing.scaleX)
+    }
+
+    @Test
     fun splashAdActivityLetsGoOfItsLoadingDialogWhenTheInterstitialTimesOut() {
         // the interstitial slot is loading already, from a platform that never answers
         val silent = AdSlotConfig(1020, "slot", 1, 60_000, null, null, WaterfallList(listOf(AdConfig(9, "silent", "200", 0, 1, null))))
