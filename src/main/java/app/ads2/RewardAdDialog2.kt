@@ -54,7 +54,7 @@ class AdFlyweightShowLambda(
         override fun onAdFailed(adError: BaseError) {
             dialog.adLoadingDialog.dismissAllowingStateLoss()
             ToastHelper.showToast("", "", ToastUtils)
-            dialog.binding.rewardButton.isClickable = true
+            dialog.binding.actionButton.isClickable = true
         }
 
         override fun onAdLoaded() {

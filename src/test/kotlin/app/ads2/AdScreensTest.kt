@@ -145,6 +145,24 @@ class AdScreensTest {
     }
 
     @Test
+    fun rewardAdDialog2sButtonCanBeTappedAgainAfterTheFallbackAdFailsToShow() {
+        // the reward ad is loading already, from a platform that never answers: 1.5 s after it is asked, the fallback
+        val silent = AdSlotConfig(1023, "slot", 1, 60_000, null, null, WaterfallList(listOf(AdConfig(9, "silent", "200", 0, 1, null))))
+        AdManager.instance.request(1023, silent, 0, 0, null, null)
+        try {
+            val dialog = open(RewardAdDialog2())
+            val button = dialog.binding.actionButton
+            button.performClick()
+            // the fallback loads at once and is shown 1.4 s later, and fails
+            runMainLooper(4500)
+            assertTrue(button.isClickable)
+        } finally {
+            // the reward ad times out and the slot's silent loads end, so that the slot is idle again for the next test
+            runMainLooper(16_000)
+        }
+    }
+
+    @Test
     fun rewardDialogsClaimButtonCanBeTappedAgainAfterTheAdFailsToShow() {
         val dialog = open(RewardDialog())
         val claim = dialog.binding.claimButton
