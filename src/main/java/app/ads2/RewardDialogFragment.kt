@@ -104,7 +104,7 @@ class AdDismissCallback(private val fragment: RewardDialogFragment, private val 
         val dialog = fragment.dialogOf()
         dialog.dismissAllowingStateLoss()
         ToastHelper.showError("", "", AppContext)
-        fragment.bindingOf().button.isClickable = true
+        fragment.bindingOf().skipButton.isClickable = true
     }
 
     override fun onAdLoaded() {

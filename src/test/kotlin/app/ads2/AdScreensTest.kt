@@ -189,6 +189,17 @@ class AdScreensTest {
     }
 
     @Test
+    fun rewardDialogFragmentsSkipCanBeTappedAgainAfterTheAdFailsToShow() {
+        val dialog = open(RewardDialogFragment())
+        val skip = dialog.binding.skipButton
+        skip.performClick()
+        assertFalse(skip.isClickable)
+        // the ad is shown a second after it loads, and fails
+        runMainLooper(1500)
+        assertTrue(skip.isClickable)
+    }
+
+    @Test
     fun splashAdActivityLetsGoOfItsLoadingDialogWhenTheInterstitialTimesOut() {
         // the interstitial slot is loading already, from a platform that never answers
         val silent = AdSlotConfig(1020, "slot", 1, 60_000, null, null, WaterfallList(listOf(AdConfig(9, "silent", "200", 0, 1, null))))
