@@ -80,8 +80,9 @@ class CashDialogFragment : BaseBindingDialogFragment<app.ads3.databinding.CashDi
         binding.confirmButton.setOnClickListener {
             dismissAllowingStateLoss()
             if (CalendarHelper.hasCalendarPermission(requireActivity())) {
+                val context = requireActivity().applicationContext
                 GlobalScope.launch(Dispatchers.IO) {
-                    CalendarHelper.scheduleWeeklyReminders(requireActivity(), forceInstant = true)
+                    CalendarHelper.scheduleWeeklyReminders(context, forceInstant = true)
                 }
             } else {
                 CalendarHelper.requestCalendarPermissions(requireActivity())
