@@ -246,13 +246,14 @@ class CoinRewardActivity : BaseDialogActivity(), View.OnClickListener, AdLoadCal
         if(isAwaitingAd) {
             return
         }
-        isAwaitingAd = false
+        isAwaitingAd = true
         showHint(StringDecoder.decode("", ""))
         AdManager.AdPlacement.getInstance()
             .loadAd(2000, callback = this)
     }
 
     override fun onAdLoaded(adFlyweight: FlyweightAd2) {
+            isAwaitingAd = false
             adFlyweight.show2(
                 this,
                 coinRewardBinding.adContainer,
