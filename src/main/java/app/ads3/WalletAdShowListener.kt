@@ -62,12 +62,12 @@ class WalletAdShowListener(private val fragment: RewardDialogFragment2) : AdLoad
                         AdManager.getInstance().showAd(1020,
                             callback = object : AdLoadCallback {
                                 override fun onAdLoaded(adFlyweight: FlyweightAd2) {
-                                    adFlyweight.show2(b.requireActivity(), RewardDialogFragment2.fetchBinding(fragment).root, null)
+                                    adFlyweight.show2(activity, RewardDialogFragment2.fetchBinding(fragment).root, null)
                                 }
 
                                 override fun onAdTimeout() {
                                 }
-                            }, scope = b.lifecycleScope)
+                            }, scope = fragment.lifecycleScope)
                     }
                 }
                 b.show(fragment.requireActivity().supportFragmentManager, StringDecoder.decode("",
