@@ -46,7 +46,7 @@ fun ParallelWaterfall.toJson(): JSONObject {
 
     waterfall?.let {
         for (value in it) {
-            array.put(value)
+            array.put(value.toJson())
         }
     }
 

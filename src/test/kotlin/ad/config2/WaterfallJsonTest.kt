@@ -20,4 +20,10 @@ class WaterfallJsonTest {
         val json = WaterfallList(listOf(ad)).toJson().toString()
         assertEquals(1, waterfallListFromJson(json)!!.waterfall!!.size)
     }
+
+    @Test
+    fun aSlotsPriceWaterfallWrittenAndReadBackKeepsItsAds() {
+        val json = ParallelWaterfall(2, 3000, listOf(ad)).toJson().toString()
+        assertEquals(1, parallelWaterfallFromJson(json)!!.waterfall!!.size)
+    }
 }
