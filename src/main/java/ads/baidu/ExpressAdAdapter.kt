@@ -81,7 +81,7 @@ class ExpressAdAdapter(adInfo: AdRequest) : BaseAdAdapter(adInfo),
     override fun onNativeLoad(expressResponseArray: MutableList<ExpressResponse>?) {
         if (!expressResponseArray.isNullOrEmpty()) {
             expressResponse = expressResponseArray.first()
-            val value = expressResponse?.ecpmLevel?.toFloat() ?: 0.0f
+            val value = expressResponse?.ecpmLevel?.toFloatOrNull() ?: 0.0f
             onLoadedWithPrice((value * 100).toString())
             expressResponse!!.setInteractionListener(this)
             expressResponse!!.render()

@@ -65,7 +65,7 @@ class RewardVideoAdapter(adInfo: AdRequest) :
 
     override fun onAdLoaded() {
         val ecpmLevel = ad.eCPMLevel
-        onLoadedWithPrice((ecpmLevel?.toFloat() ?: 0f).times(100).toString())
+        onLoadedWithPrice((ecpmLevel?.toFloatOrNull() ?: 0f).times(100).toString())
     }
 
     override fun onVideoDownloadSuccess() {

@@ -53,7 +53,7 @@ class SplashAdapter(adInfo: AdRequest) :
 
     override fun onADLoaded() {
         val ecpmLevel = splashAd.eCPMLevel
-        onLoadedWithPrice((ecpmLevel?.toFloat() ?: 0f).times(100).toString())
+        onLoadedWithPrice((ecpmLevel?.toFloatOrNull() ?: 0f).times(100).toString())
     }
 
     override fun onAdDismissed() {
