@@ -6,8 +6,6 @@ import ad.config2.BiddingAd
 import ad.config2.ParallelWaterfall
 import ad.config2.WaterfallList
 import ad.core.AdEventListener
-import ad.core.AdRequest
-import ad.core.BaseAdLoader
 import ad.core.FlyweightAd
 import ad.core.FlyweightAd2
 import ad.feed.PangleAdapter
@@ -15,9 +13,7 @@ import adplatform.config.AdSdkFacade
 import adplatform.config.ClusterConfig
 import adstandin.AdPlaceholderActivity
 import android.app.Activity
-import android.content.Context
 import android.os.Looper
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.error.codes.BaseError
 import app.prefs.AppPreferences
@@ -37,24 +33,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest {
     private val events = mutableListOf<String>()
-
-    /** A platform whose ads never answer a load. */
-    private class SilentPlatform : BaseAdLoader() {
-        class Silent(request: AdRequest) : FlyweightAd(request) {
-            override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) = Unit
-        }
-
-        override fun getAdType() = 9
-        override fun fetchAd(context: Context) = Unit
-        override fun createAd100(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
-        override fun createAd200(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
-        override fun createAdA(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
-        override fun createAd300(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
-        override fun createAdB(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
-        override fun createAd400(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
-        override fun createAd500(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
-        override fun createAd600(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
-    }
 
     private val recorder = object : AdEventListener {
         override fun onAdClosed() { events += "closed" }

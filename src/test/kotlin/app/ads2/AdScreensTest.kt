@@ -3,12 +3,8 @@ package app.ads2
 import ad.config2.AdConfig
 import ad.config2.AdSlotConfig
 import ad.config2.WaterfallList
-import ad.core.AdEventListener
-import ad.core.AdRequest
-import ad.core.BaseAdLoader
-import ad.core.FlyweightAd
-import ad.core.FlyweightAd2
 import ad.loader.AdManager
+import ad.loader.SilentPlatform
 import adplatform.config.AdSdkFacade
 import adplatform.config.ClusterConfig
 import android.app.Activity
@@ -17,7 +13,6 @@ import android.content.ContextWrapper
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -49,24 +44,6 @@ import org.robolectric.shadows.ShadowSensor
 /** The ad screens and dialogs of app/ads2 on the paths a run reaches: every slot fails (README "Ads"). */
 @RunWith(RobolectricTestRunner::class)
 class AdScreensTest {
-    /** A platform whose ads never answer a load. */
-    private class SilentPlatform : BaseAdLoader() {
-        class Silent(request: AdRequest) : FlyweightAd(request) {
-            override fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) = Unit
-        }
-
-        override fun getAdType() = 9
-        override fun fetchAd(context: Context) = Unit
-        override fun createAd100(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
-        override fun createAd200(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
-        override fun createAdA(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
-        override fun createAd300(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
-        override fun createAdB(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
-        override fun createAd400(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
-        override fun createAd500(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
-        override fun createAd600(adInfo: AdRequest): FlyweightAd2 = Silent(adInfo)
-    }
-
     @Before
     fun setUp() {
         // the dialogs' pulses repeat without end: frames come only as the clock passes them
