@@ -58,7 +58,7 @@ class HintDialogFragment : BaseBindingDialogFragment<HintDialogBinding>() {
                     val start = text.indexOf(hintContent)
                     // Only bold the part when it occurs in the text
                     if (start >= 0) {
-                        setSpan(span, start, start + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        setSpan(span, start, start + hintContent.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 }
                 binding.hintText.setText(this)
