@@ -170,6 +170,7 @@ class SignInActivity : BaseDialogActivity() {
                     }
 
                     override fun onAdFailed(adError: BaseError) {
+                        dismissBindingDialog()
                     }
 
                     override fun onAdRewarded(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
@@ -181,6 +182,7 @@ class SignInActivity : BaseDialogActivity() {
             }
 
             override fun onAdTimeout() {
+                dismissBindingDialog()
             }
         })
     }
