@@ -114,11 +114,13 @@ class TaskRewardDialog : BaseRewardDialog<TaskRewardBinding>(), AdLoadCallback, 
 
     override fun onAdFailed(adError: BaseError) {
         ToastHelper.show("", "", DebugLogger)
+        binding.coinButton.isClickable = true
     }
 
     override fun onAdTimeout() {
         DebugLogger.log(StringDecoder.decode("", ""))
         notifyDialogDismiss()
+        binding.coinButton.isClickable = true
     }
 
     override fun onAdRewarded(
