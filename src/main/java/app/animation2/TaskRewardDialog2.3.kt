@@ -228,11 +228,13 @@ class TaskRewardDialog2 : BaseRewardDialog<TaskRewardDialog2Binding>(), AdLoadCa
 
     override fun onAdFailed(adError: BaseError) {
         ToastHelper.showError("", "", DebugLogger)
+        binding.coinButton.isClickable = true
     }
 
     override fun onAdTimeout() {
         DebugLogger.log(StringDecoder.StringDecoder.decode("",""))
         notifyDialogDismiss()
+        binding.coinButton.isClickable = true
     }
 
     override fun onAdRewarded(
