@@ -55,6 +55,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdLoadingBinding>(), AdLoadCal
 
     override fun onAdFailed(adError: BaseError) {
         ToastUtils.d(StringDecoder.decode("", ""))
+        binding.confirmButton.isClickable = true
         notifyDialogCancel()
         notifyDialogDismiss()
     }
