@@ -23,6 +23,7 @@ class TaskRewardDialog2 : BaseRewardDialog() {
     override fun initViews() {
         bindingOf().confirmButton.isClickable = false
         bindingOf().confirmButton.setOnClickListener {
+            it.isClickable = false
             Interval(
                 end = 5,
                 repeat = 1,
