@@ -235,7 +235,31 @@ fun RemoteConfig.serializeRemoteConfig(): JSONObject {
 	input.putOpt(StringDecoder.decodeString("", ""),
 		this@serializeRemoteConfig.recallShortcutConfig?.serializeItemGroup()
 	)
+	input.putOpt(StringDecoder.decodeString("", ""),
+		this@serializeRemoteConfig.appWidgetConfig?.serializeConfigEntry()
+	)
 	return input
+}
+
+@Throws(JSONException::class)
+fun LaunchConfig.serializeConfigEntry(): JSONObject {
+	val `object` = JSONObject()
+	`object`.put(StringDecoder.decodeString("", ""),
+		this@serializeConfigEntry.sw)
+	`object`.put(StringDecoder.decodeString("", ""),
+		this@serializeConfigEntry.img)
+	`object`.put(StringDecoder.decodeString("", ""),
+		this@serializeConfigEntry.timeLimit)
+	`object`.put(StringDecoder.decodeString("", ""),
+		this@serializeConfigEntry.target)
+	`object`.put(StringDecoder.decodeString("", ""),
+		this@serializeConfigEntry.launchMode)
+	val extras = JSONObject()
+	for ((key, value) in extraFlags) {
+		extras.put(key, value)
+	}
+	`object`.put(StringDecoder.decodeString("", ""), extras)
+	return `object`
 }
 
 @Throws(JSONException::class)
