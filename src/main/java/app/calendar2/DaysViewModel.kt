@@ -216,6 +216,7 @@ class DaysViewModel(application: Application) : BaseViewModel(application) {
      */
     fun refreshDays() {
         viewModelScope.launch(Dispatchers.IO) {
+            val days = days.map { it.copy() }
             val seq = StreakTracker.parseSequence()
             if (seq.isNotEmpty()) {
                 for (n in seq) {

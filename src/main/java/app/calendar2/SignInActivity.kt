@@ -54,7 +54,7 @@ class SignInActivity : BaseDialogActivity() {
         startPulseAnimation()
         lifecycleScope.launchWhenCreated {
             viewModel.daysFlow.collect {
-                adapter.addItems(it)
+                adapter.setItems(it, true)
             }
         }
         viewModel.refreshDays()

@@ -5,6 +5,10 @@ import androidx.fragment.app.FragmentActivity
 import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
 import com.tencent.mmkv.MMKV
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,6 +49,18 @@ class SignInCalendarTest {
         StreakTracker.appendDay(2)
         // signed days are done; today's day (the first, as no week start is read) is signed, so none is open
         assertEquals(listOf(2, 2, 0, 0, 0, 0, 0), refreshedStates(null))
+    }
+
+    @Test
+    fun theRefreshedDayStatesReachTheScreenCollectingTheDays() {
+        val model = DaysViewModel(app)
+        val seen = CopyOnWriteArrayList<List<Int>>()
+        val collector = CoroutineScope(Dispatchers.Unconfined).launch { model.daysFlow.collect { seen += it.map { day -> day.state } } }
+        model.refreshDays()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (seen.size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        collector.cancel()
+        assertEquals(listOf(1, 0, 0, 0, 0, 0, 0), seen.last())
     }
 
     @Test
