@@ -11,7 +11,7 @@ interface BriveLinTaskDao {
     fun queryTasksByDayMode(dayMode: Int): Flow<List<BriveLinTask>>
 
     @Query("SELECT SUM(task_reward) AS completedTaskReward FROM novice_award_day_task WHERE day_mode=:dayMode AND task_receive=1")
-    fun sumCompletedTaskReward(dayMode: Int): Flow<Int>
+    fun sumCompletedTaskReward(dayMode: Int): Flow<Int?>
 
     // Sets the progress of all type-1 tasks up to the given day to 1
     @Query("UPDATE novice_award_day_task SET task_progress_current=1 WHERE day_mode=:dayMode AND day<=:day AND task_type=1")
