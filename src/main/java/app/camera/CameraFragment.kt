@@ -179,8 +179,7 @@ class CameraFragment : ViewBindingFragment<CameraBinding>() {
     }
 
     private fun requestCameraPermission() {
-        ActivityCompat.requestPermissions(
-            requireActivity(),
+        requestPermissions(
             arrayOf(StringDecoder.decode("", "")),
             1002
         )
