@@ -120,14 +120,13 @@ class CpuFeedAdManager  : NativeCPUManager.CPUAdListener {
     private var cachedItems: MutableList<IBasicCPUData> = ArrayList()
     private val cpuManagerLazy = lazy {
         val cpuManager = NativeCPUManager(AppRuntime.context, BaiduAdProvider.appId, this@CpuFeedAdManager)
-        var builder = CPUAdRequest.Builder()
+        val builder = CPUAdRequest.Builder()
         builder.setDownloadAppConfirmPolicy(2)
         builder.setCustomUserId(AppRuntime.config.userInfo.userId)
         cpuManager.setRequestParameter(builder.build())
         cpuManager.setRequestTimeoutMillis(requestTimeoutMillis)
 
         // 设置落地页样式
-        builder = CPUAdRequest.Builder()
         builder.setLpDarkMode(false)
         builder.setLpFontSize(CpuLpFontSize.REGULAR)
         cpuManager.setRequestParameter(builder.build())
