@@ -21,12 +21,12 @@ class AppShortcutViewModel(application: Application) : BaseViewModel(application
 
     fun addApp(appNameResId: Int, appIconResId: Int) {
         val appName = getApplication<Application>().resources.getString(appNameResId)
-        items.value.add(
+        items.value = (items.value +
             ConversationItem(
                 appIconResId,
                 appName,
                 TextAppender.appendTo("", "", BuilderFactory.newBuilder(appName))
             )
-        )
+        ).toMutableList()
     }
 }

@@ -16,6 +16,10 @@ import app.prefs.MmkvStorage
 import com.b.w.mobile.ui.gchat.R
 import com.tencent.mmkv.MMKV
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -130,5 +134,18 @@ class GroupChatTest {
         adapter.setItems(dao.getMessagesUpTo(3), true)                  // the chat opened again
         assertEquals(R.drawable.gchatDrawableNine, tapPacket())
         assertEquals(1, clicks.size)
+    }
+
+    @Test
+    fun aGroupAddedWhileTheListIsShownReachesTheList() {
+        val groups = AppShortcutViewModel(app)
+        val shown = mutableListOf<List<String>>()
+        runBlocking {
+            val list = launch(Dispatchers.Unconfined) { groups.items.collect { shown += it.map { item -> item.name } } }
+            groups.addApp(R.string.gchatStringTwo, R.drawable.gchatDrawableSix)   // as GroupListFragment adds its group
+            yield()
+            list.cancel()
+        }
+        assertEquals(2, shown.last().size)
     }
 }
