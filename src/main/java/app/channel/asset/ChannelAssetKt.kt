@@ -32,4 +32,4 @@ fun Context.readAssetBytes(originalName: String): ByteArray =
     NoSuchPaddingException::class
 )
 fun Context.readAssetString(originalName: String): String =
-    AssetDecryptor.resolveAssetName(this, originalName)
+    String(AssetDecryptor.readAssetBytes(this, originalName))
