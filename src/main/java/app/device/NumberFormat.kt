@@ -3,7 +3,9 @@ package app.device
 import app.util2.StringDecoder
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Formatter
+import java.util.Locale
 import kotlin.math.log10
 import kotlin.math.pow
 
@@ -19,7 +21,7 @@ fun Double.roundDouble(digit: Int, rounding: RoundingMode = RoundingMode.FLOOR):
     for (i in 1..digit) {
         format += "#"
     }
-    val decimalFormat = DecimalFormat(format)
+    val decimalFormat = DecimalFormat(format, DecimalFormatSymbols(Locale.US))
     decimalFormat.roundingMode = rounding
     return decimalFormat.format(this).toDouble()
 }
@@ -39,7 +41,7 @@ fun Float.roundFloat(digit: Int, rounding: RoundingMode = RoundingMode.FLOOR): F
     for (i in 1..digit) {
         format += "#"
     }
-    val decimalFormat = DecimalFormat(format)
+    val decimalFormat = DecimalFormat(format, DecimalFormatSymbols(Locale.US))
     decimalFormat.roundingMode = rounding
     return decimalFormat.format(this).toFloat()
 }
