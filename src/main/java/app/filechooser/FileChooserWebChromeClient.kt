@@ -45,6 +45,7 @@ class FileChooserWebChromeClient(
     class MediaSelectCallback(val callback: ValueCallback<Array<Uri?>?>?) :
         ResultCallback<LocalMedia> {
         override fun onCancel() {
+            callback?.onReceiveValue(null)
         }
 
         override fun onResult(result: ArrayList<LocalMedia>?) {
