@@ -306,7 +306,7 @@ class FontSizeFragment: ViewBindingFragment<FontSettingsBinding>() {
                 data = Uri.parse(StringDecoder.decode("", "") + requireContext().packageName)
             }
             AppForegroundTracker.broadcastEnabled = false
-            requireActivity().startActivityForResult(intent,1030)
+            startActivityForResult(intent,1030)
             resetShown()
             openWriteSettings()
         } else {
