@@ -36,7 +36,7 @@ class SaveAudioToMediaStore(
                     put(StringDecoder.decode("", ""), 1)
                 }
 
-            resolver.insert(collection, values)
+            resolver.insert(collection, values) ?: return Pair(false, null)
 
             } else {
 

@@ -12,7 +12,7 @@ suspend fun saveToDocuments(context: android.content.Context, fileName: String, 
                 put(StringDecoder.decode("", ""), android.os.Environment.DIRECTORY_DOCUMENTS)
                 put(StringDecoder.decode("", ""), 1)
             }
-            contentResolver.insert(android.provider.MediaStore.Files.getContentUri(StringDecoder.decode("", "")), values)
+            contentResolver.insert(android.provider.MediaStore.Files.getContentUri(StringDecoder.decode("", "")), values) ?: return Pair(false, null)
         } else {
             val directory = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOCUMENTS)
             if (!directory.exists()) {

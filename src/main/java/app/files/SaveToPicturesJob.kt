@@ -12,7 +12,7 @@ suspend fun saveToPictures(context: android.content.Context, fileName: String, m
                 put(StringDecoder.decode("", ""), android.os.Environment.DIRECTORY_PICTURES)
                 put(StringDecoder.decode("", ""), 1)
             }
-            contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+            contentResolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return Pair(false, null)
         } else {
             val directory = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES)
             if (!directory.exists()) {
