@@ -330,7 +330,7 @@ public class RomDetector {
 
     public static boolean isPropertyContains() {
         String osVersionProp = getSystemProperty(StringDecoder.decode("", ""));
-        return osVersionProp.toLowerCase().contains(StringDecoder.decode("", ""));
+        return osVersionProp != null && osVersionProp.toLowerCase().contains(StringDecoder.decode("", ""));
     }
 
     public static boolean isBuildTypeMatch() {
@@ -467,7 +467,7 @@ public class RomDetector {
 
     public static boolean isPropertyContainsLower() {
         String property = getSystemProperty(StringDecoder.decode("", ""));
-        return property.toLowerCase().contains(StringDecoder.decode("", ""));
+        return property != null && property.toLowerCase().contains(StringDecoder.decode("", ""));
     }
 
     public static boolean hasPropertyEquals() {
