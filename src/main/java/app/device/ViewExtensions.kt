@@ -241,7 +241,7 @@ fun View.shakeAnimation(): ValueAnimator = ObjectAnimator.ofFloat(this, StringDe
     repeatMode = ValueAnimator.RESTART
 }
 
-fun DialogFragment.showDialogFragment(tag: String = StringDecoder.decode("", "")) {
+fun DialogFragment.showDialogFragment(context: Context?, tag: String = StringDecoder.decode("", "")) {
     if (context == null || context !is AppCompatActivity) return
 
     show((context as AppCompatActivity).supportFragmentManager, tag)
