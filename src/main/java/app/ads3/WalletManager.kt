@@ -97,7 +97,7 @@ object WalletManager {
      * 获取第一个提现项
      * @return 第一个提现项
      */
-    fun getFirstWalletItem(): CoinBalance? = walletItems?.first()
+    fun getFirstWalletItem(): CoinBalance? = walletItems?.firstOrNull()
 
     /**
      * 上次同步时间

@@ -79,4 +79,13 @@ class WalletManagerTest {
         awaitUntil { AppPreferences.get().getInt("", 0) == 4321 }
         assertEquals(4321, AppPreferences.get().getInt("", 0))
     }
+
+    @Test
+    fun aPaymentPolicyWithoutItemsStillBuildsTheWithdrawItems() {
+        WalletManager.walletItems = emptyList()
+        val items = WalletManager.buildWalletItems()
+        WalletManager.walletItems = null
+        // the first item's flag and ads needed fall back to none and 5
+        assertEquals(listOf(5, 5, 5), items.map { it.needViewCount })
+    }
 }
