@@ -158,7 +158,6 @@ class GuideFragment : ViewBindingFragment<FragmentGuideBinding>() {
         val countdown = CountdownDialogFragment()
         countdown.dismissListener = object : ActivityCallback {
             override fun onActivity(activity: FragmentActivity) {
-                dialog.show(countdown.requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
                 showAdAfterGuide()
             }
         }
@@ -206,6 +205,7 @@ class GuideFragment : ViewBindingFragment<FragmentGuideBinding>() {
         binding.confirmButton.hideView()
         AdEventTracker.getInstance().init()
         if (ChannelInfo.isValid() && !EmulatorCheck.isEmulator() && !AdSettings.isDisabled()) {
+            dialog.show(requireActivity().supportFragmentManager, StringDecoder.decode("", ""))
             AdAnalytics.reportShow(getScreenName() + StringDecoder.decode("", ""))
             AdManager.AdPlacement.current().loadAd(1020, callback = object : AdLoadCallback {
                 override fun onAdLoaded(adFlyweight: FlyweightAd2) {

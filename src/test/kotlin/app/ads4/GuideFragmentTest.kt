@@ -1,8 +1,11 @@
 package app.ads4
 
+import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.animation2.MessageDialogFragment
+import app.dialog.CountdownDialogFragment
+import app.dialog.LoadingDialogFragment
 import app.log.DebugLogger
 import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
@@ -62,5 +65,20 @@ class GuideFragmentTest {
         tool(2).performClick()
         val photo = Robolectric.buildActivity(MeasureCameraActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertTrue(photo.supportFragmentManager.fragments.single() is MessageDialogFragment)
+    }
+
+    @Test
+    fun theWaitingDialogClosesWhenNoAdIsAskedForAfterTheCountdown() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tab = GuideFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        tab.binding.confirmButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val countdown = host.supportFragmentManager.fragments.filterIsInstance<CountdownDialogFragment>().single()
+
+        // the countdown's end asks for no ad here (under Robolectric the device is an emulator): no waiting dialog stays
+        countdown.binding.closeButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<LoadingDialogFragment>(), host.supportFragmentManager.fragments.filterIsInstance<LoadingDialogFragment>())
     }
 }
