@@ -172,6 +172,6 @@ class ScoreResultActivity : BaseDialogActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        scoreResult?.let { FileHelper.deleteFile(it.filePath) }
+        if (isFinishing && !fromRecord) scoreResult?.let { FileHelper.deleteFile(it.filePath) }
     }
 }

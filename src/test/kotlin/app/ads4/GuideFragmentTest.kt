@@ -1,5 +1,6 @@
 package app.ads4
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -9,10 +10,12 @@ import app.dialog.LoadingDialogFragment
 import app.log.DebugLogger
 import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
+import com.bw.ui_measure.data.ScoreResult
 import com.tencent.mmkv.MMKV
 import com.velladex.ui_measure.ScanActivity
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -22,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** The recognition tab: its tools open the scan screen and the measuring cameras with the tool's type. */
 @RunWith(RobolectricTestRunner::class)
@@ -80,5 +84,20 @@ class GuideFragmentTest {
         countdown.binding.closeButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(emptyList<LoadingDialogFragment>(), host.supportFragmentManager.fragments.filterIsInstance<LoadingDialogFragment>())
+    }
+
+    @Test
+    fun aPhotoResultKeepsItsPhotoWhenTheScreenIsTurned() {
+        val app = RuntimeEnvironment.getApplication()
+        val photo = File(app.filesDir, "score.jpg").apply { writeText("jpeg") }
+        val intent = Intent(app, ScoreResultActivity::class.java)
+            .putExtra(ScoreResultActivity.resultExtraKey, ScoreResult(1, photo.path, "a cat"))
+        val screen = Robolectric.buildActivity(ScoreResultActivity::class.java, intent).setup()
+
+        screen.recreate()
+        assertTrue(photo.exists())
+        screen.get().finish()
+        screen.pause().stop().destroy()
+        assertFalse(photo.exists())
     }
 }
