@@ -88,10 +88,10 @@ class RewardAdDialog3() : BaseBindingDialogFragment<UpdateDialog>(), AdLoadCallb
                         }
 
                         override fun onAdLoaded(adFlyweight: FlyweightAd2) {
-                            adFlyweight.show2(b.requireActivity(),binding.rootLayout,null)
+                            adFlyweight.show2(activity,activity.findViewById(android.R.id.content),null)
                         }
                     },
-                        scope = b.lifecycleScope
+                        scope = activity.lifecycleScope
                     )
 
                     if (isAutoDismiss()) {

@@ -23,7 +23,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The novice wallet dialog's video: after its reward the promo dialog shows, and closing it shows an interstitial. */
+/**
+ * The novice wallet dialog's video, and that of the dialog its close offers (RewardAdDialog3): after its reward the
+ * promo dialog shows, and closing it shows an interstitial.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RewardDialogFragment2Test {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -31,8 +34,7 @@ class RewardDialogFragment2Test {
     private fun slot(id: Int, model: String) =
         AdSlotConfig(id, "slot", 1, 5000, null, null, WaterfallList(listOf(AdConfig(1001, "ad$id", model, 0, 1, null))))
 
-    @Test
-    fun closingThePromoShowsTheInterstitialThatLoadsAfterIt() {
+    private fun open(): FragmentActivity {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app, app.filesDir.absolutePath)
         AppPreferences.setStorage(MmkvStorage(MMKV.mmkvWithID("wallet-dialog", MMKV.MULTI_PROCESS_MODE)))
@@ -40,7 +42,12 @@ class RewardDialogFragment2Test {
         DebugLogger.init(app)
         AdSdkFacade.init(app, ClusterConfig(ClusterConfig.Builder()))
         AdSdkFacade.registerAdWorkshop(1001, PangleAdapter())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        return Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    @Test
+    fun closingThePromoShowsTheInterstitialThatLoadsAfterIt() {
+        val activity = open()
         val dialog = RewardDialogFragment2.newInstance()
         dialog.show(activity.supportFragmentManager, "wallet")
         idle()
@@ -52,6 +59,27 @@ class RewardDialogFragment2Test {
         val promo = activity.supportFragmentManager.fragments.filterIsInstance<PromoDialog>().single()
 
         // the interstitial's slot is still loading when the promo closes (the app's own strategy names no slot)
+        AdManager.instance.request(1020, slot(1020, "200"), 0, 0, null, null)
+        promo.binding.closeButton.performClick()
+        idle()
+        assertEquals(AdPlaceholderActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun closingThePromoAfterTheOfferedVideoShowsTheInterstitialThatLoadsAfterIt() {
+        val activity = open()
+        val offer = RewardAdDialog3()
+        offer.show(activity.supportFragmentManager, "offer")
+        idle()
+
+        AdManager.instance.request(2000, slot(2000, "400"), 0, 0, offer, null)
+        idle()
+        Robolectric.buildActivity(AdPlaceholderActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get().finish()
+        idle()
+        val promo = activity.supportFragmentManager.fragments.filterIsInstance<PromoDialog>().single()
+
+        // the offer closes with the promo; the interstitial's slot is still loading then (no ad kept from before)
+        AdManager.instance.refresh()
         AdManager.instance.request(1020, slot(1020, "200"), 0, 0, null, null)
         promo.binding.closeButton.performClick()
         idle()
