@@ -272,7 +272,7 @@ class SignInActivity : BaseDialogActivity(),DialogCallbacks,WithdrawItemCallback
             AdManager.getInstance().loadAd(
                 1020,
                 callback = AdFlyweightNoExtraCallback(),
-                scope = promoDialog.lifecycleScope
+                scope = screen.lifecycleScope
             )
         }
 

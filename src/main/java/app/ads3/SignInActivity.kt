@@ -254,7 +254,7 @@ internal open class SignInActivity : BaseDialogActivity() {
             AdManager.getInstance().loadAd(
                 1020,
                 callback = AdFlyweightNoExtraCallback(),
-                scope = promoDialog.lifecycleScope
+                scope = lifecycleScope
             )
         }
 
