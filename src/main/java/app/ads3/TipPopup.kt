@@ -36,6 +36,7 @@ class TipPopup(context: Context) {
       instance?.setPic(pic)
       instance?.setTitle(title)
       instance?.setDescription(desc)
+      instance?.show(activity)
     }
 
     fun clearInstance() {
