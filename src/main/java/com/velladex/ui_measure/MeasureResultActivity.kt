@@ -101,7 +101,7 @@ class MeasureResultActivity : BaseDialogActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        result?.also {
+        if (isFinishing && !fromRecord) result?.also {
             FileHelper.deleteFile(it.filePath)
         }
     }
