@@ -1,5 +1,6 @@
 package app.ads4
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,6 +13,7 @@ import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
 import com.bw.ui_measure.data.ScoreResult
 import com.tencent.mmkv.MMKV
+import com.velladex.ui_measure.MeasureResultActivity
 import com.velladex.ui_measure.ScanActivity
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
@@ -27,7 +29,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The recognition tab: its tools open the scan screen and the measuring cameras with the tool's type. */
+/**
+ * The recognition tab: its tools open the scan screen and the measuring cameras with the tool's type; the result
+ * screens keep a new result's photo until they are closed.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GuideFragmentTest {
     @Before
@@ -86,18 +91,23 @@ class GuideFragmentTest {
         assertEquals(emptyList<LoadingDialogFragment>(), host.supportFragmentManager.fragments.filterIsInstance<LoadingDialogFragment>())
     }
 
+    /** Opens [screen] on a new result's photo, turns it and closes it: the photo stays through the turn only. */
+    private fun <T : Activity> assertPhotoKeptWhenTurnedAndDeletedWhenClosed(screen: Class<T>, resultKey: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val photo = File(app.filesDir, "result.jpg").apply { writeText("jpeg") }
+        val intent = Intent(app, screen).putExtra(resultKey, ScoreResult(1, photo.path, "a cat"))
+        val controller = Robolectric.buildActivity(screen, intent).setup()
+
+        controller.recreate()
+        assertTrue(photo.exists())
+        controller.get().finish()
+        controller.pause().stop().destroy()
+        assertFalse(photo.exists())
+    }
+
     @Test
     fun aPhotoResultKeepsItsPhotoWhenTheScreenIsTurned() {
-        val app = RuntimeEnvironment.getApplication()
-        val photo = File(app.filesDir, "score.jpg").apply { writeText("jpeg") }
-        val intent = Intent(app, ScoreResultActivity::class.java)
-            .putExtra(ScoreResultActivity.resultExtraKey, ScoreResult(1, photo.path, "a cat"))
-        val screen = Robolectric.buildActivity(ScoreResultActivity::class.java, intent).setup()
-
-        screen.recreate()
-        assertTrue(photo.exists())
-        screen.get().finish()
-        screen.pause().stop().destroy()
-        assertFalse(photo.exists())
+        assertPhotoKeptWhenTurnedAndDeletedWhenClosed(ScoreResultActivity::class.java, ScoreResultActivity.resultExtraKey)
+        assertPhotoKeptWhenTurnedAndDeletedWhenClosed(MeasureResultActivity::class.java, MeasureResultActivity.EXTRA_RESULT)
     }
 }
