@@ -21,11 +21,10 @@ class BriveLinTaskDaoTest {
     private val dao = object : BriveLinTaskDao {
         override fun queryTasksByDayMode(dayMode: Int): Flow<List<BriveLinTask>> = flowOf(emptyList())
 
-        @Suppress("UNCHECKED_CAST")
-        override fun sumCompletedTaskReward(dayMode: Int): Flow<Int> = flowOf(db.rawQuery(
+        override fun sumCompletedTaskReward(dayMode: Int): Flow<Int?> = flowOf(db.rawQuery(
             "SELECT SUM(task_reward) AS completedTaskReward FROM novice_award_day_task WHERE day_mode=? AND task_receive=1",
             arrayOf("$dayMode")
-        ).use { if (it.moveToFirst() && !it.isNull(0)) it.getInt(0) else null }) as Flow<Int>
+        ).use { if (it.moveToFirst() && !it.isNull(0)) it.getInt(0) else null })
 
         override suspend fun markTasksCompleted(dayMode: Int, day: Int) = Unit
 
