@@ -90,6 +90,8 @@ internal class ProgressSimulator(
                             sendMessageDelayed(obtainMessage(MSG_CREEP), creepDelayMs)
                         }
                     }
+
+                    MSG_FINISH -> progressCallback?.onProgress(maxProgress, 0)
                 }
             }
         }

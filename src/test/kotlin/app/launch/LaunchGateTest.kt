@@ -1,11 +1,15 @@
 package app.launch
 
+import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The launcher's consent steps: asked on a first start, answered, and skipped once the agreement is recorded. */
+/** The launcher's consent steps: asked on a first start, answered, and skipped once the agreement is recorded;
+ *  and its launch progress. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchGateTest {
     @Test
@@ -28,5 +32,17 @@ class LaunchGateTest {
         assertEquals("declining records nothing", LaunchState.ShowAgreement, LaunchGate.state.value)
         LaunchGate.onAnswer(LaunchState.Loading)
         assertEquals(LaunchState.Agreed, LaunchGate.state.value)
+    }
+
+    @Test
+    fun aLaunchWithoutProgressStepsShowsTheProgressFullWhenFastForwarded() {
+        var shown = -1
+        val simulator = ProgressSimulator(RuntimeEnvironment.getApplication(), object : ProgressCallback {
+            override fun onProgress(progress: Int, repeatTimes: Int) { shown = progress }
+        })
+        simulator.start(false)
+        simulator.fastForward()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(simulator.maxProgress, shown)
     }
 }
