@@ -76,6 +76,7 @@ class SplashActivity3: BaseDialogActivity(), ProgressCallback {
                                     }
                                     override fun onAdFailed(adError: BaseError) {
                                         AdAnalytics.reportAdLoadResult(getScreenName() + StringDecoder.get("", ""))
+                                        navigateToMain()
                                     }
 
                                     override fun onAdRewarded(
