@@ -80,8 +80,8 @@ private val usageAccessLauncher =
     }
 
       private fun loadUsageData() {
-        try {
         lifecycleScope.launch {
+        try {
             withTimeout(30_000) {
               // 使用当前选择的日期
               val appUsageList = viewModel.queryAppUsage(selectedTimeMillis)
@@ -101,11 +101,11 @@ private val usageAccessLauncher =
                 showEmptyState()
               }
             }
-        }
       } catch (e: Exception) {
           Log.e(StringDecoder.decode("", ""), StringDecoder.decode("", ""), e)
           showEmptyState()
       }
+        }
     }
 
     private fun openAppDetailsSettings() {
