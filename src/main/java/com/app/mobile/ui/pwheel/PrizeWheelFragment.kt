@@ -303,7 +303,7 @@ class PrizeWheelFragment : ViewBindingFragment<MainItemBinding>(), TimesProvider
     private val wheelItems = listOf("Better luck next time", "100\nCoins", "50\nCoins", "500\nCoins", "10\nSpins", "1GB\nData", "25\nPoints", "1000\nCoins", "5GB\nData", "100\nPoints", "200\nChance", "200\nCoins")
     private val colors = listOf(-0x7f454546, -0xfc992, -0x3333314, -0xff8327, -0xffd47e)
     private var currentRotation = 0f
-    private val totalSpins by lazy { app.device.getRC("total_spins", 0) }
+    private val totalSpins get() = app.device.getRC("total_spins", 0)
 
     private var adShown = false
     private lateinit var spinAnimator: ValueAnimator

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The prize-wheel tab: a spin's prize paid through the task dialog's reward ad, the boxes it unlocks, spins per day. */
 @RunWith(RobolectricTestRunner::class)
@@ -115,5 +116,17 @@ class PrizeWheelFragmentTest {
         idle(10_000)
         assertTrue(wheel.childFragmentManager.fragments.none { it is TaskRewardDialog2 })
         assertEquals(Status.STATE_LOCKED, (wheel.binding.recyclerView.adapter as TreasureBoxAdapter).items[0].status)
+    }
+
+    @Test
+    fun theSegmentWheelSaysThereIsNoSpinOnceItsLastSpinIsUsed() {
+        AppPreferences.get().putInt("total_spins", 1)
+        val spin = open().requireView().findViewById<SpinButton>(R.id.spin_button)
+        spin.performClick()
+        idle()
+        assertEquals(0, AppPreferences.get().getInt("total_spins", -1))
+        spin.performClick()
+        idle()
+        assertEquals("Tidak memiliki spin.", ShadowToast.getTextOfLatestToast())
     }
 }
