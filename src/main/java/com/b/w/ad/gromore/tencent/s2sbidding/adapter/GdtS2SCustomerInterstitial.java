@@ -220,7 +220,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
         S2SThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (unifiedAd != null) {
+                if (unifiedAd != null && adLoaded) {
                     Logger.tag(MessageAdapter.decode("", "")).debug(MessageAdapter.decode("", "") + GdtS2SCustomerInterstitial.this);
                     //设置竞价 ECPM
                     unifiedAd.setBidECPM(unifiedAd.getECPM());

@@ -87,7 +87,7 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
         S2SThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (rewardVideoAD != null) {
+                if (rewardVideoAD != null && adLoaded) {
                     Logger.tag(StringDecoder.decode("", "")).d(StringDecoder.decode("", "") + GdtS2SCustomerReward.this);
                     // Report the ad's own eCPM as the bid price before showing
                     rewardVideoAD.setBidECPM(rewardVideoAD.getECPM());

@@ -239,7 +239,7 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
         S2SThreadUtils.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (splashAd != null && container != null) {
+                if (splashAd != null && adReady && container != null) {
 
                     Logger.getLogger(MessageAdapter.getString("", "")).d(MessageAdapter.getString("", "") + GdtS2SCustomerSplash.this);
 
