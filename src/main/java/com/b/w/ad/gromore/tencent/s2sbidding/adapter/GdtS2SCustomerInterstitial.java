@@ -239,7 +239,7 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                                  final Map<String, Object> extra) {
         /*
           win 为 true 表示竞价胜利，winPrice 为胜出价格，loseReason 为竞价失败的原因。
-          无论胜负，上报结果后都会加载广告。
+          上报结果后，只有竞价胜利才加载广告。
         */
         if (win) {
             //竞价胜利
@@ -275,7 +275,6 @@ public class GdtS2SCustomerInterstitial extends MediationCustomInterstitialLoade
                             1,
                             null);
                     GDTS2SRequest.INSTANCE.sendBidCallback(lossCallbackData);
-                    loadAd(activity);
                 }
             });
         }

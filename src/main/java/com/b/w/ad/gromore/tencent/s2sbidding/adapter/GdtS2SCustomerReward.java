@@ -157,7 +157,6 @@ public class GdtS2SCustomerReward extends MediationCustomRewardVideoLoader {
                 public void run() {
                     GDTS2SRequest.INSTANCE.sendBidCallback(new BidCallbackData(bid.lossNoticeUrl,
                             2, bid.price, 2, 1, null));
-                    loadRewardVideo(context);
                 }
             });
         }
