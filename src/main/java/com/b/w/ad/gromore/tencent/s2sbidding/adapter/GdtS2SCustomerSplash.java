@@ -174,7 +174,6 @@ public class GdtS2SCustomerSplash extends MediationCustomSplashLoader {
                     GDTS2SRequest gdtS2SRequest = GDTS2SRequest.INSTANCE;
                     gdtS2SRequest.sendBidCallback(new BidCallbackData(bid.lossNoticeUrl,
                             2, bid.price, 2, 1, null));
-                    fetchSplashAd(context);
                 }
             });
 

@@ -2,6 +2,8 @@ package com.b.w.ad.gromore.tencent.s2sbidding.adapter
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.FrameLayout
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,5 +30,15 @@ class GdtS2SBiddingTest {
         reward.receiveBidResult(false, 20.0, 1, null)
         settle()
         assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aSplashThatLostItsBidPutsNoAdIntoItsContainer() {
+        val splash = GdtS2SCustomerSplash().apply { context = activity; bid = this@GdtS2SBiddingTest.bid }
+        val container = FrameLayout(activity)
+        splash.showAd(container)
+        splash.receiveBidResult(false, 20.0, 1, null)
+        settle()
+        assertEquals(0, container.childCount)
     }
 }
