@@ -98,7 +98,7 @@ class CalculatorActivity : BaseDialogActivity() {
     // Xử lý phép tính
     fun setOperator(operator: String) {
         if (display.text.isNotEmpty()) {
-            firstOperand = display.text.toString().toDouble()
+            firstOperand = display.text.toString().toDoubleOrNull() ?: return
             pendingOperator = operator
             resetOnInput = true
         }
@@ -107,7 +107,7 @@ class CalculatorActivity : BaseDialogActivity() {
     // Hàm tính toán
     fun calculate() {
         if (display.text.isNotEmpty()) {
-            secondOperand = display.text.toString().toDouble()
+            secondOperand = display.text.toString().toDoubleOrNull() ?: return
             val result = when (pendingOperator) {
                 StringDecoder.decode("", "") -> firstOperand + secondOperand
                 StringDecoder.decode("", "") -> firstOperand - secondOperand

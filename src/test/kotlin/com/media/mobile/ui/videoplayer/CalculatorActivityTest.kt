@@ -49,4 +49,11 @@ class CalculatorActivityTest {
         assertEquals("", calculator.findViewById<EditText>(R.id.calculatorDisplay).text.toString())
         assertFalse(calculator.isFinishing)
     }
+
+    @Test
+    fun anOperatorOrEqualsPressedOnTextThatIsNoNumberLeavesTheTextAndTheCalculatorOpen() {
+        val calculator = Robolectric.buildActivity(CalculatorActivity::class.java).setup().get()
+        assertEquals("-", calculator.compute("-", 0, "-").text.toString())
+        assertFalse(calculator.isFinishing)
+    }
 }
