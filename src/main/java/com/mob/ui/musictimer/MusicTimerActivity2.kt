@@ -126,6 +126,8 @@ class MusicTimerActivity2 : BaseDialogActivity(),
     override fun onPause() {
         super.onPause()
         player.pause()
+        countDownTimer?.pause()
+        binding.playButton.setImageResource(R.drawable.ic_play)
     }
 
     override fun onTick(l: Long) {

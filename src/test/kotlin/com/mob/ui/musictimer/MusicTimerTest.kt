@@ -86,6 +86,21 @@ class MusicTimerTest {
         assertEquals(3000, screen.binding.seekBar.max)
     }
 
+    @Test
+    fun aTrackSentToTheBackgroundStopsItsTimerAndShowsThePlayButtonAgain() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("1"), ShadowMediaPlayer.MediaInfo(3000, 0))
+        val controller = Robolectric.buildActivity(MusicTimerActivity2::class.java,
+            android.content.Intent().putExtra("", """{"": "1"}""")).setup()
+        idle(0)
+        val screen = controller.get()
+        screen.binding.playButton.performClick()
+        idle(1000)
+        controller.pause()
+        idle(1500)
+        assertEquals(1000, screen.binding.seekBar.progress, 200)
+        assertEquals(R.drawable.ic_play, shadowOf(screen.binding.playButton.drawable).createdFromResId)
+    }
+
     private fun assertEquals(expected: Int, actual: Int, delta: Int) =
         assertTrue("$actual not within $delta of $expected", kotlin.math.abs(expected - actual) <= delta)
 }
