@@ -379,6 +379,7 @@ class CameraActivity : BaseDialogActivity() {
     class StatusTextSetter(private val camera: CameraActivity) : (String) -> Unit {
         override fun invoke(text: String) {
             camera.getViewBinding().statusText.text = text
+            camera.cameraHelper.setHeightCm(text.toInt())
         }
     }
 

@@ -6,13 +6,16 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.animation2.MessageDialogFragment
+import app.dialogs.TextInputDialog
 import app.dialog.CountdownDialogFragment
 import app.dialog.LoadingDialogFragment
+import app.encoding.TiltMeasurer
 import app.log.DebugLogger
 import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
 import com.bw.ui_measure.data.ScoreResult
 import com.tencent.mmkv.MMKV
+import com.velladex.ui_measure.CameraMeasureActivity
 import com.velladex.ui_measure.MeasureResultActivity
 import com.velladex.ui_measure.ScanActivity
 import neo.android.ctscroge.tjb.R
@@ -30,8 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * The recognition tab: its tools open the scan screen and the measuring cameras with the tool's type; the result
- * screens keep a new result's photo until they are closed.
+ * The recognition tab: its tools open the scan screen and the measuring cameras with the tool's type; the cameras
+ * measure with the height the user picks; the result screens keep a new result's photo until they are closed.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuideFragmentTest {
@@ -109,5 +112,20 @@ class GuideFragmentTest {
     fun aPhotoResultKeepsItsPhotoWhenTheScreenIsTurned() {
         assertPhotoKeptWhenTurnedAndDeletedWhenClosed(ScoreResultActivity::class.java, ScoreResultActivity.resultExtraKey)
         assertPhotoKeptWhenTurnedAndDeletedWhenClosed(MeasureResultActivity::class.java, MeasureResultActivity.EXTRA_RESULT)
+    }
+
+    @Test
+    fun theHeightPickedOnTheMeasuringCameraIsTheHeightItMeasuresWith() {
+        // started, not resumed: on resume it stops at the sensor service's hidden name
+        val camera = Robolectric.buildActivity(CameraMeasureActivity::class.java).create().start().get()
+        camera.getViewBinding().heightButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = camera.supportFragmentManager.fragments.filterIsInstance<TextInputDialog>().last()
+        picker.binding.inputEdit.setText("180")
+        picker.binding.confirmButton.performClick()
+
+        val measurer = CameraMeasureActivity::class.java.getDeclaredField("measureModel\$delegate")
+            .apply { isAccessible = true }.get(camera) as Lazy<*>
+        assertEquals(180, (measurer.value as TiltMeasurer).heightCm)
     }
 }

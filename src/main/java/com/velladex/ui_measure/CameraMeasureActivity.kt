@@ -327,7 +327,10 @@ class CameraMeasureActivity : BaseDialogActivity() {
 
     private fun onHeightPickClick() {
         val dialog = TextInputDialog()
-        dialog.setOnTextConfirmed { text -> getViewBinding().heightButton.text = text }
+        dialog.setOnTextConfirmed { text ->
+            getViewBinding().heightButton.text = text
+            measureModel.setHeightCm(text.toInt())
+        }
         dialog.show(supportFragmentManager, StringDecoder.decode("", ""))
     }
 
