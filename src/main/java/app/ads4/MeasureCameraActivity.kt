@@ -392,9 +392,9 @@ class MeasureCameraActivity : BaseDialogActivity() {
     }
 
     private fun takePhoto() {
-        binding.captureButton.isEnabled = false
         val photoType = this.photoType
         val controller = imageCapture ?: return
+        binding.captureButton.isEnabled = false
 
         @SuppressLint("SimpleDateFormat")
         val sdf = SimpleDateFormat(

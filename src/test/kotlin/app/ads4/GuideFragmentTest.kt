@@ -21,6 +21,7 @@ import com.velladex.ui_measure.ScanActivity
 import neo.android.ctscroge.tjb.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,7 +35,8 @@ import java.io.File
 
 /**
  * The recognition tab: its tools open the scan screen and the measuring cameras with the tool's type; the cameras
- * measure with the height the user picks; the result screens keep a new result's photo until they are closed.
+ * measure with the height the user picks and keep their shutter usable; the result screens keep a new result's photo
+ * until they are closed.
  */
 @RunWith(RobolectricTestRunner::class)
 class GuideFragmentTest {
@@ -127,5 +129,13 @@ class GuideFragmentTest {
         val measurer = CameraMeasureActivity::class.java.getDeclaredField("measureModel\$delegate")
             .apply { isAccessible = true }.get(camera) as Lazy<*>
         assertEquals(180, (measurer.value as TiltMeasurer).heightCm)
+    }
+
+    @Test
+    fun theShutterStaysUsableWhenTheCameraIsNotReadyToTakeAPhoto() {
+        val camera = Robolectric.buildActivity(com.velladex.ui_measure.MeasureCameraActivity::class.java).setup().get()
+        assertNull(camera.imageCapture)
+        camera.getViewBinding().shutter.performClick()
+        assertTrue(camera.getViewBinding().shutter.isEnabled)
     }
 }

@@ -281,10 +281,9 @@ class MeasureCameraActivity : BaseDialogActivity() {
     }
 
     fun takePhoto() {
-        binding.shutter.isEnabled = false
-
         val type = measureType
         imageCapture?.let { imageCapture ->
+            binding.shutter.isEnabled = false
             val timestamp =SimpleDateFormat(DATE_FORMAT, Locale.CHINA) .format(System.currentTimeMillis())
 
             val contentValues = ContentValues().apply {
