@@ -11,6 +11,7 @@ import app.util2.StringDecoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class HuaweiIdentifierProvider(val context: Context) : IdentifierProvider {
 
@@ -38,7 +39,12 @@ class HuaweiIdentifierProvider(val context: Context) : IdentifierProvider {
     override fun fetchId(getter : IdentifierCallback?) {
         GlobalScope.launch(Dispatchers.IO) {
             IdLogger.log(StringDecoder.decode("", ""))
-            val info = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            val info = try {
+                AdvertisingIdClient.getAdvertisingIdInfo(context)
+            } catch (e: IOException) {
+                getter?.onError(IdentifierError(e.toString()))
+                return@launch
+            }
             if(info == null){
                 getter?.onError(IdentifierError(StringDecoder.decode("", "")))
                 return@launch
