@@ -269,6 +269,11 @@ class CameraActivity : BaseDialogActivity() {
 
     }
 
+    override fun onPause() {
+        super.onPause()
+        cameraHelper.stopMeasuring()
+    }
+
     private fun onResultDelivered(value: MsResult) {
         showResult(value)
     }

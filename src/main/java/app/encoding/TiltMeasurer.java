@@ -224,6 +224,11 @@ public class TiltMeasurer {
         sensorManager.registerListener(sensorListener, magnetometer, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
+    public void stopMeasuring() {
+        SensorManager sensorManager = (SensorManager) appContext.getSystemService(StringDecoder.decode("", ""));
+        sensorManager.unregisterListener(sensorListener);
+    }
+
     public void requestCapture() {
         if (captureRequested) return;
         captureRequested = true;

@@ -345,4 +345,9 @@ class CameraMeasureActivity : BaseDialogActivity() {
         super.onResume()
         measureModel.startMeasuring { result -> finishWithResult(result) }
     }
+
+    override fun onPause() {
+        super.onPause()
+        measureModel.stopMeasuring()
+    }
 }
