@@ -20,6 +20,8 @@ import kotlinx.coroutines.launch
 class CashSuccessDialog : BaseBindingDialogFragment<CashDialogBinding>() {
 
     var cashNum: String = StringDecoder.decode("", "")
+    // cancelled with the view; the entrance first, as its end starts the endless ones
+    private val animators = mutableListOf<Animator>()
 
     companion object {
         fun newInstance(cashNum: String?): CashSuccessDialog {
@@ -113,6 +115,7 @@ class CashSuccessDialog : BaseBindingDialogFragment<CashDialogBinding>() {
             })
         }
 
+        animators += listOf(entranceAnimator, pulseAnimator, breathAnimator, moveAnimator)
         entranceAnimator.start()
         lifecycleScope.launch {
             delay(2000)
@@ -132,6 +135,12 @@ class CashSuccessDialog : BaseBindingDialogFragment<CashDialogBinding>() {
         binding.closeButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animators.forEach { it.cancel() }
+        animators.clear()
     }
 
 }

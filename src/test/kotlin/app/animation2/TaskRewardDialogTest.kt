@@ -1,13 +1,18 @@
 package app.animation2
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import app.ads3.CashSuccessDialog
 import app.device.AppContext
 import app.log.DebugLogger
+import app.pauseFrames
 import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
+import app.runMainLooper
 import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,7 +22,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The reward ad dialogs (the task's and the loading one): a tap that fails to get the ad can be made again. */
+/**
+ * The reward ad dialogs (the task's and the loading one): a tap that fails to get the ad can be made again; the cash
+ * dialog stops its endless animations when it closes.
+ */
 @RunWith(RobolectricTestRunner::class)
 class TaskRewardDialogTest {
     @Before
@@ -54,4 +62,22 @@ class TaskRewardDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dialog.binding.confirmButton.isClickable)
     }
+
+    /** Shows [dialog], lets its entrance end and closes it: its [view] then stays as it is, in scale and turn. */
+    private fun <T : DialogFragment> assertStillAfterClosing(dialog: T, view: (T) -> View) {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        pauseFrames()
+        dialog.show(activity.supportFragmentManager, "animated")
+        runMainLooper(1000)
+        val animated = view(dialog)
+        dialog.dismissAllowingStateLoss()
+        shadowOf(Looper.getMainLooper()).idle()
+        val closed = listOf(animated.scaleX, animated.rotation)
+        runMainLooper(100)
+        assertEquals(closed, listOf(animated.scaleX, animated.rotation))
+    }
+
+    @Test
+    fun theCashDialogsButtonStopsPulsingOnceTheDialogIsClosed() =
+        assertStillAfterClosing(CashSuccessDialog.newInstance("1.5")) { it.binding.nextButton }
 }
