@@ -44,6 +44,8 @@ import kotlinx.coroutines.launch
 
 class AdLoadingDialog : BaseBindingDialogFragment<AdLoadingBinding>(), AdLoadCallback, AdEventListener {
     private var rewardMode = false
+    // cancelled with the view; the entrance first, as its end starts the endless ones
+    private val animators = mutableListOf<Animator>()
     override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         notifyDialogDismiss()
         adFlyweight.show2(requireActivity(), binding.layout, this)
@@ -146,6 +148,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdLoadingBinding>(), AdLoadCal
             }
 
         })
+        animators += listOf(dialogEnterAnimator, pressAnimator, rotationAnimator)
         dialogEnterAnimator.start()
         lifecycleScope.launch {
             delay(250)
@@ -205,6 +208,12 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdLoadingBinding>(), AdLoadCal
                     dismissAllowingStateLoss()
                 }
             }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animators.forEach { it.cancel() }
+        animators.clear()
     }
 
     companion object {

@@ -23,8 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The reward ad dialogs (the task's and the loading one): a tap that fails to get the ad can be made again; the cash
- * dialog stops its endless animations when it closes.
+ * The reward ad dialogs (the task's and the loading one): a tap that fails to get the ad can be made again; the
+ * loading and cash dialogs stop their endless animations when they close.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaskRewardDialogTest {
@@ -80,4 +80,8 @@ class TaskRewardDialogTest {
     @Test
     fun theCashDialogsButtonStopsPulsingOnceTheDialogIsClosed() =
         assertStillAfterClosing(CashSuccessDialog.newInstance("1.5")) { it.binding.nextButton }
+
+    @Test
+    fun theLoadingDialogsSpinnerStopsTurningOnceTheDialogIsClosed() =
+        assertStillAfterClosing(AdLoadingDialog.newInstance(false, false)) { it.binding.spinner }
 }
