@@ -1,5 +1,6 @@
 package app.loading
 
+import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -27,6 +28,8 @@ class LoadingDialog2(
       )
   }
   val adapter by lazy { StepAdapter(requireActivity()) }
+  // cancelled with the view
+  private val animators = mutableListOf<Animator>()
 
     override fun initViews() {
         setCancelOnTouchOutside(false)
@@ -63,8 +66,16 @@ class LoadingDialog2(
         }
 
         // ✅ Start animation
+        animators += animator
         animator.start()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animators.forEach { it.cancel() }
+        animators.clear()
+    }
+
     override fun getDimAmount(): Float = 0f
     override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
 
