@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.ads3.CashSuccessDialog
+import app.wallet.withdraw.WithdrawDialog as PrizeWithdrawDialog
 import app.device.AppContext
 import app.log.DebugLogger
 import app.pauseFrames
@@ -23,8 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The reward ad dialogs (the task's and the loading one): a tap that fails to get the ad can be made again; the
- * loading and cash dialogs stop their endless animations when they close.
+ * The reward ad dialogs (the task's and the loading one): a tap that fails to get the ad can be made again; they and the
+ * cash and withdraw dialogs stop their endless animations when they close.
  */
 @RunWith(RobolectricTestRunner::class)
 class TaskRewardDialogTest {
@@ -84,4 +85,8 @@ class TaskRewardDialogTest {
     @Test
     fun theLoadingDialogsSpinnerStopsTurningOnceTheDialogIsClosed() =
         assertStillAfterClosing(AdLoadingDialog.newInstance(false, false)) { it.binding.spinner }
+
+    @Test
+    fun theWithdrawDialogsLightStopsTurningOnceTheDialogIsClosed() =
+        assertStillAfterClosing(PrizeWithdrawDialog()) { it.binding.rotateView }
 }
