@@ -35,7 +35,7 @@ class LuckyDrawViewModel(application: Application) : BaseViewModel(application) 
 
     fun startSpin(endCashNum: Int, luckyDrawCallback: DismissListener) {
         val winIndex = if (endCashNum == 0) {
-            listOf(2, 4, 8).random()
+            listOf(2, 8).random()
         } else {
             prizeList.value.indexOfFirst { (it.cashNum == endCashNum) }
         }
