@@ -138,7 +138,7 @@ class ProfileFragment : ViewBindingFragment<ProfileBinding>(), AdLoadCallback, A
             }
         }
         // 观察用户信息更新
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             UserManager.userInfoState.collect { userInfo ->
                 userInfo?.let { updateUserInfo(it) }
             }
@@ -175,7 +175,7 @@ class ProfileFragment : ViewBindingFragment<ProfileBinding>(), AdLoadCallback, A
             showLogoutDialog()
         }
         // 观察金额变化
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             WalletManager.amountState.collect { amount ->
                 val currentText = binding.coinCountText.text
                 if (currentText.isEmpty()) {
@@ -201,7 +201,7 @@ class ProfileFragment : ViewBindingFragment<ProfileBinding>(), AdLoadCallback, A
         binding.coinCountText.text = ProgressStore.getMoney().formatPercentLong()
         // 观察授权结果
         ServiceLocator.get(EventBus::class.java).subscribe(
-            this,
+            viewLifecycleOwner,
             AuthResult::class.java.name,
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,

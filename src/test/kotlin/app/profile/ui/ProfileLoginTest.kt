@@ -8,6 +8,7 @@ import android.os.Looper
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.core.app.proto.GetUinfo
+import androidx.fragment.app.Fragment
 import app.about.AppInfoViewModel
 import app.auth.WxLoginHelper
 import app.base.AppConfigManager
@@ -163,5 +164,26 @@ class ProfileLoginTest {
         assertEquals("Login failed, please try again", ShadowToast.getTextOfLatestToast())
         assertFalse(UserManager.isLoggedIn)
         assertTrue(StandInServer.users.isEmpty())
+    }
+
+    @Test
+    fun aProfileShownAgainAfterGoingBackAnswersALoginOnce() {
+        val screen = Robolectric.buildActivity(Host::class.java).setup()
+        val host = screen.get()
+        fun toastsOfAForeignAnswer(): Int {
+            val toasts = ShadowToast.shownToastCount()
+            Robolectric.buildActivity(WXEntryActivity::class.java, weChatAnswer(BaseResp.ErrCode.ERR_OK, "code-3", "another state"))
+                .create()
+            idle()
+            return ShadowToast.shownToastCount() - toasts
+        }
+        val before = toastsOfAForeignAnswer()
+        // another page over the profile, then back: the profile's view is made again
+        host.supportFragmentManager.beginTransaction().replace(1, Fragment()).addToBackStack(null).commit()
+        idle()
+        host.supportFragmentManager.popBackStack()
+        idle()
+        assertEquals(before, toastsOfAForeignAnswer())
+        screen.destroy()
     }
 }
