@@ -36,7 +36,6 @@ class OnboardingPagerAdapter : PagerAdapter(){
     }
 
     override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
-        super.destroyItem(container, position, `object`)
         container.removeView(`object` as View)
     }
 }
