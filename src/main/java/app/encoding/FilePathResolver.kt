@@ -26,7 +26,7 @@ object FilePathResolver {
                 }
                 StringDecoder.taskDao("", "") -> {
                     val content_uri = Uri.parse(StringDecoder.taskDao("", ""))
-                    val contentUri = ContentUris.withAppendedId(content_uri, java.lang.Long.valueOf(wholeID))
+                    val contentUri = ContentUris.withAppendedId(content_uri, wholeID.toLongOrNull() ?: return null)
                     getDataColumn(context, contentUri)
                 }
                 else -> {return null}
@@ -69,8 +69,8 @@ object FilePathResolver {
             else if (isDownloadsDocument(uri)) {
                 val id = DocumentsContract.getDocumentId(uri)
                 resolvedUri = ContentUris.withAppendedId(
-                        Uri.parse(StringDecoder.taskDao("", "")), java.lang.Long.valueOf(id
-                ))
+                        Uri.parse(StringDecoder.taskDao("", "")), id.toLongOrNull() ?: return ""
+                )
             }
             else if (isMediaDocument(uri)) {
                 val docId = DocumentsContract.getDocumentId(uri)
