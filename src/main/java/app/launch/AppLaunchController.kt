@@ -75,7 +75,7 @@ class AppLaunchController(app: Application) :
 
     // ========== 标志 ==========
     fun clearLoginFlag() {
-        AppPreferences.getInstance().putBoolean(splashFlagKey, false)
+        AppPreferences.getInstance().putBoolean(loginFlagKey, false)
 
     }
 
