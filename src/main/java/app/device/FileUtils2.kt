@@ -24,6 +24,9 @@ object FileUtils2 {
                 destParent.mkdir()
             }
 
+            if (dest.exists() && !overWrite) {
+                return false
+            }
             if (dest.exists() && overWrite) {
                 dest.delete()
             }
