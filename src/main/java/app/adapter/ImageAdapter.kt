@@ -60,7 +60,9 @@ class ImageAdapter(
         imageLoader.enqueue(targetedBuilder.build()) // 使用 imageLoader 加载图片
         if (recordMode) {
             holder.binding.checkBox.visibility = View.GONE
+            holder.binding.bgSelectView.visibility = View.GONE
         } else {
+            holder.binding.checkBox.visibility = View.VISIBLE
             holder.binding.checkBox.isChecked = file.isSelected
             holder.binding.bgSelectView.visibility = if (file.isSelected) View.VISIBLE else View.GONE
             // 处理选择按钮点击事件
