@@ -46,7 +46,9 @@ class VideoAdapter(
         }
         if(recordMode){
             holder.binding.checkBox.visibility = View.GONE
+            holder.binding.bgSelectView.visibility = View.GONE
         }else {
+            holder.binding.checkBox.visibility = View.VISIBLE
             holder.binding.checkBox.isChecked = video.isSelected
             holder.binding.bgSelectView.visibility = if (video.isSelected) View.VISIBLE else View.GONE
             holder.binding.checkBox.setOnClickListener { onItemClick(position) }
