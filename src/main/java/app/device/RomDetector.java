@@ -315,6 +315,9 @@ public class RomDetector {
         }
 
         String flag = StringDecoder.decode("", "");
+        if (!osVersionProp.contains(flag)) {
+            return false;
+        }
         String propKey = osVersionProp.substring(0, osVersionProp.indexOf(flag));
         if (propKey.endsWith(StringDecoder.decode("", "")) || propKey.endsWith(StringDecoder.decode("", ""))) {
             return true;
