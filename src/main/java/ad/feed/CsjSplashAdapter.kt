@@ -77,7 +77,7 @@ internal class CsjSplashAdapter(adInfo: AdRequest) :
     override fun onSplashAdClick(ad: CSJSplashAd?) {
         splashAd?.let {
             reportClick(
-                originAdNetwork = sdkTypeOf(it.mediationManager.showEcpm.sdkName),
+                originAdNetwork = sdkTypeOf(it.mediationManager?.showEcpm?.sdkName),
                 slotId = it.mediationManager?.showEcpm?.slotId,
                 price = DecimalFormat(StringDecoder.DecodeLookup.decode("", "")).format(
                     (it.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0) * 100
@@ -95,7 +95,7 @@ internal class CsjSplashAdapter(adInfo: AdRequest) :
         Log.d(StringDecoder.DecodeLookup.decode("", ""), StringDecoder.DecodeLookup.decode("", "") + ad?.mediationManager?.showEcpm?.ecpm)
         splashAd?.let {
             reportShow(
-                originAdNetwork = sdkTypeOf(it.mediationManager.showEcpm.sdkName),
+                originAdNetwork = sdkTypeOf(it.mediationManager?.showEcpm?.sdkName),
                 slotId = it.mediationManager?.showEcpm?.slotId,
                 price = DecimalFormat(StringDecoder.DecodeLookup.decode("", "")).format(
                     (it.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0) * 100

@@ -116,7 +116,7 @@ class ExpressBannerAd(adInfo: AdRequest) :
         p1: Int,
     ) {
         expressAd?.let { ttAd ->
-            val sdkName = ttAd.mediationManager.showEcpm.sdkName
+            val sdkName = ttAd.mediationManager?.showEcpm?.sdkName
             val sdkId = sdkName.getSdkId()
             val ritId = ttAd.mediationManager?.showEcpm?.slotId
             val nf = DecimalFormat(StringDecoder.decode("", ""))
@@ -135,7 +135,7 @@ class ExpressBannerAd(adInfo: AdRequest) :
         p1: Int,
     ) {
         expressAd?.let { ttAd ->
-            val sdkName = ttAd.mediationManager.showEcpm.sdkName
+            val sdkName = ttAd.mediationManager?.showEcpm?.sdkName
             val sdkId = sdkName.getSdkId()
             val ritId = ttAd.mediationManager?.showEcpm?.slotId
             val nf = DecimalFormat(StringDecoder.decode("", ""))

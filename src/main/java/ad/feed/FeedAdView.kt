@@ -102,7 +102,7 @@ class FeedAdView(adInfo: AdRequest) : BaseAdAdapter(adInfo), FlyweightAdSource, 
 
     override fun onAdClicked(p0: View?, p1: TTNativeAd?) {
         val fd = feedAd ?: return
-        val sid = fd.mediationManager.showEcpm.sdkName
+        val sid = fd.mediationManager?.showEcpm?.sdkName
         val sdkId = sdkIdOf(sid)
         val slotId = fd.mediationManager?.showEcpm?.slotId
         val ecpm = DecimalFormat(StringDecoder.decode("", "")).format((fd.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0) * 100)
@@ -111,7 +111,7 @@ class FeedAdView(adInfo: AdRequest) : BaseAdAdapter(adInfo), FlyweightAdSource, 
 
     override fun onAdCreativeClick(p0: View?, p1: TTNativeAd?) {
         val fd = feedAd ?: return
-        val sid = fd.mediationManager.showEcpm.sdkName
+        val sid = fd.mediationManager?.showEcpm?.sdkName
         val sdkId = sdkIdOf(sid)
         val slotId = fd.mediationManager?.showEcpm?.slotId
         val ecpm = DecimalFormat(StringDecoder.decode("", "")).format((fd.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0) * 100)
@@ -120,7 +120,7 @@ class FeedAdView(adInfo: AdRequest) : BaseAdAdapter(adInfo), FlyweightAdSource, 
 
     override fun onAdShow(p0: TTNativeAd?) {
         feedAd?.let { fd ->
-            val sid = fd.mediationManager.showEcpm.sdkName
+            val sid = fd.mediationManager?.showEcpm?.sdkName
             val sdkId = sdkIdOf(sid)
             val slotId = fd.mediationManager?.showEcpm?.slotId
             val ecpm = DecimalFormat(StringDecoder.decode("", "")).format((fd.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0) * 100)
@@ -156,7 +156,7 @@ class FeedAdView(adInfo: AdRequest) : BaseAdAdapter(adInfo), FlyweightAdSource, 
                     MediationExpressRenderListener {
                     override fun onAdClick() {
                         val fd = feedAd ?: return
-                        val sid = fd.mediationManager.showEcpm.sdkName
+                        val sid = fd.mediationManager?.showEcpm?.sdkName
                         val sdkId = sdkIdOf(sid)
                         val slotId = fd.mediationManager?.showEcpm?.slotId
                         val ecpm = DecimalFormat(StringDecoder.decode("", "")).format((fd.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0) * 100)
@@ -165,7 +165,7 @@ class FeedAdView(adInfo: AdRequest) : BaseAdAdapter(adInfo), FlyweightAdSource, 
 
                     override fun onAdShow() {
                         feedAd?.let { fd ->
-                            val sid = fd.mediationManager.showEcpm.sdkName
+                            val sid = fd.mediationManager?.showEcpm?.sdkName
                             val sdkId = sdkIdOf(sid)
                             val slotId = fd.mediationManager?.showEcpm?.slotId
                             val ecpm = DecimalFormat(StringDecoder.decode("", "")).format((fd.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0) * 100)

@@ -109,7 +109,7 @@ class RewardVideoAdapter(adInfo: AdRequest) :
             )
             FlyweightAd.reportShow(
                 this,
-                getSdkCode(it.mediationManager.showEcpm.sdkName),
+                getSdkCode(it.mediationManager?.showEcpm?.sdkName),
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringDecoder.decode("", "")).format((it.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0) * 100)
             )
@@ -121,7 +121,7 @@ class RewardVideoAdapter(adInfo: AdRequest) :
         rewardVideoAd?.let {
             FlyweightAd.reportClick(
                 this,
-                getSdkCode(it.mediationManager.showEcpm.sdkName),
+                getSdkCode(it.mediationManager?.showEcpm?.sdkName),
                 it.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(StringDecoder.decode("", "")).format((it.mediationManager?.showEcpm?.ecpm?.parseDoubleOrZero() ?: 0.0) * 100)
             )
