@@ -17,7 +17,7 @@ class ActivityTracker(private val transferCallback: ActivityCallback? = null) : 
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
         transferCallback?.onDestroyed(activity)
     }
 
