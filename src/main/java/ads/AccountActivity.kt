@@ -91,7 +91,7 @@ class AccountActivity : BaseDialogActivity(), CodeListener, CancelListener {
             }
 
             3 -> {
-                val restartIntent = intent
+                val restartIntent = Intent()
                 restartIntent.action = packageName + StringDecoder.decode("", "")
                 startActivity(restartIntent)
             }

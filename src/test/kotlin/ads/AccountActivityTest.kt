@@ -88,6 +88,16 @@ class AccountActivityTest {
     }
 
     @Test
+    fun theRestartRowOpensTheRestartTargetNotAnotherAccountScreen() {
+        val screen = Robolectric.buildActivity(AccountActivity::class.java).setup().get()
+        screen.onFunctionCode(3)
+
+        val started = shadowOf(screen).nextStartedActivity
+        assertNull(started.component)
+        assertEquals(app.packageName, started.action)
+    }
+
+    @Test
     fun theDeletionSheetSurvivesTheScreensRecreation() {
         val controller = Robolectric.buildActivity(AccountActivity::class.java).setup()
         // the sheet is kept short of its view, which stops at its hidden link colour
