@@ -690,8 +690,8 @@ object WalletManager {
 
         suspend fun applyCountJson(json: String) {
             val response = parseResponse(json)
-            val content = response?.data?.content?.let { JSONObject(it) }
-            amountState.value = content?.getInt(StringDecoder.StringDecoder("", "")) ?: 0
+            val content = response?.data?.content?.takeIf { it.isNotEmpty() }?.let { JSONObject(it) }
+            amountState.value = content?.getInt(StringDecoder.StringDecoder("", "")) ?: return
         }
 
         override suspend fun emit(value: String) = applyCountJson(value)

@@ -14,7 +14,10 @@ import app.prefs.MmkvStorage
 import app.task.CompositeTaskManager
 import app.task2.TaskRecord
 import app.waitFor
+import com.sun.net.httpserver.HttpServer
 import com.tencent.mmkv.MMKV
+import http.ServiceHolder
+import java.net.InetSocketAddress
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -78,6 +81,24 @@ class WalletManagerTest {
         // and kept in the key/value store, what a restart reads back
         awaitUntil { AppPreferences.get().getInt("", 0) == 4321 }
         assertEquals(4321, AppPreferences.get().getInt("", 0))
+    }
+
+    @Test
+    fun aUserInfoAnswerWithoutContentKeepsTheBalance() {
+        WalletManager.amountState.value = 250
+        // the server answers the user info with an empty data object (under its hidden key): no content in it
+        val bare = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { it.sendResponseHeaders(200, 7); it.responseBody.use { out -> out.write("""{"":{}}""".toByteArray()) } }
+            start()
+        }
+        System.setProperty(ServiceHolder.BASE_URL_PROPERTY, "http://127.0.0.1:${bare.address.port}/")
+        try {
+            runBlocking { WalletManager.reportUserInfo() }
+        } finally {
+            bare.stop(0)
+            StandInServer.start()
+        }
+        assertEquals(250, WalletManager.amountState.value)
     }
 
     @Test
