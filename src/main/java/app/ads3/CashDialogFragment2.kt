@@ -255,8 +255,9 @@ class CashDialogFragment2 : BaseBindingDialogFragment<DialogCashBinding>() {
     private fun onConfirmClick(view: View?) {
         dismissAllowingStateLoss()
         if (CalendarHelper.hasCalendarPermission(requireActivity())) {
+            val context = requireActivity().applicationContext
             GlobalScope.launch(Dispatchers.IO) {
-                CalendarHelper.scheduleWeeklyReminders(requireActivity(), true)
+                CalendarHelper.scheduleWeeklyReminders(context, true)
             }
         } else {
             CalendarHelper.requestCalendarPermissions(requireActivity())

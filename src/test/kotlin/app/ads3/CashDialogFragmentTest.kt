@@ -70,4 +70,29 @@ class CashDialogFragmentTest {
         waitFor { events.isNotEmpty() }
         assertEquals(1, events.size)
     }
+
+    @Test
+    fun theOtherCashDialogsConfirmWritesTheReminderAlsoWhenTheDialogIsGoneBeforeTheWorkRuns() {
+        events.clear()
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        AppPreferences.setStorage(MmkvStorage(MMKV.mmkvWithID("cash-dialog", MMKV.MULTI_PROCESS_MODE)))
+        Robolectric.setupContentProvider(Calendar::class.java, CalendarContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = CashDialogFragment2.newInstance("1.00")
+        dialog.show(activity.supportFragmentManager, "cash")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // every IO thread busy: the reminder's work runs after the dialog has gone
+        val busy = CountDownLatch(1)
+        repeat(maxOf(64, Runtime.getRuntime().availableProcessors())) { GlobalScope.launch(Dispatchers.IO) { busy.await() } }
+        dialog.binding.button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isAdded)
+        busy.countDown()
+        waitFor { events.isNotEmpty() }
+        assertEquals(1, events.size)
+        events.clear()
+    }
 }
