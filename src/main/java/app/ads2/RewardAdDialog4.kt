@@ -212,11 +212,13 @@ class RewardAdDialog4 : BaseBindingFragment<WalletCallback>(), AdLoadCallback, A
     }
 
     override fun onAdFailed(adError: BaseError) {
+        binding.closeButton.isClickable = true
     }
 
     override fun onAdTimeout() {
         notifyDialogDismiss()
         ToastHelper.show("", "", ToastUtils)
+        binding.closeButton.isClickable = true
     }
 
     override fun onError(code: Int, message: String) {

@@ -25,6 +25,7 @@ import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
 import app.runMainLooper
 import app.util2.StringDecoder
+import app.waitFor
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -147,6 +148,18 @@ class AdScreensTest {
         claim.performClick()
         runMainLooper(1000)
         assertTrue(claim.isClickable)
+    }
+
+    @Test
+    fun rewardAdDialog4sCloseCanBeTappedAgainAfterTheAdFailsToShow() {
+        val dialog = open(RewardAdDialog4.newInstance(false))
+        val close = dialog.binding.closeButton
+        // three seconds in the dialog taps close for the user; the ad is shown two seconds (of the wall clock) after
+        // the tap, and fails
+        runMainLooper(3100)
+        assertFalse(close.isClickable)
+        waitFor { close.isClickable }
+        assertTrue(close.isClickable)
     }
 
     @Test
