@@ -2,6 +2,8 @@ package app.ads3
 
 import ad.core.AdArgChecker
 import ad.core.AdEventListener
+import app.brivelin.ToastHelper
+import app.device.ToastUtils
 import app.error.codes.BaseError
 
 /**
@@ -20,7 +22,8 @@ internal class AdListener(
     }
 
     override fun onAdFailed(adError: BaseError) {
-
+        host.dismissBindingDialog()
+        ToastHelper.show("", "", ToastUtils)
     }
 
     override fun onAdClosed() {
