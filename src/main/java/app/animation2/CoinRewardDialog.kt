@@ -137,6 +137,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardDialogBinding>(), AdLoadCall
             "",
             ToastUtils
         )
+        dismissAllowingStateLoss()
     }
 
     override fun onAdTimeout() {
