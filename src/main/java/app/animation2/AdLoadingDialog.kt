@@ -165,7 +165,8 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdLoadingBinding>(), AdLoadCal
                 binding.countdownText.text = getString(R.string.time_seconds_format_a, seconds)
                 seconds--
             }
-            .onCompletion {
+            .onCompletion { cause ->
+                if (cause != null) return@onCompletion
                 showView(binding.cancelButton)
                 setCancelOnTouchOutside(false)
                 setCancelable(false)

@@ -14,6 +14,7 @@ import app.prefs.MmkvStorage
 import app.runMainLooper
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -62,6 +63,19 @@ class TaskRewardDialogTest {
         dialog.binding.confirmButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dialog.binding.confirmButton.isClickable)
+    }
+
+    @Test
+    fun theLoadingDialogClosedBeforeItsCountdownEndsOpensNothingAfterwards() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        pauseFrames()
+        val dialog = AdLoadingDialog.newInstance(true, true)
+        dialog.show(activity.supportFragmentManager, "loading")
+        runMainLooper(1000)
+
+        dialog.dismissAllowingStateLoss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     /** Shows [dialog], lets its entrance end and closes it: its [view] then stays as it is, in scale and turn. */
