@@ -431,6 +431,7 @@ class MeasureCameraActivity : BaseDialogActivity() {
                         ) + exc.message
                     )
                     binding.captureButton.isEnabled = true
+                    loading.dismissAllowingStateLoss()
                     DebugLogger.log(StringDecoder.decode("", ""))
                 }
 
