@@ -360,6 +360,11 @@ class VideoPlayerActivity : BaseDialogActivity() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        autoScrollTimer?.cancel()
+    }
+
     private fun invokeIndicatorInit() {
         updateIndicators(binding.viewPager.currentItem, adSlides.size)
     }

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** A video picked in the video list opens the player screen with that video, which shows its slides. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,5 +33,15 @@ class VideoPlayerActivityTest {
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, opened).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(player.getAdSlides().size, player.getViewBinding().viewPager.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aClosedPlayerNoLongerTurnsItsSlides() {
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java).setup()
+        val pager = player.get().getViewBinding().viewPager
+        player.pause().stop().destroy()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertEquals(0, pager.currentItem)
     }
 }
