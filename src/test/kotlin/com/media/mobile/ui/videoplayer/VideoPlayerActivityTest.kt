@@ -6,6 +6,7 @@ import android.os.Looper
 import android.widget.FrameLayout
 import app.adapter.VideoAdapter
 import app.model4.SelectedMedia
+import app.prefs.AppPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,8 @@ class VideoPlayerActivityTest {
 
     @Test
     fun aClosedPlayerNoLongerTurnsItsSlides() {
+        // the first visit's tutorial dialog is seen already, so the page closes without it
+        AppPreferences.getInstance().putBoolean("video_player_first_launch", false)
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java).setup()
         val pager = player.get().getViewBinding().viewPager
         player.pause().stop().destroy()
