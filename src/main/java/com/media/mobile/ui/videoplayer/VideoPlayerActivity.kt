@@ -68,6 +68,7 @@ class VideoPlayerActivity : BaseDialogActivity() {
                 val dismissDialog = DismissDialogFragment()
                 dismissDialog.dismissListener = object : ActivityCallback {
                     override fun onActivity(activity: FragmentActivity) {
+                        if (supportFragmentManager.isStateSaved) return
                         if (viewModel.isGuideShown()) {
                             val optionDialog = OptionDialogFragment()
                             optionDialog.setOptionListener(object : OptionDialogFragment.OptionListener {

@@ -47,4 +47,14 @@ class VideoPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertEquals(0, pager.currentItem)
     }
+
+    @Test
+    fun aPlayerTurnedWhileItsTutorialShowsOpensAgainWithoutACrash() {
+        AppPreferences.getInstance().putBoolean("video_player_first_launch", true)
+        AppPreferences.getInstance().putBoolean("video_player_guide", true)
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        player.recreate()
+    }
 }
