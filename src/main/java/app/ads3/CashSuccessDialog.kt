@@ -20,8 +20,6 @@ import kotlinx.coroutines.launch
 class CashSuccessDialog : BaseBindingDialogFragment<CashDialogBinding>() {
 
     var cashNum: String = StringDecoder.decode("", "")
-    // cancelled with the view; the entrance first, as its end starts the endless ones
-    private val animators = mutableListOf<Animator>()
 
     companion object {
         fun newInstance(cashNum: String?): CashSuccessDialog {
@@ -135,12 +133,6 @@ class CashSuccessDialog : BaseBindingDialogFragment<CashDialogBinding>() {
         binding.closeButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        animators.forEach { it.cancel() }
-        animators.clear()
     }
 
 }

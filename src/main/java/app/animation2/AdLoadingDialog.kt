@@ -44,8 +44,6 @@ import kotlinx.coroutines.launch
 
 class AdLoadingDialog : BaseBindingDialogFragment<AdLoadingBinding>(), AdLoadCallback, AdEventListener {
     private var rewardMode = false
-    // cancelled with the view; the entrance first, as its end starts the endless ones
-    private val animators = mutableListOf<Animator>()
     override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         notifyDialogDismiss()
         adFlyweight.show2(requireActivity(), binding.layout, this)
@@ -209,12 +207,6 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdLoadingBinding>(), AdLoadCal
                     dismissAllowingStateLoss()
                 }
             }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        animators.forEach { it.cancel() }
-        animators.clear()
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package app.base
 
+import android.animation.Animator
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -23,6 +24,9 @@ abstract class BaseBindingDialogFragment<VB: ViewBinding> : DialogFragment() {
     var closeDismissListener: VoidCallback? = null
 
     lateinit var binding: VB
+
+    /** Cancelled with the view, in the order added: an entrance before the endless ones that its end starts. */
+    protected val animators = mutableListOf<Animator>()
 
     fun hasBinding() = this::binding.isInitialized
 
@@ -103,6 +107,12 @@ abstract class BaseBindingDialogFragment<VB: ViewBinding> : DialogFragment() {
         if (isAnalyticsEnabled()) {
             EventTracker.instance.trackPageStart(getScreenName() + StringDecoder.decode("", ""))
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        animators.forEach { it.cancel() }
+        animators.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

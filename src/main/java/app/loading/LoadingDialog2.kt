@@ -1,6 +1,5 @@
 package app.loading
 
-import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -28,8 +27,6 @@ class LoadingDialog2(
       )
   }
   val adapter by lazy { StepAdapter(requireActivity()) }
-  // cancelled with the view
-  private val animators = mutableListOf<Animator>()
 
     override fun initViews() {
         setCancelOnTouchOutside(false)
@@ -69,13 +66,6 @@ class LoadingDialog2(
         animators += animator
         animator.start()
     }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        animators.forEach { it.cancel() }
-        animators.clear()
-    }
-
     override fun getDimAmount(): Float = 0f
     override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
 

@@ -48,8 +48,6 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
 
 
     private var walletItem: WithdrawItem? = null
-    // cancelled with the view; the entrance first, as its end starts the endless ones
-    private val animators = mutableListOf<Animator>()
 
     companion object {
         /**
@@ -188,12 +186,6 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
         // 启动入场动画
         animators += listOf(bounceAnim, breathAnim, rotateAnim, glowFlashAnim)
         bounceAnim.start()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        animators.forEach { it.cancel() }
-        animators.clear()
     }
 
 
