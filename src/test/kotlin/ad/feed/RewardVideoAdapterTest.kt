@@ -2,9 +2,7 @@ package ad.feed
 
 import ad.config.PlatformConfig
 import ad.core.AdRequest
-import adplatform.config.AdTrackListener
-import adplatform.config.AppRuntime
-import adplatform.config.ClusterConfig
+import ad.core.showsTrackedDuring
 import android.app.Activity
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager
@@ -17,18 +15,6 @@ import org.robolectric.RobolectricTestRunner
 class RewardVideoAdapterTest {
     @Test
     fun aRewardVideoShownWithoutItsShownPriceIsStillReportedShown() {
-        val shows = mutableListOf<String>()
-        val reporter = object : AdTrackListener {
-            override fun onAdShow(slotId: Int, modelId: Int, activity: Activity) = Unit
-            override fun trackLoadStart(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, parentId: Int, parentAdId: String, price: Int) = Unit
-            override fun trackLoadResult(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, parentId: Int, parentAdId: String, price: Int, status: Int, costMillis: Long, content: Map<*, *>?, requestId: String) = Unit
-            override fun trackShow(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, parentId: Int, parentAdId: String, price: Int, status: Int, requestId: String) {
-                shows += "$platformId '$adId' $parentId $price"
-            }
-            override fun trackRender(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, parentId: Int, parentAdId: String, price: Int, status: Int, costMillis: Long, foregroundMillis: Long, activity: Activity?, requestId: String) = Unit
-            override fun trackClose(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, parentId: Int, parentAdId: String, price: Int, status: Int, requestId: String) = Unit
-            override fun trackFailure(uuid: String, slotId: Int, modelId: Int, platformId: Int, adId: String, price: Int, code0: Int, code1: Int, message: String) = Unit
-        }
         val adapter = RewardVideoAdapter(AdRequest(2000, PlatformConfig(1001, ""), "unit", 400, null, 0, 0))
         // the mediation has not (yet) told which ad it showed
         adapter.rewardVideoAd = object : TTRewardVideoAd {
@@ -36,13 +22,7 @@ class RewardVideoAdapterTest {
             override fun showRewardVideoAd(activity: Activity) = Unit
             override fun getMediationManager() = MediationBaseManager(null)
         }
-        val before = AppRuntime.getClusterConfig()
-        AppRuntime.setClusterConfig(ClusterConfig(ClusterConfig.Builder().withReporter(reporter)))
-        try {
-            adapter.onAdShow()
-        } finally {
-            AppRuntime.setClusterConfig(before)
-        }
+        val shows = showsTrackedDuring { adapter.onAdShow() }
         assertEquals(listOf("0 '' 1001 0"), shows)
     }
 }

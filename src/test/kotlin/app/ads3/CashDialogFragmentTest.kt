@@ -8,6 +8,8 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Looper
 import android.provider.CalendarContract
+import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.prefs.AppPreferences
 import app.prefs.MmkvStorage
@@ -50,29 +52,19 @@ class CashDialogFragmentTest {
 
     @Test
     fun confirmWritesTheReminderAlsoWhenTheDialogIsGoneBeforeTheWorkRuns() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        AppPreferences.setStorage(MmkvStorage(MMKV.mmkvWithID("cash-dialog", MMKV.MULTI_PROCESS_MODE)))
-        Robolectric.setupContentProvider(Calendar::class.java, CalendarContract.AUTHORITY)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = CashDialogFragment.newInstance("1.00")
-        dialog.show(activity.supportFragmentManager, "cash")
-        shadowOf(Looper.getMainLooper()).idle()
-
-        // every IO thread busy, as on a loaded device: the reminder's work runs after the dialog has gone
-        val busy = CountDownLatch(1)
-        repeat(maxOf(64, Runtime.getRuntime().availableProcessors())) { GlobalScope.launch(Dispatchers.IO) { busy.await() } }
-        dialog.binding.confirmButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(dialog.isAdded)
-        busy.countDown()
-        waitFor { events.isNotEmpty() }
-        assertEquals(1, events.size)
+        confirmWithEveryIoThreadBusy(dialog) { dialog.binding.confirmButton }
     }
 
     @Test
     fun theOtherCashDialogsConfirmWritesTheReminderAlsoWhenTheDialogIsGoneBeforeTheWorkRuns() {
+        val dialog = CashDialogFragment2.newInstance("1.00")
+        confirmWithEveryIoThreadBusy(dialog) { dialog.binding.button }
+    }
+
+    /** Shows [dialog] with the calendar allowed and taps its confirm while every IO thread is busy, as on a loaded
+     *  device: the reminder's work runs after the dialog has gone, and writes one event. */
+    private fun confirmWithEveryIoThreadBusy(dialog: DialogFragment, confirm: () -> View) {
         events.clear()
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app, app.filesDir.absolutePath)
@@ -80,14 +72,12 @@ class CashDialogFragmentTest {
         Robolectric.setupContentProvider(Calendar::class.java, CalendarContract.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = CashDialogFragment2.newInstance("1.00")
         dialog.show(activity.supportFragmentManager, "cash")
         shadowOf(Looper.getMainLooper()).idle()
 
-        // every IO thread busy: the reminder's work runs after the dialog has gone
         val busy = CountDownLatch(1)
         repeat(maxOf(64, Runtime.getRuntime().availableProcessors())) { GlobalScope.launch(Dispatchers.IO) { busy.await() } }
-        dialog.binding.button.performClick()
+        confirm().performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isAdded)
         busy.countDown()
