@@ -78,9 +78,12 @@ class WithdrawActivityTest {
         WalletManager.amountState.value = 5000
         AdViewCountStore.setAdViewCount(5)
         val activity = open()
-        withdraw(activity)
-        // the WeChat login is asked for; without the WeChat app it says so (a toast, its text hidden)
-        assertEquals(1, ShadowToast.shownToastCount())
+        // the WeChat login is asked for; without the WeChat app the click says so (a toast, its text hidden). The
+        // toasts are counted across the click alone: work the last test left may still end in a toast as the looper runs
+        val toasts = ShadowToast.shownToastCount()
+        activity.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.wallet_item_withdraw).performClick()
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
+        idle()
         assertTrue(StandInServer.users.isEmpty())
     }
 

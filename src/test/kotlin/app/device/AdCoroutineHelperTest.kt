@@ -1,6 +1,7 @@
 package app.device
 
 import android.os.Looper
+import app.pauseFrames
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +24,10 @@ import kotlin.time.Duration.Companion.milliseconds
 class AdCoroutineHelperTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val looper get() = shadowOf(Looper.getMainLooper())
+
+    /** Frames come only as the clock passes them: a frame of a view an earlier test left would move the clock on. */
+    @Before
+    fun setUp() = pauseFrames()
 
     @After
     fun tearDown() = scope.cancel()

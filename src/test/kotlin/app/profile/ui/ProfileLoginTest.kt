@@ -107,10 +107,11 @@ class ProfileLoginTest {
         assertFalse(UserManager.isLoggedIn)
         assertEquals("", name.text.toString())
 
-        // recharging asks for a login; without the WeChat app the login says so (a toast, its text hidden)
+        // recharging asks for a login; without the WeChat app the login says so (a toast, its text hidden; counted
+        // across the click alone, as work an earlier test left may still end in a toast as the looper runs)
+        val shown = ShadowToast.shownToastCount()
         profile(host).binding.rechargeButton.performClick()
-        idle()
-        assertEquals(1, ShadowToast.shownToastCount())
+        assertEquals(shown + 1, ShadowToast.shownToastCount())
 
         // WeChat answers the login request with a code and the request's state, after the launcher's agreement
         LaunchGate.onAccepted()
@@ -147,7 +148,6 @@ class ProfileLoginTest {
         // recharging asks for a login again
         val toasts = ShadowToast.shownToastCount()
         profile(restarted).binding.rechargeButton.performClick()
-        idle()
         assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 
